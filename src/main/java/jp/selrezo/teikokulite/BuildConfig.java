@@ -1,0 +1,5 @@
+package jp.selrezo.teikokulite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -68,11 +68,15 @@ public class BattleEngine {
     public static boolean debuffApplied, buffApplied, curseApplied;
     public static int effectType, targetSlot;
     /**
-     * Spell counters per kind, read after castHealing and castAttackSpell have run.
+     * Spell counters per kind, read after planItemAttack and chooseSpecialAttack have run.
      */
     public static int[] effectCounters = new int[4];
     public static int[] tempStats = new int[4];
     public static String extraMessage = "";
+    /**
+     * Target 10's cannon: set means the next special turn fires, clear means it reloads.
+     */
+    public static boolean cannonLoaded;
 
     /**
      * Battle state is kept in static fields, so only one battle can run at a time. turnOrder and
@@ -107,7 +111,7 @@ public class BattleEngine {
         counterFlag = 0;
         // battleTarget -1 means a duel against selectedChar rather than a monster.
         if (game.battleTarget == -1) {
-            GameUtil.reloadImage(game, GameLogic.characterImage(game, GameData2.unitStatTable[game.selectedChar], game.selectedChar), 0);
+            GameUtil.reloadImage(game, GameLogic.getItemImage(game, GameData2.unitStatTable[game.selectedChar], game.selectedChar), 0);
             game.playMusic(4);
             equipmentOk = false;
         } else {
@@ -124,12 +128,12 @@ public class BattleEngine {
     }
 
     /**
-     * Dispatches on the battle scene in flags[0]. Each case clears pendingInput after handling it,
+     * Dispatches on the battle scene in vars[0]. Each case clears pendingInput after handling it,
      * and any input not handled sets inputRejected.
      */
     public static void runBattleState(GameView game) {
         stateSwitch:
-        switch (game.gameState.flags[0]) {
+        switch (game.gameData.vars[0]) {
             // Scenes 64 and 81 both start a battle. initBattle has to run before the menu scene
             // because it resets menuCursor and every counter.
             case 64:
@@ -170,8 +174,8 @@ public class BattleEngine {
                         if (game.menuCursor == 2) {
                             // The item menu opens only if at least one of items 0, 1, 2, 4 or 171
                             // is held. Otherwise scene 70 waits for a confirm and comes back here.
-                            if (game.gameState.itemCounts[0] == 0 && game.gameState.itemCounts[1] == 0 && game.gameState.itemCounts[2] == 0 && game.gameState.itemCounts[4] == 0
-                                    && game.gameState.itemCounts[171] == 0) {
+                            if (game.gameData.itemCounts[0] == 0 && game.gameData.itemCounts[1] == 0 && game.gameData.itemCounts[2] == 0 && game.gameData.itemCounts[4] == 0
+                                    && game.gameData.itemCounts[171] == 0) {
                                 game.changeScene(70);
                             } else {
                                 game.menuCursor = 0;
@@ -213,9 +217,9 @@ public class BattleEngine {
                         if (game.battleTarget != -1) {
                             // Losing to a monster costs one random item when pickRandomItem finds
                             // one.
-                            game.itemSlot = GameLogic.pickRandomItem(game, 0);
-                            if (game.itemSlot != -1) {
-                                GameLogic.addItem(game, 0, game.itemSlot, -1);
+                            game.droppedItem = GameLogic.pickRandomItem(game, 0);
+                            if (game.droppedItem != -1) {
+                                GameLogic.addItem(game, 0, game.droppedItem, -1);
                             }
                         }
                         break;
@@ -229,20 +233,20 @@ public class BattleEngine {
 
             case 68:
                 if (game.pendingInput == 5) {
-                    // battleStats[3] counts wins.
-                    game.gameState.battleStats[3]++;
+                    // totals[3] counts wins.
+                    game.gameData.totals[3]++;
                     if (game.battleTarget == -1) {
-                        GameLogic.gainExperience(game, 0, 5);
-                        BattleCalc.finishBattle(game, true);
+                        GameLogic.addExperience(game, 0, 5);
+                        BattleCalc.grantBattleExp(game, true);
                         // The duel opponent is restored to stats[11] after every duel win.
-                        game.characters[game.selectedChar].stats[10] = game.characters[game.selectedChar].stats[11];
+                        game.playerData[game.selectedChar].stats[10] = game.playerData[game.selectedChar].stats[11];
                         if (game.sellMode) {
                             GameLogic.addItem(game, 0, game.selectedItem, game.quantity);
                             GameLogic.addItem(game, game.selectedChar, game.selectedItem, -game.quantity);
-                            game.message = String.valueOf(ItemData.names[game.selectedItem]) + "\u3092" + game.quantity + "\u500b\u596a\u3063\u305f\uff01\n";
+                            game.message = String.valueOf(GameData2.itemNames[game.selectedItem]) + "\u3092" + game.quantity + "\u500b\u596a\u3063\u305f\uff01\n";
                             // Example: price 300 and quantity 2 give 6 + randomInt(2). The result
                             // is kept within 1 to 100.
-                            int penalty = ItemData.prices[game.selectedItem] * game.quantity / 100 + game.randomInt(2);
+                            int penalty = GameData2.itemPrices[game.selectedItem] * game.quantity / 100 + game.randomInt(2);
                             if (penalty == 0) {
                                 penalty = 1;
                             }
@@ -259,211 +263,211 @@ public class BattleEngine {
                             // are set to 30000.
                             if (game.selectedChar == 73) {
                                 GameLogic.addItem(game, game.selectedChar, game.selectedItem, game.quantity);
-                                game.characters[73].stats[12] = 30000;
-                                game.characters[73].stats[13] = 30000;
+                                game.playerData[73].stats[12] = 30000;
+                                game.playerData[73].stats[13] = 30000;
                             }
                             game.changeScene(10);
                         } else if (game.selectedChar == 8) {
                             for (int n = 0; n < 30; n++) {
-                                GameLogic.gainExperience(game, 8, 10);
+                                GameLogic.addExperience(game, 8, 10);
                             }
                             GameLogic.addItem(game, 0, 222, 1);
-                            game.gameState.defeatCounts[19]++;
+                            game.gameData.ledger[19]++;
                             game.changeScene(10);
                         } else if (game.attackMode) {
                             game.attackMode = false;
                             // The beaten post's character is taken off the map: stats 0 and 1
                             // become -1, and its grid entries are cleared.
-                            game.characters[game.selectedChar].stats[0] = -1;
-                            game.characters[game.selectedChar].stats[1] = -1;
-                            game.characters[game.selectedChar].stats[3] = 0;
+                            game.playerData[game.selectedChar].stats[0] = -1;
+                            game.playerData[game.selectedChar].stats[1] = -1;
+                            game.playerData[game.selectedChar].stats[3] = 0;
                             int injury = game.randomInt(3) + 1;
                             // injury + 300 gives 301 to 303, whose hundreds digit 3 the injury
                             // checks test.
-                            game.characters[game.selectedChar].stats[37] = injury + 300;
+                            game.playerData[game.selectedChar].stats[37] = injury + 300;
                             game.message += GameData2.unitNames[game.selectedChar] + "\u306f\u602a\u6211\u3092\u3057\u305f\uff01\n";
-                            int row = GameLogic.gridRow(game, game.selectedChar);
-                            int column = GameLogic.gridColumn(game, game.selectedChar);
-                            game.gameState.soldierGrid[row][column + 1] = 0;
-                            game.gameState.placementGrid[row][column] = -1;
-                            game.gameState.defeatCounts[20]++;
-                            // In this story state, conquestEvent replaces the return to scene 10.
+                            int row = GameLogic.getOccupation(game, game.selectedChar);
+                            int column = GameLogic.findSlotIndex(game, game.selectedChar);
+                            game.gameData.troops[row][column + 1] = 0;
+                            game.gameData.targets[row][column] = -1;
+                            game.gameData.ledger[20]++;
+                            // In this story state, playDemonScene replaces the return to scene 10.
                             // The defeat path makes the same check.
-                            if (game.gameState.flags[31] == 17 && game.selectedChar == 16) {
-                                BattleCalc.conquestEvent(game);
+                            if (game.gameData.vars[31] == 17 && game.selectedChar == 16) {
+                                BattleCalc.playDemonScene(game);
                                 game.attackMode = false;
                             } else {
                                 game.changeScene(10);
                             }
-                        } else if (game.gameState.flags[31] == 33 && game.selectedChar == 63) {
+                        } else if (game.gameData.vars[31] == 33 && game.selectedChar == 63) {
                             game.message = GameData2.unitNames[63] + "\u300c\u304f\u3063\u2026\u307e\u305f\u3082\u4eba\u9593\u306b\u6557\u308c\u305f\u304b\u3002\n\u9b54\u754c\u3082\u3053\u308c\u3067\u7d42\u308f\u308a\u3060\u306a\u2026\u300d\n" + GameData2.unitNames[62] + "\u300c\u3042\u306a\u305f\u306b\u3064\u3044\u3066\u3044\u304f\u8005\u306a\u3093\u3066\n\u3082\u3046\u3044\u306a\u3044\u308f\u3002\u738b\u305f\u308b\u8cc7\u683c\u7121\u3057\u3088\u300d";
                             game.changeScene(96);
-                            StoryEvents.showDialogue(game);
-                            game.message = GameData2.unitNames[63] + "\u300c\u3053\u308c\u304b\u3089\u306f\u3072\u3063\u305d\u308a\u3068\n\u751f\u304d\u3066\u3044\u304f\u3053\u3068\u306b\u3059\u308b\u304b\u2026\u300d\n" + game.gameState.playerName + "\u300c\u9b54\u738b\u3089\u3057\u304f\u306a\u3044\u306a\u30fc\n\u30e9\u30b9\u30dc\u30b9\u3089\u3057\u304f\u83ef\u3005\u3057\u304f\u6563\u308c\u3088\uff01\u300d";
-                            StoryEvents.showDialogue(game);
-                            game.message = GameData2.unitNames[63] + "\u300c\u79c1\u306f\u6d3e\u624b\u306a\u306e\u306f\u5acc\u3044\u3067\u306d\u2026\n\u3053\u306e\u57ce\u306e\u7247\u9685\u306b\u3053\u3082\u3063\u3066\u8336\u3067\u3082\u98f2\u3093\u3067\n\u66ae\u3089\u3059\u3088\u3002\u305f\u307e\u306b\u904a\u3073\u306b\u6765\u3066\u304f\u308c\u300d\n" + game.gameState.playerName + "\u300c\u3042\u3042\u3001\u898b\u5f35\u308a\u306b\u884c\u304f\u3055\u300d";
-                            StoryEvents.showDialogue(game);
-                            StoryEvents.endEvent(game);
-                            GameLogic.returnToTown(game, GameData2.unitNames[63] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
-                            game.characters[24].stats[25] = 1;
-                            game.characters[63].stats[10] = (game.characters[63].stats[11] = 200);
-                            game.characters[63].stats[12] = 20;
-                            game.characters[63].stats[13] = 18;
+                            StoryEvents.pauseForMessage(game);
+                            game.message = GameData2.unitNames[63] + "\u300c\u3053\u308c\u304b\u3089\u306f\u3072\u3063\u305d\u308a\u3068\n\u751f\u304d\u3066\u3044\u304f\u3053\u3068\u306b\u3059\u308b\u304b\u2026\u300d\n" + game.gameData.playerName + "\u300c\u9b54\u738b\u3089\u3057\u304f\u306a\u3044\u306a\u30fc\n\u30e9\u30b9\u30dc\u30b9\u3089\u3057\u304f\u83ef\u3005\u3057\u304f\u6563\u308c\u3088\uff01\u300d";
+                            StoryEvents.pauseForMessage(game);
+                            game.message = GameData2.unitNames[63] + "\u300c\u79c1\u306f\u6d3e\u624b\u306a\u306e\u306f\u5acc\u3044\u3067\u306d\u2026\n\u3053\u306e\u57ce\u306e\u7247\u9685\u306b\u3053\u3082\u3063\u3066\u8336\u3067\u3082\u98f2\u3093\u3067\n\u66ae\u3089\u3059\u3088\u3002\u305f\u307e\u306b\u904a\u3073\u306b\u6765\u3066\u304f\u308c\u300d\n" + game.gameData.playerName + "\u300c\u3042\u3042\u3001\u898b\u5f35\u308a\u306b\u884c\u304f\u3055\u300d";
+                            StoryEvents.pauseForMessage(game);
+                            StoryEvents.advanceEventState(game);
+                            GameLogic.startEvent(game, GameData2.unitNames[63] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                            game.playerData[24].stats[25] = 1;
+                            game.playerData[63].stats[10] = (game.playerData[63].stats[11] = 200);
+                            game.playerData[63].stats[12] = 20;
+                            game.playerData[63].stats[13] = 18;
                             // This break leaves runBattleState's switch, so pendingInput is not
                             // cleared on this path.
                             break;
-                        } else if (game.selectedChar != 18 || game.gameState.flags[123] != 1) {
+                        } else if (game.selectedChar != 18 || game.gameData.vars[123] != 1) {
                             for (int n = 0; n < 2; n++) {
-                                GameLogic.gainExperience(game, game.selectedChar, 10);
+                                GameLogic.addExperience(game, game.selectedChar, 10);
                             }
-                            GameLogic.applyVictory(game, 3);
-                            game.gameState.defeatCounts[16]++;
+                            GameLogic.addMoney(game, 3);
+                            game.gameData.ledger[16]++;
                             game.changeScene(10);
                             CommandHandler.updateAfterDuel(game);
                         } else {
-                            // Setting flags[123] to 2 makes this branch run only once.
-                            game.characters[18].stats[10] = (game.characters[18].stats[11] = 1000);
-                            game.characters[18].stats[12] = 300;
-                            game.characters[18].stats[13] = 200;
-                            game.gameState.flags[123] = 2;
-                            game.message = GameData2.unitNames[18] + "\u300c\u898b\u4e8b\u3067\u3059\u3002\u305d\u308c\u3067\u3053\u305d\u3001\n\u30cb\u30eb\u30b9\u69d8\u3088\u308a\u8a00\u3044\u4f1d\u308f\u308b\u4f1d\u8aac\u306e\n\u9053\u5177\u5c4b\u306e\u672b\u88d4\u3067\u3059\u306d\u2026\u300d\n" + game.gameState.playerName + "\u300c\u5225\u306b\u3069\u3046\u3067\u3082\u3044\u3044\u3051\u3069\u2026\u300d";
+                            // Setting vars[123] to 2 makes this branch run only once.
+                            game.playerData[18].stats[10] = (game.playerData[18].stats[11] = 1000);
+                            game.playerData[18].stats[12] = 300;
+                            game.playerData[18].stats[13] = 200;
+                            game.gameData.vars[123] = 2;
+                            game.message = GameData2.unitNames[18] + "\u300c\u898b\u4e8b\u3067\u3059\u3002\u305d\u308c\u3067\u3053\u305d\u3001\n\u30cb\u30eb\u30b9\u69d8\u3088\u308a\u8a00\u3044\u4f1d\u308f\u308b\u4f1d\u8aac\u306e\n\u9053\u5177\u5c4b\u306e\u672b\u88d4\u3067\u3059\u306d\u2026\u300d\n" + game.gameData.playerName + "\u300c\u5225\u306b\u3069\u3046\u3067\u3082\u3044\u3044\u3051\u3069\u2026\u300d";
                             game.changeScene(96);
-                            StoryEvents.showDialogue(game);
-                            game.message = GameData2.unitNames[18] + "\u300c\u3042\u306a\u305f\u306b\u3053\u308c\u3092\u5dee\u3057\u4e0a\u3052\u307e\u3059\u300d\n" + ItemData.names[303] + "\u3092\u3082\u3089\u3063\u305f\u3002\n" + game.gameState.playerName + "\u300c\u306a\u3093\u3060\u3053\u308a\u3083\uff01\uff1f\u300d";
-                            StoryEvents.showDialogue(game);
-                            game.message = GameData2.unitNames[18] + "\u300c\u305d\u308c\u306b\u306f\u30cb\u30eb\u30b9\u69d8\u306e\u601d\u3044\u304c\n\u3064\u307e\u3063\u3066\u3044\u307e\u3059\u3002\u305d\u308c\u306b\u3088\u308a\u3001\u81ea\u5206\u306e\n\u8db3\u8de1\u3092\u632f\u308a\u8fd4\u308b\u3053\u3068\u304c\u3067\u304d\u307e\u3059\u3088\u300d\n" + game.gameState.playerName + "\u300c\u304f\u308c\u308b\u3082\u3093\u306f\u3082\u3089\u3063\u3068\u304f\u308f\u300d";
-                            StoryEvents.showDialogue(game);
-                            game.message = GameData2.unitNames[18] + "\u300c\u4eca\u5f8c\u306f\u3042\u306a\u305f\u3068\u5171\u306b\n\u6226\u3046\u3053\u3068\u3082\u3067\u304d\u307e\u3059\u3002\u3069\u3046\u304b\u79c1\u3092\n\u624b\u52a9\u3051\u3057\u3066\u304f\u3060\u3055\u3044\u306d\u300d\n" + game.gameState.playerName + "\u300c\u4ffa\u3092\u624b\u52a9\u3051\u3057\u3066\u304f\u308c\u3088\u300d";
+                            StoryEvents.pauseForMessage(game);
+                            game.message = GameData2.unitNames[18] + "\u300c\u3042\u306a\u305f\u306b\u3053\u308c\u3092\u5dee\u3057\u4e0a\u3052\u307e\u3059\u300d\n" + GameData2.itemNames[303] + "\u3092\u3082\u3089\u3063\u305f\u3002\n" + game.gameData.playerName + "\u300c\u306a\u3093\u3060\u3053\u308a\u3083\uff01\uff1f\u300d";
+                            StoryEvents.pauseForMessage(game);
+                            game.message = GameData2.unitNames[18] + "\u300c\u305d\u308c\u306b\u306f\u30cb\u30eb\u30b9\u69d8\u306e\u601d\u3044\u304c\n\u3064\u307e\u3063\u3066\u3044\u307e\u3059\u3002\u305d\u308c\u306b\u3088\u308a\u3001\u81ea\u5206\u306e\n\u8db3\u8de1\u3092\u632f\u308a\u8fd4\u308b\u3053\u3068\u304c\u3067\u304d\u307e\u3059\u3088\u300d\n" + game.gameData.playerName + "\u300c\u304f\u308c\u308b\u3082\u3093\u306f\u3082\u3089\u3063\u3068\u304f\u308f\u300d";
+                            StoryEvents.pauseForMessage(game);
+                            game.message = GameData2.unitNames[18] + "\u300c\u4eca\u5f8c\u306f\u3042\u306a\u305f\u3068\u5171\u306b\n\u6226\u3046\u3053\u3068\u3082\u3067\u304d\u307e\u3059\u3002\u3069\u3046\u304b\u79c1\u3092\n\u624b\u52a9\u3051\u3057\u3066\u304f\u3060\u3055\u3044\u306d\u300d\n" + game.gameData.playerName + "\u300c\u4ffa\u3092\u624b\u52a9\u3051\u3057\u3066\u304f\u308c\u3088\u300d";
                             GameLogic.addItem(game, 0, 303, 1);
                         }
                     } else {
                         // An escaped battle gives no experience and no loot, but the bookkeeping
                         // below still runs.
                         if (!escaped) {
-                            GameLogic.gainExperience(game, 0, GameData2.dungeonLevelTable[game.battleTarget]);
+                            GameLogic.addExperience(game, 0, GameData2.dungeonLevelTable[game.battleTarget]);
                             GameLogic.addItem(game, 0, game.selectedItem, game.quantity);
                         }
-                        BattleCalc.finishBattle(game, true);
+                        BattleCalc.grantBattleExp(game, true);
                         // Cases 25 to 34 each bump their own counter and leave through
                         // stateSwitch, which skips the pendingInput reset at the end of case 68;
                         // case 31 clears it itself.
                         switch (game.battleTarget) {
                             case 25:
-                                game.gameState.flags[106]++;
-                                StoryEvents.bossDefeated(game);
-                                game.gameState.flags[113] = (game.gameState.flags[114] = -1);
+                                game.gameData.vars[106]++;
+                                StoryEvents.checkEventProgress(game);
+                                game.gameData.vars[113] = (game.gameData.vars[114] = -1);
                                 game.changeScene(20);
                                 break stateSwitch;
                             case 26:
-                                game.gameState.flags[107]++;
-                                StoryEvents.bossDefeated(game);
-                                GameLogic.returnToTown(game, GameData2.spellNameTable[26][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                game.gameData.vars[107]++;
+                                StoryEvents.checkEventProgress(game);
+                                GameLogic.startEvent(game, GameData2.spellNameTable[26][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 27:
-                                game.gameState.flags[108]++;
-                                StoryEvents.bossDefeated(game);
-                                GameLogic.returnToTown(game, GameData2.spellNameTable[27][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                game.gameData.vars[108]++;
+                                StoryEvents.checkEventProgress(game);
+                                GameLogic.startEvent(game, GameData2.spellNameTable[27][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 28:
-                                game.gameState.flags[109]++;
-                                StoryEvents.bossDefeated(game);
-                                GameLogic.returnToTown(game, GameData2.spellNameTable[28][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                game.gameData.vars[109]++;
+                                StoryEvents.checkEventProgress(game);
+                                GameLogic.startEvent(game, GameData2.spellNameTable[28][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 29:
-                                game.gameState.flags[110]++;
-                                StoryEvents.bossDefeated(game);
-                                GameLogic.returnToTown(game, GameData2.spellNameTable[29][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                game.gameData.vars[110]++;
+                                StoryEvents.checkEventProgress(game);
+                                GameLogic.startEvent(game, GameData2.spellNameTable[29][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 30:
                                 // In story state 20 the extra dialogue runs first, and then the
                                 // usual defeat bookkeeping below follows.
-                                if (game.gameState.flags[31] == 20) {
-                                    game.message = GameData2.spellNameTable[30][0] + "\u300c\u304f\u305d\u30fc\u3053\u306e\u4ffa\u304c\u3084\u3089\u308c\u308b\n\u3068\u306f\uff01\u3057\u3070\u3089\u304f\u7720\u308a\u30d1\u30ef\u30fc\u3092\u84c4\u3048\u306a\u3044\u3068\n\u5fc5\u305a\u5fa9\u8b90\u3057\u3066\u3084\u308b\u304b\u3089\u306a\uff01\u300d\n" + game.gameState.playerName + "\u300c\u8ca0\u3051\u3066\u4f55\u3092\u8a00\u3063\u3066\u308b\u3093\u3060\uff1f\u300d";
+                                if (game.gameData.vars[31] == 20) {
+                                    game.message = GameData2.spellNameTable[30][0] + "\u300c\u304f\u305d\u30fc\u3053\u306e\u4ffa\u304c\u3084\u3089\u308c\u308b\n\u3068\u306f\uff01\u3057\u3070\u3089\u304f\u7720\u308a\u30d1\u30ef\u30fc\u3092\u84c4\u3048\u306a\u3044\u3068\n\u5fc5\u305a\u5fa9\u8b90\u3057\u3066\u3084\u308b\u304b\u3089\u306a\uff01\u300d\n" + game.gameData.playerName + "\u300c\u8ca0\u3051\u3066\u4f55\u3092\u8a00\u3063\u3066\u308b\u3093\u3060\uff1f\u300d";
                                     game.changeScene(96);
-                                    StoryEvents.showDialogue(game);
-                                    game.gameState.monsterPosX[0] = -1;
-                                    game.gameState.monsterPosY[0] = -1;
+                                    StoryEvents.pauseForMessage(game);
+                                    game.gameData.monsterX[0] = -1;
+                                    game.gameData.monsterY[0] = -1;
                                     String princeName = GameData2.unitNames[26];
-                                    GameUtil.reloadImage(game, GameLogic.characterImage(game, GameData2.unitStatTable[26], game.selectedChar), 0);
-                                    game.message = game.gameState.playerName + "\u300c\u3084\u308a\u307e\u3057\u305f\u306d\u738b\u5b50\uff01\u3064\u3044\u306b\u3001\n\u30d1\u30ed\u5bb6\u306e\u4ec7\u3092\u5012\u3057\u307e\u3057\u305f\u3088\uff01\u300d\n" + princeName + "\u300c\u3093\uff1f\u5225\u306b\u2026\u723a\u3055\u3093\u306e\n\u4ec7\u8a0e\u3061\u306a\u3093\u304b\u3069\u3046\u3067\u3082\u3044\u3044\u3088\u300d";
-                                    StoryEvents.showDialogue(game);
-                                    game.message = princeName + "\u300c\u305d\u3093\u306a\u4e8b\u3088\u308a\u3001\u3053\u3044\u3064\u306f\u50d5\u304c\n\u5012\u3057\u305f\u4e8b\u306b\u3055\u305b\u3066\u3082\u3089\u3046\u3088\u3002\u541b\u306f\u8912\u7f8e\u3092\n\u3082\u3089\u3063\u3066\u308b\u3093\u3060\u304b\u3089\u3044\u3044\u3058\u3083\u3093\u300d\n" + game.gameState.playerName + "\u300c\u8cb8\u3057\u3092\u4f5c\u308b\u306e\u3082\u3044\u3044\u304b\u2026\u300d";
-                                    StoryEvents.showDialogue(game);
+                                    GameUtil.reloadImage(game, GameLogic.getItemImage(game, GameData2.unitStatTable[26], game.selectedChar), 0);
+                                    game.message = game.gameData.playerName + "\u300c\u3084\u308a\u307e\u3057\u305f\u306d\u738b\u5b50\uff01\u3064\u3044\u306b\u3001\n\u30d1\u30ed\u5bb6\u306e\u4ec7\u3092\u5012\u3057\u307e\u3057\u305f\u3088\uff01\u300d\n" + princeName + "\u300c\u3093\uff1f\u5225\u306b\u2026\u723a\u3055\u3093\u306e\n\u4ec7\u8a0e\u3061\u306a\u3093\u304b\u3069\u3046\u3067\u3082\u3044\u3044\u3088\u300d";
+                                    StoryEvents.pauseForMessage(game);
+                                    game.message = princeName + "\u300c\u305d\u3093\u306a\u4e8b\u3088\u308a\u3001\u3053\u3044\u3064\u306f\u50d5\u304c\n\u5012\u3057\u305f\u4e8b\u306b\u3055\u305b\u3066\u3082\u3089\u3046\u3088\u3002\u541b\u306f\u8912\u7f8e\u3092\n\u3082\u3089\u3063\u3066\u308b\u3093\u3060\u304b\u3089\u3044\u3044\u3058\u3083\u3093\u300d\n" + game.gameData.playerName + "\u300c\u8cb8\u3057\u3092\u4f5c\u308b\u306e\u3082\u3044\u3044\u304b\u2026\u300d";
+                                    StoryEvents.pauseForMessage(game);
                                     CommandHandler.storyReward(game);
-                                    StoryEvents.endEvent(game);
+                                    StoryEvents.advanceEventState(game);
                                 }
-                                game.gameState.flags[111]++;
-                                StoryEvents.bossDefeated(game);
-                                GameLogic.returnToTown(game, GameData2.spellNameTable[30][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                game.gameData.vars[111]++;
+                                StoryEvents.checkEventProgress(game);
+                                GameLogic.startEvent(game, GameData2.spellNameTable[30][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 31:
-                                Dialogue.finalVictory(game);
+                                Dialogue.playReturnToTownScene(game);
                                 game.pendingInput = 0;
                                 game.actionPending = false;
                                 break stateSwitch;
                             case 32:
-                                game.gameState.flags[13]++;
-                                GameLogic.returnToTown(game, GameData2.spellNameTable[32][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                game.gameData.vars[13]++;
+                                GameLogic.startEvent(game, GameData2.spellNameTable[32][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 33:
-                                if (game.gameState.flags[31] == 31) {
+                                if (game.gameData.vars[31] == 31) {
                                     game.changeScene(101);
                                     String kingName = GameData2.spellNameTable[33][0];
-                                    game.message = kingName + "\u300c\u2026\u306f\u3063\uff01\uff1f\u4f59\u306f\u4f55\u3092\n\u3057\u3066\u3044\u305f\u306e\u3058\u3083\u2026\u300d\n" + game.gameState.playerName + "\u300c\u79c1\u3092\u601d\u3044\u51fa\u3057\u307e\u3057\u305f\u304b\uff1f\u300d\n" + kingName
+                                    game.message = kingName + "\u300c\u2026\u306f\u3063\uff01\uff1f\u4f59\u306f\u4f55\u3092\n\u3057\u3066\u3044\u305f\u306e\u3058\u3083\u2026\u300d\n" + game.gameData.playerName + "\u300c\u79c1\u3092\u601d\u3044\u51fa\u3057\u307e\u3057\u305f\u304b\uff1f\u300d\n" + kingName
                                             + "\u300c\u2026\u3044\u3084\uff1f\u304a\u524d\u306b\u4f1a\u3063\u305f\u3053\u3068\n\u306a\u3069\u3001\u8a18\u61b6\u306b\u306a\u3044\u305e\u300d";
-                                    StoryEvents.showDialogue(game);
-                                    game.message = kingName + "\u300c\u2026\u4f59\u306f\u305a\u3063\u3068\u3053\u306e\u5730\u4e0b\u306b\n\u9589\u3058\u8fbc\u3081\u3089\u308c\u3066\u3044\u305f\u306e\u3058\u3083\u3002\u305d\u306e\u9593\u3001\n\u8ab0\u306b\u3082\u4f1a\u3063\u305f\u3053\u3068\u306a\u3069\u306a\u3044\u305e\u3088\u300d\n" + game.gameState.playerName + "\u300c\u3048\u3063\uff01\uff1f\u965b\u4e0b\u306f\u3044\u3064\u3082\n\u57ce\u306b\u304a\u3089\u308c\u308b\u3058\u3083\u306a\u3044\u3067\u3059\u304b\u2026\u300d";
-                                    StoryEvents.showDialogue(game);
+                                    StoryEvents.pauseForMessage(game);
+                                    game.message = kingName + "\u300c\u2026\u4f59\u306f\u305a\u3063\u3068\u3053\u306e\u5730\u4e0b\u306b\n\u9589\u3058\u8fbc\u3081\u3089\u308c\u3066\u3044\u305f\u306e\u3058\u3083\u3002\u305d\u306e\u9593\u3001\n\u8ab0\u306b\u3082\u4f1a\u3063\u305f\u3053\u3068\u306a\u3069\u306a\u3044\u305e\u3088\u300d\n" + game.gameData.playerName + "\u300c\u3048\u3063\uff01\uff1f\u965b\u4e0b\u306f\u3044\u3064\u3082\n\u57ce\u306b\u304a\u3089\u308c\u308b\u3058\u3083\u306a\u3044\u3067\u3059\u304b\u2026\u300d";
+                                    StoryEvents.pauseForMessage(game);
                                     GameUtil.reloadImage(game, 30, 0);
-                                    game.message = GameData2.unitNames[62] + "\u300c\u2026\u4e0a\u306b\u3044\u308b\u738b\u306f\u3001\u507d\u8005\u306a\u306e\u3088\u3002\n\u3053\u3063\u3061\u304c\u672c\u7269\u306e\u738b\u3002\u305d\u3057\u3066\u3042\u3084\u3064\u3089\u308c\u3066\n\u79c1\u9054\u3068\u6226\u3063\u305f\u306e\u3088\u300d\n" + game.gameState.playerName + "\u300c\u306a\u3001\u306a\u3093\u3060\u3063\u3066\u30fc\uff01\uff1f\u300d";
-                                    StoryEvents.showDialogue(game);
-                                    game.message = GameData2.unitNames[62] + "\u300c\u4e0a\u306e\u507d\u306e\u738b\u306e\u6b63\u4f53\u3092\u3042\u3070\u304f\u306b\u306f\n" + ItemData.names[302] + "\u304c\u5fc5\u8981\u3060\u308f\u3002\n\u305d\u308c\u3092\u624b\u306b\u5165\u308c\u3066\u3001\u507d\u306e\u738b\u306e\u3068\u3053\u308d\u306b\n\u79c1\u3092\u9023\u308c\u3066\u884c\u3063\u3066\u6b32\u3057\u3044\u306e\u300d\n" + game.gameState.playerName
+                                    game.message = GameData2.unitNames[62] + "\u300c\u2026\u4e0a\u306b\u3044\u308b\u738b\u306f\u3001\u507d\u8005\u306a\u306e\u3088\u3002\n\u3053\u3063\u3061\u304c\u672c\u7269\u306e\u738b\u3002\u305d\u3057\u3066\u3042\u3084\u3064\u3089\u308c\u3066\n\u79c1\u9054\u3068\u6226\u3063\u305f\u306e\u3088\u300d\n" + game.gameData.playerName + "\u300c\u306a\u3001\u306a\u3093\u3060\u3063\u3066\u30fc\uff01\uff1f\u300d";
+                                    StoryEvents.pauseForMessage(game);
+                                    game.message = GameData2.unitNames[62] + "\u300c\u4e0a\u306e\u507d\u306e\u738b\u306e\u6b63\u4f53\u3092\u3042\u3070\u304f\u306b\u306f\n" + GameData2.itemNames[302] + "\u304c\u5fc5\u8981\u3060\u308f\u3002\n\u305d\u308c\u3092\u624b\u306b\u5165\u308c\u3066\u3001\u507d\u306e\u738b\u306e\u3068\u3053\u308d\u306b\n\u79c1\u3092\u9023\u308c\u3066\u884c\u3063\u3066\u6b32\u3057\u3044\u306e\u300d\n" + game.gameData.playerName
                                             + "\u300c\u3084\u308b\u3057\u304b\u306a\u3044\u304b\u2026\u300d";
-                                    StoryEvents.showDialogue(game);
-                                    StoryEvents.endEvent(game);
+                                    StoryEvents.pauseForMessage(game);
+                                    StoryEvents.advanceEventState(game);
                                 }
-                                game.gameState.flags[112]++;
-                                GameLogic.returnToTown(game, GameData2.spellNameTable[33][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                game.gameData.vars[112]++;
+                                GameLogic.startEvent(game, GameData2.spellNameTable[33][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 34:
                                 game.message = GameData2.spellNameTable[34][0] + "\u300c\u5373\u6b7b\u9b54\u6cd5\u3055\u3048\n\u5b8c\u6210\u3057\u3066\u3044\u308c\u3070\u2026\u8912\u7f8e\u3092\u3084\u308b\u304b\u3089\u3001\n\u307e\u305f\u546a\u6587\u3092\u98df\u3089\u3044\u306b\u6765\u3066\u304f\u308c\u2026\u300d\n\u8056\u6c34\u3092100\u500b\u8cb0\u3044\u307e\u3057\u305f\u3002";
                                 game.changeScene(96);
-                                StoryEvents.showDialogue(game);
-                                game.gameState.flags[104]++;
+                                StoryEvents.pauseForMessage(game);
+                                game.gameData.vars[104]++;
                                 GameLogic.addItem(game, 0, 169, 100);
-                                GameLogic.returnToTown(game, GameData2.spellNameTable[34][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                GameLogic.startEvent(game, GameData2.spellNameTable[34][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             default:
                                 // Target 24 clears the map event at the cell given by character
                                 // 0's stats[0] and stats[1].
                                 if (game.battleTarget == 24) {
-                                    game.gameState.defeatCounts[21]++;
-                                    int x = game.characters[0].stats[0];
-                                    int y = game.characters[0].stats[1];
-                                    game.gameState.mapEvents[y][x] = 0;
+                                    game.gameData.ledger[21]++;
+                                    int x = game.playerData[0].stats[0];
+                                    int y = game.playerData[0].stats[1];
+                                    game.gameData.tiles[y][x] = 0;
                                 } else if (game.battleTarget == 22 && !escaped) {
-                                    game.gameState.defeatCounts[22]++;
+                                    game.gameData.ledger[22]++;
                                 }
                                 // The monster respawns in that story state; otherwise it is parked
                                 // at 40, 40.
-                                if (game.monsterIndex != -1) {
-                                    if (game.gameState.flags[23] == 2 && game.gameState.flags[63] == 5) {
-                                        MonsterAi.spawnMonster(game, game.monsterIndex, false, -1);
+                                if (game.itemSlot != -1) {
+                                    if (game.gameData.vars[23] == 2 && game.gameData.vars[63] == 5) {
+                                        MonsterAi.spawnMonster(game, game.itemSlot, false, -1);
                                     } else {
-                                        game.gameState.monsterPosX[game.monsterIndex] = 40;
-                                        game.gameState.monsterPosY[game.monsterIndex] = 40;
+                                        game.gameData.monsterX[game.itemSlot] = 40;
+                                        game.gameData.monsterY[game.itemSlot] = 40;
                                     }
                                 }
 
                                 // Sometimes a defeated quest monster becomes summonable.
-                                if (game.gameState.flags[31] > 6 && !escaped) {
-                                    // Only matching quest monsters gain summonPower. That power
+                                if (game.gameData.vars[31] > 6 && !escaped) {
+                                    // Only matching quest monsters gain debtBalance. That power
                                     // feeds the summon roll during the player's attacks.
                                     if (game.randomInt(3) == 0) {
                                         int questIndex;
                                         for (questIndex = 0; questIndex < GameData2.questStepTable.length; questIndex++) {
                                             if (game.battleTarget == GameData2.questStepTable[questIndex]) {
-                                                game.gameState.summonPower[questIndex]++;
+                                                game.gameData.debtBalance[questIndex]++;
                                                 game.changeScene(75);
                                                 game.pendingInput = 0;
                                                 break;
@@ -492,15 +496,15 @@ public class BattleEngine {
             case 69:
                 if (game.pendingInput == 5) {
                     // The player is never left at 0 after a defeat or a flee.
-                    if (game.characters[0].stats[10] <= 0) {
-                        game.characters[0].stats[10] = 1;
+                    if (game.playerData[0].stats[10] <= 0) {
+                        game.playerData[0].stats[10] = 1;
                     }
-                    BattleCalc.finishBattle(game, false);
+                    BattleCalc.grantBattleExp(game, false);
                     if (game.battleTarget == -1) {
-                        game.characters[game.selectedChar].stats[10] = game.characters[game.selectedChar].stats[11];
+                        game.playerData[game.selectedChar].stats[10] = game.playerData[game.selectedChar].stats[11];
                         if (game.sellMode) {
                             // Same penalty formula as the duel win, but no items change hands.
-                            int penalty = ItemData.prices[game.selectedItem] * game.quantity / 100 + game.randomInt(2);
+                            int penalty = GameData2.itemPrices[game.selectedItem] * game.quantity / 100 + game.randomInt(2);
                             if (penalty == 0) {
                                 penalty = 1;
                             }
@@ -517,33 +521,33 @@ public class BattleEngine {
                         } else if (game.selectedChar == 8) {
                             game.changeScene(10);
                         } else if (game.attackMode) {
-                            if (game.gameState.flags[31] == 17 && game.selectedChar == 16) {
-                                BattleCalc.conquestEvent(game);
+                            if (game.gameData.vars[31] == 17 && game.selectedChar == 16) {
+                                BattleCalc.playDemonScene(game);
                                 game.attackMode = false;
                             } else {
-                                GameLogic.returnToTown(game, "\u8857\u306b\u9003\u3052\u5e30\u308a\u307e\u3057\u305f\u2026");
+                                GameLogic.startEvent(game, "\u8857\u306b\u9003\u3052\u5e30\u308a\u307e\u3057\u305f\u2026");
                             }
-                        } else if (game.gameState.flags[31] == 33 && game.selectedChar == 63) {
-                            game.characters[24].stats[25] = 1;
-                            game.characters[63].stats[25] = 0;
+                        } else if (game.gameData.vars[31] == 33 && game.selectedChar == 63) {
+                            game.playerData[24].stats[25] = 1;
+                            game.playerData[63].stats[25] = 0;
                             // Character 63 takes over stats 0 to 2 of character 24.
-                            game.characters[63].stats[0] = game.characters[24].stats[0];
-                            game.characters[63].stats[1] = game.characters[24].stats[1];
-                            game.characters[63].stats[2] = game.characters[24].stats[2];
-                            GameLogic.returnToTown(game, "\u8857\u306b\u9003\u3052\u5e30\u308a\u307e\u3057\u305f\u2026");
-                        } else if (game.selectedChar == 18 && game.gameState.flags[123] == 1) {
-                            GameLogic.returnToTown(game, "\u8857\u306b\u9003\u3052\u5e30\u308a\u307e\u3057\u305f\u2026");
+                            game.playerData[63].stats[0] = game.playerData[24].stats[0];
+                            game.playerData[63].stats[1] = game.playerData[24].stats[1];
+                            game.playerData[63].stats[2] = game.playerData[24].stats[2];
+                            GameLogic.startEvent(game, "\u8857\u306b\u9003\u3052\u5e30\u308a\u307e\u3057\u305f\u2026");
+                        } else if (game.selectedChar == 18 && game.gameData.vars[123] == 1) {
+                            GameLogic.startEvent(game, "\u8857\u306b\u9003\u3052\u5e30\u308a\u307e\u3057\u305f\u2026");
                         } else {
                             // The lost duel moves penaltyGold from the player to the opponent's
-                            // holdings[0], and the opponent gains experience.
-                            GameLogic.gainExperience(game, game.selectedChar, 10);
-                            GameLogic.addGold(game, -game.penaltyGold);
-                            game.characters[game.selectedChar].holdings[0] += game.penaltyGold;
-                            GameLogic.refreshCharacter(game, game.selectedChar);
+                            // pools[0], and the opponent gains experience.
+                            GameLogic.addExperience(game, game.selectedChar, 10);
+                            GameLogic.changeGold(game, -game.penaltyGold);
+                            game.playerData[game.selectedChar].pools[0] += game.penaltyGold;
+                            GameLogic.setGoHome(game, game.selectedChar);
                             game.changeScene(10);
                         }
                     } else {
-                        GameLogic.returnToTown(game, "\u8857\u306b\u9003\u3052\u5e30\u308a\u307e\u3057\u305f\u2026");
+                        GameLogic.startEvent(game, "\u8857\u306b\u9003\u3052\u5e30\u308a\u307e\u3057\u305f\u2026");
                     }
                 } else {
                     game.inputRejected = true;
@@ -569,7 +573,7 @@ public class BattleEngine {
                     game.changeScene(65);
                     break;
                 }
-                int menuSize = BattleCalc.itemMenuSize(game, 0);
+                int menuSize = BattleCalc.countKnownItems(game, 0);
                 if (game.pendingInput == 1) {
                     if (--game.menuCursor < 0) {
                         // Wraps to the last entry: with menuSize 5, up from 0 gives 4.
@@ -580,7 +584,7 @@ public class BattleEngine {
                         game.menuCursor = 0;
                     }
                 } else if (game.pendingInput == 5) {
-                    BattleCalc.selectItem(game, 0);
+                    BattleCalc.selectMenuItem(game, 0);
                     // Item 171 needs no target. Setting menuCursor to 2 tells executeTurn that an
                     // item was chosen.
                     if (game.usedItem == 171) {
@@ -608,19 +612,19 @@ public class BattleEngine {
                     break;
                 }
                 // members[0] stays 0 for the player. Only living companions are listed, in the
-                // order flags 20, 27, 28.
+                // order vars 20, 27, 28.
                 int memberCount = 1;
                 int[] members = new int[4];
                 members[1] = (members[2] = (members[3] = -1));
-                if (game.gameState.flags[20] != -1 && game.characters[game.gameState.flags[20]].stats[10] > 0) {
-                    members[1] = game.gameState.flags[20];
+                if (game.gameData.vars[20] != -1 && game.playerData[game.gameData.vars[20]].stats[10] > 0) {
+                    members[1] = game.gameData.vars[20];
                     memberCount = 2;
                 }
-                if (game.gameState.flags[27] != -1 && game.characters[game.gameState.flags[27]].stats[10] > 0) {
-                    members[memberCount++] = game.gameState.flags[27];
+                if (game.gameData.vars[27] != -1 && game.playerData[game.gameData.vars[27]].stats[10] > 0) {
+                    members[memberCount++] = game.gameData.vars[27];
                 }
-                if (game.gameState.flags[28] != -1 && game.characters[game.gameState.flags[28]].stats[10] > 0) {
-                    members[memberCount++] = game.gameState.flags[28];
+                if (game.gameData.vars[28] != -1 && game.playerData[game.gameData.vars[28]].stats[10] > 0) {
+                    members[memberCount++] = game.gameData.vars[28];
                 }
                 if (game.pendingInput == 1) {
                     if (--game.menuCursor < 0) {
@@ -656,16 +660,16 @@ public class BattleEngine {
                 if (game.pendingInput == 4 || game.pendingInput == 3) {
                     game.menuCursor = 1 - game.menuCursor; // toggle yes/no
                 } else if (game.pendingInput == 5) { // confirm
-                    // A confirmed flee counts in battleStats[5] and ends like a defeat: scene 69,
+                    // A confirmed flee counts in totals[5] and ends like a defeat: scene 69,
                     // a possible item loss, then endBattle.
                     if (game.menuCursor == 0) {
-                        game.gameState.battleStats[5]++;
+                        game.gameData.totals[5]++;
                         game.changeScene(69);
                         game.pendingInput = 0;
                         if (game.battleTarget != -1) {
-                            game.itemSlot = GameLogic.pickRandomItem(game, 0);
-                            if (game.itemSlot != -1) {
-                                GameLogic.addItem(game, 0, game.itemSlot, -1);
+                            game.droppedItem = GameLogic.pickRandomItem(game, 0);
+                            if (game.droppedItem != -1) {
+                                GameLogic.addItem(game, 0, game.droppedItem, -1);
                             }
                         }
                         GameLogic.endBattle(game);
@@ -706,14 +710,14 @@ public class BattleEngine {
 
     // Speed value used to sort the turn order.
     private static int effectiveAttack(GameView game, int slot) {
-        int speed = game.characters[slot].stats[13];
-        if (game.characters[slot].stats[15] == 73) {
+        int speed = game.playerData[slot].stats[13];
+        if (game.playerData[slot].stats[15] == 73) {
             speed *= 3;
         }
-        if (slot == 0 && game.gameState.flags[76] > 0) {
+        if (slot == 0 && game.gameData.vars[76] > 0) {
             speed *= 2;
         }
-        if (game.characters[slot].stats[14] == 28 || game.characters[slot].stats[15] == 76 || game.characters[slot].stats[16] == 101) {
+        if (game.playerData[slot].stats[14] == 28 || game.playerData[slot].stats[15] == 76 || game.playerData[slot].stats[16] == 101) {
             speed = 0;
         }
         return speed;
@@ -734,24 +738,24 @@ public class BattleEngine {
         // index itself.
         if (game.battleTarget != -1) {
             opponent = PLAYER_SLOT;
-            opponentSpeed = GameData2.monsterSpeed[game.battleTarget][game.monsterRank];
+            opponentSpeed = GameData2.goldRangeTable[game.battleTarget][game.tier];
             opponentDefense = GameData2.rewardTable[game.battleTarget];
         } else {
             opponent = game.selectedChar;
-            opponentSpeed = game.characters[game.selectedChar].stats[13];
-            opponentDefense = GameLogic.itemPower(game, game.characters[game.selectedChar].stats[15]) + GameLogic.itemPower(game, game.characters[game.selectedChar].stats[16]);
+            opponentSpeed = game.playerData[game.selectedChar].stats[13];
+            opponentDefense = GameLogic.getItemEffect(game, game.playerData[game.selectedChar].stats[15]) + GameLogic.getItemEffect(game, game.playerData[game.selectedChar].stats[16]);
         }
 
         turnOrder[1] = opponent;
         participantCount = 2;
-        if (game.gameState.flags[20] != -1) {
-            turnOrder[participantCount++] = game.gameState.flags[20];
+        if (game.gameData.vars[20] != -1) {
+            turnOrder[participantCount++] = game.gameData.vars[20];
         }
-        if (game.gameState.flags[27] != -1) {
-            turnOrder[participantCount++] = game.gameState.flags[27];
+        if (game.gameData.vars[27] != -1) {
+            turnOrder[participantCount++] = game.gameData.vars[27];
         }
-        if (game.gameState.flags[28] != -1) {
-            turnOrder[participantCount++] = game.gameState.flags[28];
+        if (game.gameData.vars[28] != -1) {
+            turnOrder[participantCount++] = game.gameData.vars[28];
         }
 
         // Randomized insertion sort by speed.
@@ -788,9 +792,9 @@ public class BattleEngine {
         enemyRepeated = false;
         machineGunRepeated = false;
         ambushFlag = false;
-        // An ambush is only possible with character 10 in flags[20] or flags[27], and needs both
-        // the coin roll and compareStrength at 0 or below.
-        if ((game.gameState.flags[20] == 10 || game.gameState.flags[27] == 10) && game.randomInt(2) == 0 && BattleCalc.compareStrength(game, false, false) <= 0) {
+        // An ambush is only possible with character 10 in vars[20] or vars[27], and needs both
+        // the coin roll and countLowHpAllies at 0 or below.
+        if ((game.gameData.vars[20] == 10 || game.gameData.vars[27] == 10) && game.randomInt(2) == 0 && BattleCalc.countLowHpAllies(game, false, false) <= 0) {
             ambushFlag = true;
         }
 
@@ -806,19 +810,19 @@ public class BattleEngine {
                 if (!game.attackMode) {
                     break;
                 }
-                int row = GameLogic.gridRow(game, game.selectedChar);
-                int column = GameLogic.gridColumn(game, game.selectedChar);
-                // Soldier counts for a post are kept at column + 1 of soldierGrid. Every read and
+                int row = GameLogic.getOccupation(game, game.selectedChar);
+                int column = GameLogic.findSlotIndex(game, game.selectedChar);
+                // Soldier counts for a post are kept at column + 1 of troops. Every read and
                 // write in this class uses that offset.
-                int soldiers = game.gameState.soldierGrid[row][column + 1];
+                int soldiers = game.gameData.troops[row][column + 1];
                 if (soldiers <= 0) {
                     break;
                 }
-                int target = BattleCalc.pickTarget(game);
+                int target = BattleCalc.pickRandomAliveTarget(game);
                 // Example: 4 soldiers against defense 50 give a base of 120 - 50 = 70, and the
                 // damage is 70 + randomInt(120). It is halved for a defending player and is never
                 // below 1.
-                int baseDamage = soldiers * 30 - (GameLogic.itemPower(game, game.characters[target].stats[15]) + GameLogic.itemPower(game, game.characters[target].stats[16]));
+                int baseDamage = soldiers * 30 - (GameLogic.getItemEffect(game, game.playerData[target].stats[15]) + GameLogic.getItemEffect(game, game.playerData[target].stats[16]));
                 damage = game.randomInt(soldiers * 30) + baseDamage;
                 if (target == 0 && defendingFlag) {
                     damage /= 2;
@@ -826,31 +830,31 @@ public class BattleEngine {
                 if (damage < 1) {
                     damage = 1;
                 }
-                game.message = "\u5175\u58eb\u305f\u3061\u306f" + GameLogic.displayName(game, target) + "\u306b\n" + damage + "\u306e\u30c0\u30e1\u30fc\u30b8\u3092\u4e0e\u3048\u305f\uff01\n";
-                game.characters[target].stats[10] -= damage;
-                if (game.characters[target].stats[10] <= 0) {
-                    game.message += GameLogic.displayName(game, target) + "\u306f\u5012\u308c\u305f\uff01\n";
-                    game.characters[target].stats[10] = 0;
+                game.message = "\u5175\u58eb\u305f\u3061\u306f" + GameLogic.getUnitName(game, target) + "\u306b\n" + damage + "\u306e\u30c0\u30e1\u30fc\u30b8\u3092\u4e0e\u3048\u305f\uff01\n";
+                game.playerData[target].stats[10] -= damage;
+                if (game.playerData[target].stats[10] <= 0) {
+                    game.message += GameLogic.getUnitName(game, target) + "\u306f\u5012\u308c\u305f\uff01\n";
+                    game.playerData[target].stats[10] = 0;
                     if (target == 0) {
                         battleResult = 2;
                     }
                 }
-                game.playSound(3);
+                game.startPlayer(3);
                 game.hitEffectTimer = 8;
             } else {
-                // Skips empty slots and fallen characters. PLAYER_SLOT has no characters entry, so
+                // Skips empty slots and fallen characters. PLAYER_SLOT has no playerData entry, so
                 // the monster is never skipped here; its defeat ends the round through
                 // battleResult instead.
-                if (turnOrder[i] == -1 || turnOrder[i] != PLAYER_SLOT && game.characters[turnOrder[i]].stats[10] <= 0) {
+                if (turnOrder[i] == -1 || turnOrder[i] != PLAYER_SLOT && game.playerData[turnOrder[i]].stats[10] <= 0) {
                     continue;
                 }
                 game.message = "";
-                // Every actor other than slot 0, the flags[20] and flags[27] members and character
+                // Every actor other than slot 0, the vars[20] and vars[27] members and character
                 // 29 takes this opponent branch.
-                if (turnOrder[i] != 0 && turnOrder[i] != game.gameState.flags[20] && turnOrder[i] != game.gameState.flags[27]
+                if (turnOrder[i] != 0 && turnOrder[i] != game.gameData.vars[20] && turnOrder[i] != game.gameData.vars[27]
                         && turnOrder[i] != 29) {
                     // Opponent's turn
-                    int target = BattleCalc.pickTarget(game);
+                    int target = BattleCalc.pickRandomAliveTarget(game);
                     if (forcedTargetIndex != -1) {
                         target = forcedTargetIndex;
                     }
@@ -860,18 +864,18 @@ public class BattleEngine {
                     if (game.battleTarget != -1) {
                         // Monster attack comes from shopStockTable by rank. Target 18 scales it by
                         // (enemyPower + 100) percent, e.g. 60 with enemyPower 50 gives 90.
-                        attack = GameData2.shopStockTable[game.battleTarget][game.monsterRank];
+                        attack = GameData2.shopStockTable[game.battleTarget][game.tier];
                         if (game.battleTarget == 18) {
                             attack = attack * (enemyPower + 100) * 100 / 10000;
                         }
-                        int shield = GameLogic.itemPower(game, game.characters[target].stats[15]);
-                        defense = GameLogic.itemPower(game, game.characters[target].stats[16]) + shield;
-                        attackerName = GameData2.spellNameTable[game.battleTarget][game.monsterRank];
+                        int shield = GameLogic.getItemEffect(game, game.playerData[target].stats[15]);
+                        defense = GameLogic.getItemEffect(game, game.playerData[target].stats[16]) + shield;
+                        attackerName = GameData2.spellNameTable[game.battleTarget][game.tier];
                     } else {
-                        int weapon = game.characters[turnOrder[i]].stats[14];
-                        attack = game.characters[turnOrder[i]].stats[12] + GameLogic.itemPower(game, weapon);
-                        int shield = GameLogic.itemPower(game, game.characters[target].stats[15]);
-                        defense = GameLogic.itemPower(game, game.characters[target].stats[16]) + shield;
+                        int weapon = game.playerData[turnOrder[i]].stats[14];
+                        attack = game.playerData[turnOrder[i]].stats[12] + GameLogic.getItemEffect(game, weapon);
+                        int shield = GameLogic.getItemEffect(game, game.playerData[target].stats[15]);
+                        defense = GameLogic.getItemEffect(game, game.playerData[target].stats[16]) + shield;
                         attackerName = GameData2.unitNames[turnOrder[i]];
                         // Weapons 47 to 51 mark the duel opponent's attack as ranged, which the
                         // shield and armour checks below reduce.
@@ -890,7 +894,7 @@ public class BattleEngine {
                             game.message += attackerName + "\u306f\u76ee\u3092\u899a\u307e\u3057\u305f\uff01\n";
                         }
                         game.drawFrame();
-                        BattleCalc.pauseForMessage(game);
+                        BattleCalc.waitForTimers(game);
                         continue;
                     }
                     if (paralysisTurns > 0) {
@@ -899,7 +903,7 @@ public class BattleEngine {
                             game.message += attackerName + "\u306f\u6b63\u6c17\u306b\u8fd4\u3063\u305f\uff01\n";
                         }
                         game.drawFrame();
-                        BattleCalc.pauseForMessage(game);
+                        BattleCalc.waitForTimers(game);
                         continue;
                     }
 
@@ -907,17 +911,17 @@ public class BattleEngine {
                     // reductions.
                     damage = attack - defense + 1 + game.randomInt(10);
                     attackBlocked = false;
-                    // enemySpecial may set attackBlocked. When it does, applyDefense is skipped,
+                    // performSkill may set attackBlocked. When it does, applyArmorResistance is skipped,
                     // so the block has to be decided before the defense step.
-                    BattleCalc.enemySpecial(game, turnOrder[i], attackerName, target, participantCount);
+                    BattleCalc.performSkill(game, turnOrder[i], attackerName, target, participantCount);
                     if (!attackBlocked) {
-                        damage = BattleCalc.applyDefense(game, target, damage, BattleCalc.partyElement(game));
+                        damage = BattleCalc.applyArmorResistance(game, target, damage, BattleCalc.getTargetZoku(game));
                     }
                     // Each quarter cut works on the current value. Example: a shield and armour
                     // that both apply take 100 to 75, then to 75 - 18 = 57.
                     if (rangedAttack) {
-                        int shieldItem = game.characters[target].stats[15];
-                        int armorItem = game.characters[target].stats[16];
+                        int shieldItem = game.playerData[target].stats[15];
+                        int armorItem = game.playerData[target].stats[16];
                         if (shieldItem == 86 || shieldItem == 87) {
                             damage -= damage / 4;
                         }
@@ -932,10 +936,10 @@ public class BattleEngine {
                     } else if (damageModifier == 2) {
                         damage -= damage / 2;
                     }
-                    damage = BattleCalc.adjustDamage(game, target, damage);
+                    damage = BattleCalc.reduceDamage(game, target, damage);
                     // stats[37] is compared by its hundreds digit only: 1, 2 and 3 each pick a
                     // condition. That is why injury values such as 301 to 306 all count as 3.
-                    if (game.battleTarget == -1 && game.characters[turnOrder[i]].stats[37] / 100 == 2) {
+                    if (game.battleTarget == -1 && game.playerData[turnOrder[i]].stats[37] / 100 == 2) {
                         // Cold halves the attack.
                         damage /= 2;
                         game.message += attackerName + "\u306f\u98a8\u90aa\u3067\u529b\u304c\u51fa\u306a\u3044\uff01\n";
@@ -944,7 +948,7 @@ public class BattleEngine {
                         damage = 1;
                     }
 
-                    String targetName = GameLogic.displayName(game, target);
+                    String targetName = GameLogic.getUnitName(game, target);
                     if (!attackBlocked && target == 50 && game.randomInt(6) == 0) {
                         game.message += targetName + "\u300c\u5fcd\u6cd5\u96a0\u308c\u8eab\u306e\u8853\uff01\u300d\n" + attackerName + "\u306f" + targetName
                                 + "\u3092\u653b\u6483\u3057\u3088\u3046\u3068\n\u3057\u305f\u304c\u3001\u59ff\u3092\u898b\u5931\u3063\u3066\u3057\u307e\u3063\u305f\uff01\n";
@@ -962,17 +966,17 @@ public class BattleEngine {
                         attackBlocked = true;
                     }
                     // Only the player can lose item 187, and a theft takes exactly one.
-                    if (!attackBlocked && target == 0 && GameLogic.itemCount(game, target, 187) > 0 && game.randomInt(5) == 0) {
-                        game.message += attackerName + "\u306f" + targetName + "\u306e\n" + ItemData.names[187] + "\u3092\u596a\u3044\u53d6\u3063\u305f\uff01\n"
+                    if (!attackBlocked && target == 0 && GameLogic.getItemCount(game, target, 187) > 0 && game.randomInt(5) == 0) {
+                        game.message += attackerName + "\u306f" + targetName + "\u306e\n" + GameData2.itemNames[187] + "\u3092\u596a\u3044\u53d6\u3063\u305f\uff01\n"
                                 + "\u3082\u306e\u73cd\u3057\u305d\u3046\u306b\u8aad\u3093\u3067\u3044\u308b\u2026\u3002\n";
                         attackBlocked = true;
                         GameLogic.addItem(game, 0, 187, -1);
                     }
-                    if (game.battleTarget == -1 && game.characters[turnOrder[i]].stats[37] / 100 == 3 && game.randomInt(2) == 0) {
+                    if (game.battleTarget == -1 && game.playerData[turnOrder[i]].stats[37] / 100 == 3 && game.randomInt(2) == 0) {
                         game.message += attackerName + "\u306f\u602a\u6211\u3067\u653b\u6483\u3067\u304d\u306a\u3044\uff01\n";
                         attackBlocked = true;
                     }
-                    if (game.battleTarget == -1 && game.characters[turnOrder[i]].stats[37] / 100 == 1 && game.randomInt(5) == 0) {
+                    if (game.battleTarget == -1 && game.playerData[turnOrder[i]].stats[37] / 100 == 1 && game.randomInt(5) == 0) {
                         game.message += attackerName + "\u306f\u9154\u3063\u3066\u653b\u6483\u3067\u304d\u306a\u3044\uff01\n";
                         attackBlocked = true;
                     }
@@ -982,25 +986,25 @@ public class BattleEngine {
                             game.message += "\u3055\u3089\u306b\u9023\u7d9a\u653b\u6483\uff01\n";
                         }
                         game.message += attackerName + "\u306f" + targetName + "\u306b\n" + damage + "\u306e\u30c0\u30e1\u30fc\u30b8\u3092\u4e0e\u3048\u305f\uff01\n";
-                        game.characters[target].stats[10] -= damage;
-                        if (game.characters[target].stats[10] <= 0) {
+                        game.playerData[target].stats[10] -= damage;
+                        if (game.playerData[target].stats[10] <= 0) {
                             // The item is consumed and the target comes back at stats[11] / 10,
                             // e.g. 250 gives 25. A stats[11] below 10 gives 0.
-                            if (GameLogic.itemCount(game, target, 174) > 0) {
-                                game.message += targetName + "\u306f\u5012\u308c\u305f\u304c\u3001\n" + ItemData.names[174] + "\u306e\u304a\u304b\u3052\u3067\u3059\u3050\u5fa9\u5e30\u3057\u305f\uff01\n";
+                            if (GameLogic.getItemCount(game, target, 174) > 0) {
+                                game.message += targetName + "\u306f\u5012\u308c\u305f\u304c\u3001\n" + GameData2.itemNames[174] + "\u306e\u304a\u304b\u3052\u3067\u3059\u3050\u5fa9\u5e30\u3057\u305f\uff01\n";
                                 GameLogic.addItem(game, target, 174, -1);
-                                game.characters[target].stats[10] = game.characters[target].stats[11] / 10;
+                                game.playerData[target].stats[10] = game.playerData[target].stats[11] / 10;
                             } else {
                                 game.message += targetName + "\u306f\u5012\u308c\u305f\uff01\n";
-                                game.characters[target].stats[10] = 0;
+                                game.playerData[target].stats[10] = 0;
                                 if (target == 0) {
                                     battleResult = 2;
-                                } else if (game.monsterRank > 0 && game.randomInt(5) == 0) {
+                                } else if (game.tier > 0 && game.randomInt(5) == 0) {
                                     game.message += targetName + "\u306f\u602a\u6211\u3092\u3057\u3066\u3057\u307e\u3063\u305f\uff01\n";
-                                    game.characters[target].stats[37] = game.randomInt(4) + 303;
+                                    game.playerData[target].stats[37] = game.randomInt(4) + 303;
                                 } else {
                                     game.message += targetName + "\u3068\u306e\u53cb\u597d\u5ea6\u304c1\u4e0b\u304c\u3063\u305f\u3002\n";
-                                    GameLogic.changeFriendship(game, target, -1);
+                                    GameLogic.adjustMorale(game, target, -1);
                                 }
                             }
                         } else {
@@ -1050,14 +1054,14 @@ public class BattleEngine {
                                 default:
                                     break;
                             }
-                            // flags[25] goes to 1 only once and stays there. The poison tick at
+                            // vars[25] goes to 1 only once and stays there. The poison tick at
                             // the player's own hit reads it.
-                            if (target == 0 && game.gameState.flags[25] != 1 && game.battleTarget == 4 && game.monsterRank >= 2 && game.randomInt(2) == 0) {
-                                game.message += game.gameState.playerName + "\u306f\u6bd2\u3092\u304f\u3089\u3063\u305f\uff01\n";
-                                game.gameState.flags[25] = 1;
+                            if (target == 0 && game.gameData.vars[25] != 1 && game.battleTarget == 4 && game.tier >= 2 && game.randomInt(2) == 0) {
+                                game.message += game.gameData.playerName + "\u306f\u6bd2\u3092\u304f\u3089\u3063\u305f\uff01\n";
+                                game.gameData.vars[25] = 1;
                             }
                         }
-                        game.playSound(3);
+                        game.startPlayer(3);
                         game.hitEffectTimer = 8;
                     }
 
@@ -1074,65 +1078,65 @@ public class BattleEngine {
                     }
                 } else {
                     // Turn of the player or a party member
-                    int weaponType = game.characters[turnOrder[i]].stats[14];
+                    int weaponType = game.playerData[turnOrder[i]].stats[14];
                     // Player order of checks: sleep, then defend, then attack. An attack happens
                     // unless menuCursor is 2, which the item scenes set; otherwise the chosen item
                     // is used.
                     if (sleepTurns > 0 && turnOrder[i] == 0) {
-                        game.message += game.gameState.playerName + "\u306f\u7720\u3063\u3066\u3044\u308b\u3002\n";
+                        game.message += game.gameData.playerName + "\u306f\u7720\u3063\u3066\u3044\u308b\u3002\n";
                         if (--sleepTurns <= 0) {
-                            game.message += game.gameState.playerName + "\u306f\u76ee\u3092\u899a\u307e\u3057\u305f\uff01\n";
+                            game.message += game.gameData.playerName + "\u306f\u76ee\u3092\u899a\u307e\u3057\u305f\uff01\n";
                         }
                     } else if (defendingFlag && turnOrder[i] == 0) {
-                        game.message += game.gameState.playerName + "\u306f\u9632\u5fa1\u3057\u3066\u3044\u308b\u3002\n";
+                        game.message += game.gameData.playerName + "\u306f\u9632\u5fa1\u3057\u3066\u3044\u308b\u3002\n";
                     } else if (game.menuCursor != 2 || turnOrder[i] != 0) {
-                        String attackerName = GameLogic.displayName(game, turnOrder[i]);
-                        int characterAttack = game.characters[turnOrder[i]].stats[12];
-                        int characterDamage = GameLogic.itemPower(game, weaponType) + characterAttack;
+                        String attackerName = GameLogic.getUnitName(game, turnOrder[i]);
+                        int characterAttack = game.playerData[turnOrder[i]].stats[12];
+                        int characterDamage = GameLogic.getItemEffect(game, weaponType) + characterAttack;
 
                         // A companion refuses to act when stats[19] is below randomInt(100). Slot
                         // 0 never refuses. While flightState is nonzero, this check and the two
                         // condition checks below are skipped.
-                        if (turnOrder[i] != 0 && game.characters[turnOrder[i]].stats[19] < game.randomInt(100) && flightState == 0) {
+                        if (turnOrder[i] != 0 && game.playerData[turnOrder[i]].stats[19] < game.randomInt(100) && flightState == 0) {
                             if (turnOrder[i] == 29) {
                                 game.message += attackerName + "\u300c\u3042\u30fc\u3081\u3093\u3069\u304f\u3055\u3044\u3002\n\u306a\u3093\u3067\u6226\u308f\u306a\u304d\u3083\u306a\u3089\u306a\u3044\u306e\uff1f\u300d\n";
-                            } else if (turnOrder[i] == game.gameState.flags[27]) {
+                            } else if (turnOrder[i] == game.gameData.vars[27]) {
                                 game.message += attackerName + "\u300c\u79c1\u3001\u75b2\u308c\u305f\u308f\u3002\n\u3042\u306a\u305f\u4e00\u4eba\u3067\u9811\u5f35\u308c\u3070\u3044\u3044\u308f\u3088\u300d\n";
                             } else {
                                 game.message += attackerName + "\u300c\u304b\u3063\u305f\u308b\u3044\u306a\u30fc\u3002\n\u3061\u3087\u3063\u3068\u4e00\u4f11\u307f\u3057\u3088\u3063\u3068\u300d\n";
                             }
                             game.message += attackerName + "\u3068\u306e\u53cb\u597d\u5ea6\u304c\u4f4e\u3044\u305f\u3081\u3001\n\u653b\u6483\u3057\u3066\u304f\u308c\u307e\u305b\u3093\u3067\u3057\u305f\u3002\n";
                             game.drawFrame();
-                            BattleCalc.pauseForMessage(game);
+                            BattleCalc.waitForTimers(game);
                             continue;
                         }
-                        if (game.characters[turnOrder[i]].stats[37] / 100 == 1 && game.randomInt(5) == 0 && flightState == 0) {
+                        if (game.playerData[turnOrder[i]].stats[37] / 100 == 1 && game.randomInt(5) == 0 && flightState == 0) {
                             game.message += attackerName + "\u300c\u3046\u3063\u3077\u2026\u4e8c\u65e5\u9154\u3044\u3067\n\u6c17\u6301\u3061\u60aa\u3044\u2026\u300d\n";
                             game.message += attackerName + "\u306f\u9154\u3044\u304c\u3055\u3081\u3066\u306a\u3044\u305f\u3081\u3001\n\u884c\u52d5\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u3002\n";
                             game.drawFrame();
-                            BattleCalc.pauseForMessage(game);
+                            BattleCalc.waitForTimers(game);
                             continue;
                         }
-                        if (game.characters[turnOrder[i]].stats[37] / 100 == 3 && game.randomInt(2) == 0 && flightState == 0) {
+                        if (game.playerData[turnOrder[i]].stats[37] / 100 == 3 && game.randomInt(2) == 0 && flightState == 0) {
                             game.message += attackerName + "\u300c\u3042\u3044\u305f\u305f\u2026\u30b1\u30ac\u304c\n\u307e\u3060\u6cbb\u3063\u3066\u306a\u3044\u3088\u300d\n";
                             game.message += attackerName + "\u306f\u30b1\u30ac\u306e\u305f\u3081\u3001\n\u884c\u52d5\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u3002\n";
                             game.drawFrame();
-                            BattleCalc.pauseForMessage(game);
+                            BattleCalc.waitForTimers(game);
                             continue;
                         }
                         // Weapons 52 and 53 misfire when randomInt(7) is 0. Weapon 34 hits only
                         // when randomInt(4) is 0.
                         if ((weaponType == 52 || weaponType == 53) && game.randomInt(7) == 0) {
-                            game.message += attackerName + "\u306f" + ItemData.names[weaponType] + "\u3092\u6483\u3063\u305f\u304c\u3001\n\u5f3e\u304c\u5916\u308c\u3066\u3057\u307e\u3063\u305f\uff01\n";
+                            game.message += attackerName + "\u306f" + GameData2.itemNames[weaponType] + "\u3092\u6483\u3063\u305f\u304c\u3001\n\u5f3e\u304c\u5916\u308c\u3066\u3057\u307e\u3063\u305f\uff01\n";
                             game.drawFrame();
-                            BattleCalc.pauseForMessage(game);
+                            BattleCalc.waitForTimers(game);
                             continue;
                         }
                         if (weaponType == 34 && game.randomInt(4) != 0) {
                             game.message += attackerName + "\u306e\u653b\u6483\u306f\u5916\u308c\u305f\uff01\n";
                             game.message += attackerName + "\u300c\u3053\u306e\u6b66\u5668\u3001\u5f53\u305f\u308c\u3070\n\u5f37\u529b\u3060\u3051\u3069\u3001\u91cd\u3059\u304e\u3066\u5f53\u305f\u3089\u306a\u3044\u3088\uff01\u300d\n";
                             game.drawFrame();
-                            BattleCalc.pauseForMessage(game);
+                            BattleCalc.waitForTimers(game);
                             continue;
                         }
 
@@ -1141,24 +1145,24 @@ public class BattleEngine {
                         // executeTurn returns the defeat.
                         if (turnOrder[i] == lockedTarget) {
                             // A charmed member attacks the player.
-                            damage = characterDamage - (GameLogic.itemPower(game, game.characters[0].stats[15]) + GameLogic.itemPower(game, game.characters[0].stats[16])) + game.randomInt(10);
+                            damage = characterDamage - (GameLogic.getItemEffect(game, game.playerData[0].stats[15]) + GameLogic.getItemEffect(game, game.playerData[0].stats[16])) + game.randomInt(10);
                             if (damage < 1) {
                                 damage = 1;
                             }
                             game.message += attackerName + "\u306f\u9b45\u4e86\u3055\u308c\u3066\u3044\u308b\uff01\n";
-                            game.message += game.gameState.playerName + "\u3092\u653b\u6483\u3057\u3066\u304d\u305f\uff01\n";
+                            game.message += game.gameData.playerName + "\u3092\u653b\u6483\u3057\u3066\u304d\u305f\uff01\n";
                             game.message += damage + "\u306e\u30c0\u30e1\u30fc\u30b8\u3092\u4e0e\u3048\u305f\uff01\n";
-                            game.characters[0].stats[10] -= damage;
-                            if (game.characters[0].stats[10] <= 0) {
-                                game.characters[0].stats[10] = 0;
-                                game.message += game.gameState.playerName + "\u306f\u5012\u308c\u305f\uff01\n";
+                            game.playerData[0].stats[10] -= damage;
+                            if (game.playerData[0].stats[10] <= 0) {
+                                game.playerData[0].stats[10] = 0;
+                                game.message += game.gameData.playerName + "\u306f\u5012\u308c\u305f\uff01\n";
                                 battleResult = 2;
                             }
-                            game.playSound(3);
+                            game.startPlayer(3);
                             game.hitEffectTimer = 8;
                             game.drawFrame();
-                            BattleCalc.pauseForMessage(game);
-                            if (game.characters[0].stats[10] <= 0) {
+                            BattleCalc.waitForTimers(game);
+                            if (game.playerData[0].stats[10] <= 0) {
                                 break;
                             }
                             continue;
@@ -1168,15 +1172,15 @@ public class BattleEngine {
                         // Opponent defense is lowered by shopPriceTable / 8 in monster battles
                         // only, e.g. 160 gives 20.
                         if (defenseDownTurns > 0 && game.battleTarget != -1) {
-                            dmgDeltaAdj = GameData2.shopPriceTable[game.battleTarget][game.monsterRank] / 8;
+                            dmgDeltaAdj = GameData2.shopPriceTable[game.battleTarget][game.tier] / 8;
                         }
                         damage = characterDamage - opponentDefense - dmgDeltaAdj + game.randomInt(10);
                         if (damage < 1) {
                             damage = 1;
                         }
-                        // The per-attack flags are cleared after prepareAttack and before the
+                        // The per-attack flags are cleared after applyZokuBonus and before the
                         // casts below, which are what set them.
-                        BattleCalc.prepareAttack(game, turnOrder[i]);
+                        BattleCalc.applyZokuBonus(game, turnOrder[i]);
                         soldierKills = 0;
                         for (int n = 0; n < effectCounters.length; n++) {
                             effectCounters[n] = 0;
@@ -1190,27 +1194,27 @@ public class BattleEngine {
                         debuffApplied = false;
                         buffApplied = false;
                         curseApplied = false;
-                        game.spellIndex = -1;
+                        game.newSpell = -1;
 
                         String targetName;
                         if (game.battleTarget != -1) {
-                            targetName = GameData2.spellNameTable[game.battleTarget][game.monsterRank];
-                        } else if (game.attackMode && game.gameState.soldierGrid[GameLogic.gridRow(game, game.selectedChar)][GameLogic.gridColumn(game, game.selectedChar) + 1] > 0) {
+                            targetName = GameData2.spellNameTable[game.battleTarget][game.tier];
+                        } else if (game.attackMode && game.gameData.troops[GameLogic.getOccupation(game, game.selectedChar)][GameLogic.findSlotIndex(game, game.selectedChar) + 1] > 0) {
                             targetName = "\u5175\u58eb";
                         } else {
                             targetName = GameData2.unitNames[game.selectedChar];
                         }
 
                         extraMessage = "";
-                        // castHealing runs first. The attack spell is tried only if castHealing
+                        // planItemAttack runs first. The attack spell is tried only if planItemAttack
                         // set no effect and no item spell was counted. magicSealTurns blocks both,
                         // and each needs its stat at 100 or more.
-                        if (magicSealTurns == 0 && game.characters[turnOrder[i]].stats[33] >= 100) {
-                            BattleCalc.castHealing(game, turnOrder[i], i, damage);
+                        if (magicSealTurns == 0 && game.playerData[turnOrder[i]].stats[33] >= 100) {
+                            BattleCalc.planItemAttack(game, turnOrder[i], i, damage);
                         }
                         int itemSpells = effectCounters[3];
-                        if (effectType == 0 && itemSpells == 0 && magicSealTurns == 0 && game.characters[turnOrder[i]].stats[32] >= 100) {
-                            BattleCalc.castAttackSpell(game, turnOrder[i], i, damage);
+                        if (effectType == 0 && itemSpells == 0 && magicSealTurns == 0 && game.playerData[turnOrder[i]].stats[32] >= 100) {
+                            BattleCalc.chooseSpecialAttack(game, turnOrder[i], i, damage);
                         }
                         // Any nonzero counter makes this a spell attack, which skips the ink and
                         // critical rolls and picks the spell message further down.
@@ -1241,9 +1245,9 @@ public class BattleEngine {
                             // The divisor is the roll range: weapon 31 crits more often than the
                             // default 10, and weapon 30 less often.
                             int critChance = 10;
-                            if (game.characters[turnOrder[i]].stats[14] == 31) {
+                            if (game.playerData[turnOrder[i]].stats[14] == 31) {
                                 critChance = 7;
-                            } else if (game.characters[turnOrder[i]].stats[14] == 30) {
+                            } else if (game.playerData[turnOrder[i]].stats[14] == 30) {
                                 critChance = 50;
                             }
                             // Example: 10 becomes 15, or 25 with weapons 52 and 53. A 1 would stay
@@ -1259,16 +1263,16 @@ public class BattleEngine {
                                     damage = 2;
                                 }
                             } else {
-                                BattleCalc.attackFlavor(game, turnOrder[i], attackerName, targetName);
+                                BattleCalc.applyEffect(game, turnOrder[i], attackerName, targetName);
                             }
                         }
                         // Cold and stress exclude each other, and both apply only when damage is
                         // above 1.
-                        if (damage > 1 && game.characters[turnOrder[i]].stats[37] / 100 == 2) {
+                        if (damage > 1 && game.playerData[turnOrder[i]].stats[37] / 100 == 2) {
                             damage /= 2;
-                        } else if (damage > 1 && game.characters[turnOrder[i]].stats[34] > 30) {
+                        } else if (damage > 1 && game.playerData[turnOrder[i]].stats[34] > 30) {
                             // Stress above 30 weakens the attack.
-                            damage -= damage * (game.characters[turnOrder[i]].stats[34] - 30) * 100 / 10000 / 3;
+                            damage -= damage * (game.playerData[turnOrder[i]].stats[34] - 30) * 100 / 10000 / 3;
                             if (damage < 1) {
                                 damage = 1;
                             }
@@ -1310,9 +1314,9 @@ public class BattleEngine {
                                     damage += game.randomInt(3);
                                 }
                             }
-                            game.monsterHp -= damage;
-                            if (game.monsterHp <= 0) {
-                                game.monsterHp = 0;
+                            game.enemyHp -= damage;
+                            if (game.enemyHp <= 0) {
+                                game.enemyHp = 0;
                                 // Target 12 can come back once. reviveState goes from 0 to 1 here
                                 // and from 1 to 2 at the end of this turn, when the HP is
                                 // restored. At 2 the next defeat is final, and initBattle puts it
@@ -1320,7 +1324,7 @@ public class BattleEngine {
                                 if (game.battleTarget == 12 && game.randomInt(2) == 0 && reviveState == 0) {
                                     reviveState = 1;
                                 } else {
-                                    BattleCalc.defeatMonster(game);
+                                    BattleCalc.rollDrop(game);
                                 }
                             }
                         } else {
@@ -1328,66 +1332,66 @@ public class BattleEngine {
                             // a divisor of 120 kills 2. There is always at least 1 kill, and never
                             // more than the soldiers left.
                             if (damage > 0 && targetName.equals("\u5175\u58eb")) {
-                                int row = GameLogic.gridRow(game, game.selectedChar);
-                                int column = GameLogic.gridColumn(game, game.selectedChar);
+                                int row = GameLogic.getOccupation(game, game.selectedChar);
+                                int column = GameLogic.findSlotIndex(game, game.selectedChar);
                                 soldierKills = damage / (game.randomInt(50) + 100);
                                 if (soldierKills < 1) {
                                     soldierKills = 1;
                                 }
-                                if (soldierKills > game.gameState.soldierGrid[row][column + 1]) {
-                                    soldierKills = game.gameState.soldierGrid[row][column + 1];
+                                if (soldierKills > game.gameData.troops[row][column + 1]) {
+                                    soldierKills = game.gameData.troops[row][column + 1];
                                 }
-                                game.gameState.soldierGrid[row][column + 1] -= soldierKills;
+                                game.gameData.troops[row][column + 1] -= soldierKills;
                             }
                             // soldierKills was cleared before this attack, so the duel opponent
                             // takes the damage only when no soldier fell.
                             if (soldierKills == 0) {
-                                game.characters[game.selectedChar].stats[10] -= damage;
-                                if (game.characters[game.selectedChar].stats[10] <= 0) {
+                                game.playerData[game.selectedChar].stats[10] -= damage;
+                                if (game.playerData[game.selectedChar].stats[10] <= 0) {
                                     // battleResult 1 ends the round as a victory once the duel
                                     // opponent falls.
                                     battleResult = 1;
-                                    game.characters[game.selectedChar].stats[10] = 0;
+                                    game.playerData[game.selectedChar].stats[10] = 0;
                                 }
                             }
                         }
 
                         if (spellCount > 0 && damage > 0) {
                             int spellItem = 163;
-                            String spellName = GameData2.spellNames[0];
-                            // Tier 1 uses spellNames[element], tier 2 [element + 5] and tier 3
+                            String spellName = GameData2.shoutWords[0];
+                            // Tier 1 uses shoutWords[element], tier 2 [element + 5] and tier 3
                             // [element + 8]. The first counter that matches, in the order 0, 1, 2,
                             // 3, decides.
                             if (effectCounters[0] == 2) {
-                                spellName = GameData2.spellNames[5];
+                                spellName = GameData2.shoutWords[5];
                             } else if (effectCounters[0] == 3) {
-                                spellName = GameData2.spellNames[8];
+                                spellName = GameData2.shoutWords[8];
                             } else if (effectCounters[1] == 1) {
                                 spellItem = 164;
-                                spellName = GameData2.spellNames[1];
+                                spellName = GameData2.shoutWords[1];
                             } else if (effectCounters[1] == 2) {
                                 spellItem = 164;
-                                spellName = GameData2.spellNames[6];
+                                spellName = GameData2.shoutWords[6];
                             } else if (effectCounters[1] == 3) {
                                 spellItem = 164;
-                                spellName = GameData2.spellNames[9];
+                                spellName = GameData2.shoutWords[9];
                             } else if (effectCounters[2] == 1) {
                                 spellItem = 165;
-                                spellName = GameData2.spellNames[2];
+                                spellName = GameData2.shoutWords[2];
                             } else if (effectCounters[2] == 2) {
                                 spellItem = 165;
-                                spellName = GameData2.spellNames[7];
+                                spellName = GameData2.shoutWords[7];
                             } else if (effectCounters[2] == 3) {
                                 spellItem = 165;
-                                spellName = GameData2.spellNames[10];
+                                spellName = GameData2.shoutWords[10];
                             } else if (effectCounters[3] == 1) {
                                 spellItem = 169;
-                                spellName = GameData2.healSpellNames[1];
+                                spellName = GameData2.birdNames[1];
                             } else if (effectCounters[3] == 2) {
                                 spellItem = 169;
-                                spellName = GameData2.healSpellNames[3];
+                                spellName = GameData2.birdNames[3];
                             }
-                            game.message += attackerName + "\u306f" + ItemData.names[spellItem] + "\u3092\u4f7f\u3044\u3001\n" + spellName
+                            game.message += attackerName + "\u306f" + GameData2.itemNames[spellItem] + "\u3092\u4f7f\u3044\u3001\n" + spellName
                                     + "\u3092\u5531\u3048\u305f\uff01" + targetName + "\u306b\n" + damage + "\u306e\u30c0\u30e1\u30fc\u30b8\u3092\u4e0e\u3048\u305f\uff01\n";
                             if (superEffective) {
                                 game.message += "\u52b9\u679c\u7d76\u5927\uff01\n";
@@ -1397,59 +1401,59 @@ public class BattleEngine {
                             }
                             // The out-of-stock message appears only when both the shared stock and
                             // the caster's own count are zero.
-                            if (game.gameState.itemCounts[spellItem] == 0 && GameLogic.itemCount(game, turnOrder[i], spellItem) == 0) {
-                                game.message += ItemData.names[spellItem] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
+                            if (game.gameData.itemCounts[spellItem] == 0 && GameLogic.getItemCount(game, turnOrder[i], spellItem) == 0) {
+                                game.message += GameData2.itemNames[spellItem] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
                             }
-                            game.playSound(2);
-                            game.playSound(3);
+                            game.startPlayer(2);
+                            game.startPlayer(3);
                             game.goldAmount = 8;
                         } else if (buffApplied) {
-                            game.message += attackerName + "\u306f" + ItemData.names[167] + "\u3092\u4f7f\u3044\u3001\n" + GameData2.spellNames[4]
+                            game.message += attackerName + "\u306f" + GameData2.itemNames[167] + "\u3092\u4f7f\u3044\u3001\n" + GameData2.shoutWords[4]
                                     + "\u3092\u5531\u3048\u305f\uff01\n\u7686\u306e\u9632\u5fa1\u529b\u304c\u4e0a\u304c\u3063\u305f\uff01\n";
-                            if (GameLogic.itemCount(game, 0, 167) == 0 && GameLogic.itemCount(game, turnOrder[i], 167) == 0) {
-                                game.message += ItemData.names[167] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
+                            if (GameLogic.getItemCount(game, 0, 167) == 0 && GameLogic.getItemCount(game, turnOrder[i], 167) == 0) {
+                                game.message += GameData2.itemNames[167] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
                             }
-                            game.playSound(2);
+                            game.startPlayer(2);
                             game.goldAmount = 8;
                         } else if (debuffApplied) {
-                            game.message += attackerName + "\u306f" + ItemData.names[166] + "\u3092\u4f7f\u3044\u3001\n" + GameData2.spellNames[3]
+                            game.message += attackerName + "\u306f" + GameData2.itemNames[166] + "\u3092\u4f7f\u3044\u3001\n" + GameData2.shoutWords[3]
                                     + "\u3092\u5531\u3048\u305f\uff01\n" + targetName + "\u306e\u9632\u5fa1\u529b\u304c\u4e0b\u304c\u3063\u305f\uff01\n";
-                            if (GameLogic.itemCount(game, 0, 166) == 0 && GameLogic.itemCount(game, turnOrder[i], 166) == 0) {
-                                game.message += ItemData.names[166] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
+                            if (GameLogic.getItemCount(game, 0, 166) == 0 && GameLogic.getItemCount(game, turnOrder[i], 166) == 0) {
+                                game.message += GameData2.itemNames[166] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
                             }
-                            game.playSound(2);
+                            game.startPlayer(2);
                             game.goldAmount = 8;
                         } else if (curseApplied) {
                             game.message += "\u300c\u3044\u306b\u3057\u3048\u306e\u7dd1\u8272\u306e\u9b54\u738b\u3088\u2026\u4eca\u3053\u305d\u3001\n\u7a4d\u5e74\u306e\u7121\u5ff5\u3092\u6674\u3089\u3057\u3001\u305d\u306e\u6bba\u610f\u3092\n\u6211\u304c\u6575\u306b\u5dee\u3057\u5411\u3051\u3088\uff01\u30c7\u30b9\u30fb\u30af\u30ea\u30b9\uff01\u300d\n"
                                     + targetName + "\u306e\u606f\u306e\u6839\u3092\u6b62\u3081\u305f\uff01\n";
-                            if (GameLogic.itemCount(game, 0, 168) == 0 && GameLogic.itemCount(game, turnOrder[i], 168) == 0) {
-                                game.message += ItemData.names[168] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
+                            if (GameLogic.getItemCount(game, 0, 168) == 0 && GameLogic.getItemCount(game, turnOrder[i], 168) == 0) {
+                                game.message += GameData2.itemNames[168] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
                             }
                             // The curse defeats the monster outright, whatever its HP.
                             damage = 0;
-                            BattleCalc.defeatMonster(game);
-                            game.playSound(2);
+                            BattleCalc.rollDrop(game);
+                            game.startPlayer(2);
                             game.levelCount = 8;
-                        } else if (effectType == 1 && game.characters[turnOrder[i]].stats[33] > 0) {
-                            String healedName = GameLogic.displayName(game, targetSlot);
-                            String healSpell = GameData2.healSpellNames[0];
-                            game.message += attackerName + "\u306f" + ItemData.names[169] + "\u3092\u4f7f\u3044\u3001\n" + healSpell
+                        } else if (effectType == 1 && game.playerData[turnOrder[i]].stats[33] > 0) {
+                            String healedName = GameLogic.getUnitName(game, targetSlot);
+                            String healSpell = GameData2.birdNames[0];
+                            game.message += attackerName + "\u306f" + GameData2.itemNames[169] + "\u3092\u4f7f\u3044\u3001\n" + healSpell
                                     + "\u3092\u5531\u3048\u305f\uff01\n" + healedName + "\u306eHP\u304c\u56de\u5fa9\u3057\u305f\uff01\n";
-                            game.playSound(2);
-                            int heal = game.characters[targetSlot].stats[11] / 2;
-                            int[] healedStats = game.characters[targetSlot].stats;
+                            game.startPlayer(2);
+                            int heal = game.playerData[targetSlot].stats[11] / 2;
+                            int[] healedStats = game.playerData[targetSlot].stats;
                             healedStats[10] = heal + healedStats[10];
-                            if (game.characters[targetSlot].stats[10] > game.characters[targetSlot].stats[11]) {
-                                game.characters[targetSlot].stats[10] = game.characters[targetSlot].stats[11];
+                            if (game.playerData[targetSlot].stats[10] > game.playerData[targetSlot].stats[11]) {
+                                game.playerData[targetSlot].stats[10] = game.playerData[targetSlot].stats[11];
                             }
-                            if (game.gameState.itemCounts[169] == 0 && GameLogic.itemCount(game, turnOrder[i], 169) == 0) {
-                                game.message += ItemData.names[169] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
+                            if (game.gameData.itemCounts[169] == 0 && GameLogic.getItemCount(game, turnOrder[i], 169) == 0) {
+                                game.message += GameData2.itemNames[169] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
                             }
-                        } else if (effectType == 2 && game.characters[turnOrder[i]].stats[33] > 0) {
-                            String healSpell = GameData2.healSpellNames[2];
-                            game.message += attackerName + "\u306f" + ItemData.names[169] + "\u3092\u4f7f\u3044\u3001\n" + healSpell
+                        } else if (effectType == 2 && game.playerData[turnOrder[i]].stats[33] > 0) {
+                            String healSpell = GameData2.birdNames[2];
+                            game.message += attackerName + "\u306f" + GameData2.itemNames[169] + "\u3092\u4f7f\u3044\u3001\n" + healSpell
                                     + "\u3092\u5531\u3048\u305f\uff01\n\u5168\u54e1\u306eHP\u304c\u56de\u5fa9\u3057\u305f\uff01\n";
-                            game.playSound(2);
+                            game.startPlayer(2);
                             // party[0] is left at 0 for the player. participantCount is
                             // overwritten with this party size, which no longer counts the
                             // opponent.
@@ -1458,61 +1462,61 @@ public class BattleEngine {
                             party[2] = -1;
                             party[3] = -1;
                             participantCount = 1;
-                            if (game.gameState.flags[20] != -1) {
-                                party[participantCount++] = game.gameState.flags[20];
+                            if (game.gameData.vars[20] != -1) {
+                                party[participantCount++] = game.gameData.vars[20];
                             }
-                            if (game.gameState.flags[27] != -1) {
-                                party[participantCount++] = game.gameState.flags[27];
+                            if (game.gameData.vars[27] != -1) {
+                                party[participantCount++] = game.gameData.vars[27];
                             }
-                            if (game.gameState.flags[28] != -1) {
-                                party[participantCount++] = game.gameState.flags[28];
+                            if (game.gameData.vars[28] != -1) {
+                                party[participantCount++] = game.gameData.vars[28];
                             }
                             // Only living members are healed, by half their stats[11], capped at
                             // stats[11].
                             for (int n = 0; n < participantCount; n++) {
-                                if (game.characters[party[n]].stats[10] > 0) {
-                                    int heal = game.characters[party[n]].stats[11] / 2;
-                                    int[] memberStats = game.characters[party[n]].stats;
+                                if (game.playerData[party[n]].stats[10] > 0) {
+                                    int heal = game.playerData[party[n]].stats[11] / 2;
+                                    int[] memberStats = game.playerData[party[n]].stats;
                                     memberStats[10] = heal + memberStats[10];
-                                    if (game.characters[party[n]].stats[10] > game.characters[party[n]].stats[11]) {
-                                        game.characters[party[n]].stats[10] = game.characters[party[n]].stats[11];
+                                    if (game.playerData[party[n]].stats[10] > game.playerData[party[n]].stats[11]) {
+                                        game.playerData[party[n]].stats[10] = game.playerData[party[n]].stats[11];
                                     }
                                 }
                             }
-                            if (game.gameState.itemCounts[169] == 0 && GameLogic.itemCount(game, turnOrder[i], 169) == 0) {
-                                game.message += ItemData.names[169] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
+                            if (game.gameData.itemCounts[169] == 0 && GameLogic.getItemCount(game, turnOrder[i], 169) == 0) {
+                                game.message += GameData2.itemNames[169] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
                             }
-                        } else if (effectType == 3 && game.characters[turnOrder[i]].stats[33] > 0) {
-                            String revivedName = GameLogic.displayName(game, targetSlot);
+                        } else if (effectType == 3 && game.playerData[turnOrder[i]].stats[33] > 0) {
+                            String revivedName = GameLogic.getUnitName(game, targetSlot);
                             game.message += attackerName + "\u300c\u7236\u3068\u5b50\u3068\u7cbe\u970a\u306e\u540d\u306b\u304a\u3044\u3066\n\u4e3b\u306b\u4e5e\u9858\u3046\u2026\u54c0\u308c\u306a" + revivedName
                                     + "\u306e\n\u5fa1\u970a\u3092\u3088\u307f\u304c\u3048\u3089\u305b\u305f\u307e\u3048\uff01\u300d\n" + revivedName + "\u306f\u751f\u304d\u8fd4\u3063\u305f\uff01\n";
-                            game.playSound(2);
-                        } else if (effectType == 4 && game.characters[turnOrder[i]].stats[33] > 0) {
-                            String healSpell = GameData2.healSpellNames[5];
+                            game.startPlayer(2);
+                        } else if (effectType == 4 && game.playerData[turnOrder[i]].stats[33] > 0) {
+                            String healSpell = GameData2.birdNames[5];
                             game.message += "\u300c\u5049\u5927\u306a\u308b\u4e3b\u3068\u8056\u6bcd\u3088\u3001\u6211\u3089\u306e\u7aae\u5730\u3092\n\u6551\u3044\u3001\u90aa\u306a\u308b\u8005\u3092\u7834\u308b\u529b\u3092\u4e0e\u3048\u7d66\u3048\uff01\u300d\n"
                                     + attackerName + "\u306f" + healSpell + "\u3092\u5531\u3048\u305f\uff01\n\u5168\u54e1\u306eHP\u304c\u5168\u56de\u5fa9\u3057\u305f\uff01\n";
-                            game.playSound(2);
+                            game.startPlayer(2);
                             int[] party = new int[4];
                             party[1] = -1;
                             party[2] = -1;
                             party[3] = -1;
                             participantCount = 1;
-                            if (game.gameState.flags[20] != -1) {
-                                party[participantCount++] = game.gameState.flags[20];
+                            if (game.gameData.vars[20] != -1) {
+                                party[participantCount++] = game.gameData.vars[20];
                             }
-                            if (game.gameState.flags[27] != -1) {
-                                party[participantCount++] = game.gameState.flags[27];
+                            if (game.gameData.vars[27] != -1) {
+                                party[participantCount++] = game.gameData.vars[27];
                             }
-                            if (game.gameState.flags[28] != -1) {
-                                party[participantCount++] = game.gameState.flags[28];
+                            if (game.gameData.vars[28] != -1) {
+                                party[participantCount++] = game.gameData.vars[28];
                             }
                             // There is no living check here, so fallen members also come back at
                             // full stats[11].
                             for (int n = 0; n < participantCount; n++) {
-                                game.characters[party[n]].stats[10] = game.characters[party[n]].stats[11];
+                                game.playerData[party[n]].stats[10] = game.playerData[party[n]].stats[11];
                             }
-                            if (game.gameState.itemCounts[170] == 0 && GameLogic.itemCount(game, turnOrder[i], 170) == 0) {
-                                game.message += ItemData.names[170] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
+                            if (game.gameData.itemCounts[170] == 0 && GameLogic.getItemCount(game, turnOrder[i], 170) == 0) {
+                                game.message += GameData2.itemNames[170] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
                             }
                         } else if (turnOrder[i] == 75 && flightState > 0) {
                             // Jump attack over two turns.
@@ -1523,7 +1527,7 @@ public class BattleEngine {
                                 case 2:
                                     game.message += attackerName + "\u306f\u7a7a\u4e2d\u304b\u3089" + targetName + "\u306b\n\u98db\u3073\u304b\u304b\u308a\u3001" + damage
                                             + "\u306e\u30c0\u30e1\u30fc\u30b8\u3092\n\u4e0e\u3048\u305f\uff01\n";
-                                    game.playSound(3);
+                                    game.startPlayer(3);
                                     game.levelCount = 8;
                                     break;
                                 default:
@@ -1541,20 +1545,20 @@ public class BattleEngine {
                             // block runs only when nothing special happened.
                             specialHit: {
                                 // Targets above 24 cannot be sniped. When it succeeds,
-                                // defeatMonster runs whatever HP is left.
+                                // rollDrop runs whatever HP is left.
                                 if (weaponType == 50 && game.randomInt(16) == 0 && game.battleTarget <= 24) {
                                     game.message += attackerName + "\u306f\u30e9\u30a4\u30d5\u30eb\u3067\u72d9\u6483\u3057\u305f\uff01\n" + targetName
                                             + "\u306e\u6025\u6240\u306b\u30d2\u30c3\u30c8\uff01\n" + targetName + "\u3092\u4e00\u6483\u3067\u5012\u3057\u305f\uff01\n";
-                                    BattleCalc.defeatMonster(game);
-                                    game.playSound(3);
+                                    BattleCalc.rollDrop(game);
+                                    game.startPlayer(3);
                                     game.levelCount = 8;
                                     specialAttack = true;
                                 } else if (weaponType == 45 && game.battleTarget == 16) {
                                     game.message += attackerName + "\u306f\u30c9\u30e9\u30b4\u30f3\u6bba\u3057\u3092\u632f\u308a\u4e0a\u3052\u3001\n" + targetName
                                             + "\u3092\u4e00\u5200\u4e21\u65ad\u306b\u3057\u305f\uff01\n" + targetName
                                             + "\u3092\u4e00\u6483\u3067\u5012\u3057\u305f\uff01\n\u305d\u308c\u306f\u5263\u3068\u3044\u3046\u306b\u306f\u3042\u307e\u308a\u306b\n\u5927\u304d\u3059\u304e\u305f\u2026\u307e\u3055\u306b\u9244\u584a\u3060\u3063\u305f\u3002\n";
-                                    BattleCalc.defeatMonster(game);
-                                    game.playSound(3);
+                                    BattleCalc.rollDrop(game);
+                                    game.startPlayer(3);
                                     game.levelCount = 8;
                                     specialAttack = true;
                                 } else {
@@ -1562,7 +1566,7 @@ public class BattleEngine {
                                     // action and never against target 22.
                                     if (turnOrder[i] == 0 && !machineGunRepeated && game.battleTarget != 22) {
                                         // The player may summon a monster defeated earlier.
-                                        int element = BattleCalc.partyElement(game);
+                                        int element = BattleCalc.getTargetZoku(game);
                                         int summon = game.randomInt(GameData2.questStepTable.length);
                                         int odds = 8;
                                         // Weapon 38 lowers the odds divisor from 8 to 2, so
@@ -1574,8 +1578,8 @@ public class BattleEngine {
                                         // at the random index in summon and wrapping to 0, so each
                                         // quest monster gets one roll per attack.
                                         for (int n = GameData2.questStepTable.length - 1; n >= 0; n--) {
-                                            if (game.gameState.summonPower[summon] >= game.randomInt(200) + 1 && game.randomInt(odds) == 0) {
-                                                int power = game.gameState.summonPower[summon];
+                                            if (game.gameData.debtBalance[summon] >= game.randomInt(200) + 1 && game.randomInt(odds) == 0) {
+                                                int power = game.gameData.debtBalance[summon];
                                                 int bonus = power + game.randomInt(power);
                                                 int monsterAttack = GameData2.shopStockTable[GameData2.questStepTable[summon]][0];
                                                 int summonDamage = bonus + (monsterAttack + game.randomInt(monsterAttack));
@@ -1604,10 +1608,10 @@ public class BattleEngine {
                                                 specialAttack = true;
                                                 String summonName = GameData2.spellNameTable[GameData2.questStepTable[summon]][0];
                                                 game.message += attackerName + "\u306f" + summonName + "\u3092\u547c\u3073\u51fa\u3057\u305f\uff01\n"
-                                                        + game.gameState.playerName + "\u300c\u3086\u3051\u3063\uff01" + summonName + "\uff01\u300d\n"
-                                                        + summonName + "\u300c" + GameData2.summonLines[summon] + "\u300d\n"
+                                                        + game.gameData.playerName + "\u300c\u3086\u3051\u3063\uff01" + summonName + "\uff01\u300d\n"
+                                                        + summonName + "\u300c" + GameData2.defeatTexts[summon] + "\u300d\n"
                                                         + targetName + "\u306b" + damage + "\u306e\u30c0\u30e1\u30fc\u30b8\uff01\n";
-                                                game.playSound(3);
+                                                game.startPlayer(3);
                                                 game.levelCount = 12;
                                                 break specialHit;
                                             }
@@ -1628,41 +1632,41 @@ public class BattleEngine {
                                     if (weaponType != 52 && weaponType != 53) {
                                         game.message += "\u75db\u5feb\u306a\u4e00\u6483\uff01\n";
                                     } else {
-                                        game.message += ItemData.names[weaponType] + "\u306e\u5f3e\u304c\u6575\u306e\u6025\u6240\u306b\u70b8\u88c2\uff01\n";
+                                        game.message += GameData2.itemNames[weaponType] + "\u306e\u5f3e\u304c\u6575\u306e\u6025\u6240\u306b\u70b8\u88c2\uff01\n";
                                     }
                                 } else {
-                                    BattleCalc.hitFlavor(game, turnOrder[i], attackerName, targetName);
+                                    BattleCalc.appendMessage(game, turnOrder[i], attackerName, targetName);
                                 }
-                                if (machineGunRepeated && game.characters[turnOrder[i]].stats[14] == 51) {
+                                if (machineGunRepeated && game.playerData[turnOrder[i]].stats[14] == 51) {
                                     game.message += "\u30de\u30b7\u30f3\u30ac\u30f3\u306e\u9023\u7d9a\u653b\u6483\uff01\n";
                                 }
                                 game.message += attackerName + "\u306f" + targetName + "\u306b\n" + damage + "\u306e\u30c0\u30e1\u30fc\u30b8\u3092\u4e0e\u3048\u305f\uff01\n" + extraMessage;
-                                game.playSound(3);
+                                game.startPlayer(3);
                                 game.levelCount = 8;
                                 // The poison tick leaves the player at 1 or more, and runs only
                                 // while current is above stats[11] / 15 + 1. Example: stats[11]
                                 // 150 gives a tick of 10, needing current above 11.
-                                if (game.gameState.flags[25] == 1 && turnOrder[i] == 0 && game.characters[0].stats[10] > game.characters[0].stats[11] / 15 + 1) {
-                                    int poison = game.characters[0].stats[11] / 15;
-                                    if (game.characters[0].stats[10] - poison < 1) {
-                                        poison = game.characters[0].stats[10] - 1;
+                                if (game.gameData.vars[25] == 1 && turnOrder[i] == 0 && game.playerData[0].stats[10] > game.playerData[0].stats[11] / 15 + 1) {
+                                    int poison = game.playerData[0].stats[11] / 15;
+                                    if (game.playerData[0].stats[10] - poison < 1) {
+                                        poison = game.playerData[0].stats[10] - 1;
                                     }
-                                    game.characters[0].stats[10] -= poison;
+                                    game.playerData[0].stats[10] -= poison;
                                     game.message += "\u6bd2\u3067" + poison + "\u306e\u30c0\u30e1\u30fc\u30b8\u3092\u53d7\u3051\u305f\uff01\n";
-                                } else if (weaponType == 37 && game.characters[turnOrder[i]].stats[10] < game.characters[turnOrder[i]].stats[11]) {
-                                    int heal = game.characters[turnOrder[i]].stats[11] / 15;
-                                    game.characters[turnOrder[i]].stats[10] += heal;
-                                    if (game.characters[turnOrder[i]].stats[10] > game.characters[turnOrder[i]].stats[11]) {
-                                        game.characters[turnOrder[i]].stats[10] = game.characters[turnOrder[i]].stats[11];
+                                } else if (weaponType == 37 && game.playerData[turnOrder[i]].stats[10] < game.playerData[turnOrder[i]].stats[11]) {
+                                    int heal = game.playerData[turnOrder[i]].stats[11] / 15;
+                                    game.playerData[turnOrder[i]].stats[10] += heal;
+                                    if (game.playerData[turnOrder[i]].stats[10] > game.playerData[turnOrder[i]].stats[11]) {
+                                        game.playerData[turnOrder[i]].stats[10] = game.playerData[turnOrder[i]].stats[11];
                                     }
-                                    game.message += ItemData.names[37] + "\u306e\u529b\u3067" + heal + "\u56de\u5fa9\u3057\u305f\uff01\n";
-                                } else if (weaponType == 39 && game.characters[turnOrder[i]].stats[10] > 1) {
-                                    int loss = game.characters[turnOrder[i]].stats[11] / 15;
-                                    game.characters[turnOrder[i]].stats[10] -= loss;
-                                    if (game.characters[turnOrder[i]].stats[10] < 1) {
-                                        game.characters[turnOrder[i]].stats[10] = 1;
+                                    game.message += GameData2.itemNames[37] + "\u306e\u529b\u3067" + heal + "\u56de\u5fa9\u3057\u305f\uff01\n";
+                                } else if (weaponType == 39 && game.playerData[turnOrder[i]].stats[10] > 1) {
+                                    int loss = game.playerData[turnOrder[i]].stats[11] / 15;
+                                    game.playerData[turnOrder[i]].stats[10] -= loss;
+                                    if (game.playerData[turnOrder[i]].stats[10] < 1) {
+                                        game.playerData[turnOrder[i]].stats[10] = 1;
                                     }
-                                    game.message += ItemData.names[39] + "\u306e\u546a\u3044\u3067" + loss + "HP\u304c\u6e1b\u3063\u305f\uff01\n";
+                                    game.message += GameData2.itemNames[39] + "\u306e\u546a\u3044\u3067" + loss + "HP\u304c\u6e1b\u3063\u305f\uff01\n";
                                 }
                             }
                         }
@@ -1673,26 +1677,26 @@ public class BattleEngine {
                         // HP comes back at half of shopPriceTable.
                         if (reviveState == 1) {
                             game.drawFrame();
-                            BattleCalc.pauseForMessage(game);
-                            game.message = "\u3057\u304b\u3057" + targetName + "\u306f\u5fa9\u6d3b\u3057\u305f\uff01\n" + game.gameState.playerName
+                            BattleCalc.waitForTimers(game);
+                            game.message = "\u3057\u304b\u3057" + targetName + "\u306f\u5fa9\u6d3b\u3057\u305f\uff01\n" + game.gameData.playerName
                                     + "\u300c\u5f80\u751f\u969b\u306e\u60aa\u3044\u5974\u3081\uff01\u300d\n";
                             reviveState = 2;
-                            game.monsterHp = GameData2.shopPriceTable[game.battleTarget][game.monsterRank] / 2;
+                            game.enemyHp = GameData2.shopPriceTable[game.battleTarget][game.tier] / 2;
                         }
                     } else {
-                        BattleCalc.useItem(game);
+                        BattleCalc.useItemOnTarget(game);
                     }
-                    if (damage > 0 && game.characters[turnOrder[i]].stats[37] / 100 == 2) {
+                    if (damage > 0 && game.playerData[turnOrder[i]].stats[37] / 100 == 2) {
                         game.message += "\u98a8\u90aa\u3067\u653b\u6483\u529b\u4f4e\u4e0b\u3002\n";
                     }
-                    if (damage > 0 && game.characters[turnOrder[i]].stats[34] > 30) {
+                    if (damage > 0 && game.playerData[turnOrder[i]].stats[34] > 30) {
                         game.message += "\u30b9\u30c8\u30ec\u30b9\u3067\u653b\u6483\u529b\u4f4e\u4e0b\u3002\n";
                     }
                     if (turnOrder[i] == 0 && attackBoostTurns > 0 && --attackBoostTurns <= 0) {
-                        game.message += game.gameState.playerName + "\u306e\u653b\u6483\u529b\u304c\u623b\u3063\u305f\u3002\n";
+                        game.message += game.gameData.playerName + "\u306e\u653b\u6483\u529b\u304c\u623b\u3063\u305f\u3002\n";
                     }
                     // A machine gun lets the same member act once more.
-                    if (!machineGunRepeated && game.characters[turnOrder[i]].stats[14] == 51 && (game.menuCursor != 2 || turnOrder[i] != 0)) {
+                    if (!machineGunRepeated && game.playerData[turnOrder[i]].stats[14] == 51 && (game.menuCursor != 2 || turnOrder[i] != 0)) {
                         machineGunRepeated = true;
                         i--;
                         repeatAttack = true;
@@ -1700,10 +1704,10 @@ public class BattleEngine {
                 }
             }
             game.drawFrame();
-            BattleCalc.pauseForMessage(game);
-            // battleStats[4] counts defeats, including ones caused by soldiers.
+            BattleCalc.waitForTimers(game);
+            // totals[4] counts defeats, including ones caused by soldiers.
             if (battleResult == 2) {
-                game.gameState.battleStats[4]++;
+                game.gameData.totals[4]++;
             }
             if (battleResult != 0) {
                 break;
@@ -1726,12 +1730,12 @@ public class BattleEngine {
         if (defenseUpTurns > 0 && --defenseUpTurns <= 0) {
             game.message = "\u4e00\u6642\u7684\u306b\u4e0a\u304c\u3063\u3066\u3044\u305f\n\u7686\u306e\u9632\u5fa1\u529b\u304c\u623b\u3063\u305f\u3002\n";
             game.drawFrame();
-            BattleCalc.pauseForMessage(game);
+            BattleCalc.waitForTimers(game);
         }
         if (enemyDefenseDownTurns > 0 && --enemyDefenseDownTurns <= 0) {
             game.message = "\u4e00\u6642\u7684\u306b\u4e0b\u304c\u3063\u3066\u3044\u305f\n\u6575\u306e\u9632\u5fa1\u529b\u304c\u623b\u3063\u305f\u3002\n";
             game.drawFrame();
-            BattleCalc.pauseForMessage(game);
+            BattleCalc.waitForTimers(game);
         }
         return battleResult;
     }

@@ -7,17 +7,17 @@ public class DungeonTurnLogic {
      * town.
      */
     private static void showMessageAndExit(GameView gameView, String message) {
-        TextDraw.fadeScreen(gameView, 1);
+        GameUtil.fadeScreen(gameView, 1);
         gameView.message = gameView.gameData.playerName + message;
         gameView.changeScene(92);
         gameView.drawFrame();
-        TextDraw.waitForSignal(gameView);
-        BattleUtil.startEvent(gameView, "街に帰りました。");
+        GameUtil.waitForSignal(gameView);
+        GameLogic.startEvent(gameView, "街に帰りました。");
     }
 
     public static void processTurn(GameView gameView) {
         int itemCount = 1;
-        int dir = gameView.playerData[0].levelCount[2];
+        int dir = gameView.playerData[0].stats[2];
         boolean turnEnded = false;
         // a step has just been completed on this frame
         if (gameView.cooldown > 0 && gameView.cooldown-- == 1) {
@@ -29,57 +29,57 @@ public class DungeonTurnLogic {
                     // Walking past the edge of map 0 in the facing direction returns to map 1: y
                     // at most 8 facing up, y at least 55 facing down, x at most 8 facing left, x
                     // at least 39 facing right.
-                    if ((dir == 0 && gameView.playerData[0].levelCount[1] <= 8)
-                            || (dir == 1 && gameView.playerData[0].levelCount[1] >= 55)
-                            || (dir == 2 && gameView.playerData[0].levelCount[0] <= 8)
-                            || (dir == 3 && gameView.playerData[0].levelCount[0] >= 39)) {
-                        TextDraw.fadeScreen(gameView, 0);
+                    if ((dir == 0 && gameView.playerData[0].stats[1] <= 8)
+                            || (dir == 1 && gameView.playerData[0].stats[1] >= 55)
+                            || (dir == 2 && gameView.playerData[0].stats[0] <= 8)
+                            || (dir == 3 && gameView.playerData[0].stats[0] >= 39)) {
+                        GameUtil.fadeScreen(gameView, 0);
                         gameView.gameData.vars[23] = 1;
                         // This restores the outside position saved when the player entered through
                         // an entrance.
-                        gameView.playerData[0].levelCount[0] = gameView.gameData.vars[44];
-                        gameView.playerData[0].levelCount[1] = gameView.gameData.vars[45];
-                        gameView.playerData[0].levelCount[2] = 1;
+                        gameView.playerData[0].stats[0] = gameView.gameData.vars[44];
+                        gameView.playerData[0].stats[1] = gameView.gameData.vars[45];
+                        gameView.playerData[0].stats[2] = 1;
                         // Each party slot that holds a unit (not -1) puts that unit back at a
                         // fixed map position. The unit is then removed from the vars[85..96]
                         // references.
                         if (gameView.gameData.vars[20] != -1) {
-                            gameView.playerData[gameView.gameData.vars[20]].levelCount[3] = 10;
-                            gameView.playerData[gameView.gameData.vars[20]].levelCount[0] = 14;
-                            gameView.playerData[gameView.gameData.vars[20]].levelCount[1] = 11;
-                            gameView.playerData[gameView.gameData.vars[20]].levelCount[2] = 1;
-                            gameView.playerData[gameView.gameData.vars[20]].levelCount[4] = 0;
+                            gameView.playerData[gameView.gameData.vars[20]].stats[3] = 10;
+                            gameView.playerData[gameView.gameData.vars[20]].stats[0] = 14;
+                            gameView.playerData[gameView.gameData.vars[20]].stats[1] = 11;
+                            gameView.playerData[gameView.gameData.vars[20]].stats[2] = 1;
+                            gameView.playerData[gameView.gameData.vars[20]].stats[4] = 0;
                             releaseMonsterSlot(gameView, gameView.gameData.vars[20]);
                         }
                         if (gameView.gameData.vars[27] != -1) {
-                            gameView.playerData[gameView.gameData.vars[27]].levelCount[3] = 11;
-                            gameView.playerData[gameView.gameData.vars[27]].levelCount[0] = 13;
-                            gameView.playerData[gameView.gameData.vars[27]].levelCount[1] = 11;
-                            gameView.playerData[gameView.gameData.vars[27]].levelCount[2] = 1;
-                            gameView.playerData[gameView.gameData.vars[27]].levelCount[4] = 0;
+                            gameView.playerData[gameView.gameData.vars[27]].stats[3] = 11;
+                            gameView.playerData[gameView.gameData.vars[27]].stats[0] = 13;
+                            gameView.playerData[gameView.gameData.vars[27]].stats[1] = 11;
+                            gameView.playerData[gameView.gameData.vars[27]].stats[2] = 1;
+                            gameView.playerData[gameView.gameData.vars[27]].stats[4] = 0;
                             releaseMonsterSlot(gameView, gameView.gameData.vars[27]);
                         }
                         if (gameView.gameData.vars[28] != -1) {
-                            gameView.playerData[29].levelCount[3] = 12;
-                            gameView.playerData[gameView.gameData.vars[28]].levelCount[0] = 11;
-                            gameView.playerData[gameView.gameData.vars[28]].levelCount[1] = 11;
-                            gameView.playerData[gameView.gameData.vars[28]].levelCount[2] = 1;
-                            gameView.playerData[gameView.gameData.vars[28]].levelCount[4] = 0;
+                            gameView.playerData[29].stats[3] = 12;
+                            gameView.playerData[gameView.gameData.vars[28]].stats[0] = 11;
+                            gameView.playerData[gameView.gameData.vars[28]].stats[1] = 11;
+                            gameView.playerData[gameView.gameData.vars[28]].stats[2] = 1;
+                            gameView.playerData[gameView.gameData.vars[28]].stats[4] = 0;
                             releaseMonsterSlot(gameView, gameView.gameData.vars[28]);
                         }
                         gameView.gameData.vars[26] = 1;
                         gameView.musicPaused = false;
-                        TextDraw.fadeScreen(gameView, 1);
+                        GameUtil.fadeScreen(gameView, 1);
                         gameView.playMusic(1);
                         return;
                     }
                     int prisonerSlot = -1;
-                    if (gameView.playerData[0].levelCount[0] == 32) {
-                        if (gameView.playerData[0].levelCount[1] == 20 && gameView.gameData.vars[49] != -1)
+                    if (gameView.playerData[0].stats[0] == 32) {
+                        if (gameView.playerData[0].stats[1] == 20 && gameView.gameData.vars[49] != -1)
                             prisonerSlot = 0;
-                        if (gameView.playerData[0].levelCount[1] == 22 && gameView.gameData.vars[50] != -1)
+                        if (gameView.playerData[0].stats[1] == 22 && gameView.gameData.vars[50] != -1)
                             prisonerSlot = 1;
-                        if (gameView.playerData[0].levelCount[1] == 24 && gameView.gameData.vars[51] != -1)
+                        if (gameView.playerData[0].stats[1] == 24 && gameView.gameData.vars[51] != -1)
                             prisonerSlot = 2;
                     }
                     if (prisonerSlot != -1) {
@@ -90,38 +90,38 @@ public class DungeonTurnLogic {
                         // is unchanged once the talk ends. Only its facing changes, from 3 to 2.
                         for (int step = 0; step < 2; ++step) {
                             gameView.drawFrame();
-                            TextDraw.sleepScaled(gameView, 50L);
-                            gameView.playerData[prisoner].levelCount[0]--;
+                            GameUtil.sleepScaled(gameView, 50L);
+                            gameView.playerData[prisoner].stats[0]--;
                         }
 
                         if (gameView.gameData.vars[prisonerSlot + 52] == -1) {
                             gameView.message = GameData2.unitNames[prisoner] + "「どうかここから出して\n下さい！もうしませんからー」";
                         } else {
-                            gameView.message = GameData2.unitNames[prisoner] + "「どうかここから出して\n下さい。出してくれたら、\n" + ItemNames.itemNames[gameView.gameData.vars[prisonerSlot + 52]] + "を差し上げます」";
+                            gameView.message = GameData2.unitNames[prisoner] + "「どうかここから出して\n下さい。出してくれたら、\n" + GameData2.itemNames[gameView.gameData.vars[prisonerSlot + 52]] + "を差し上げます」";
                         }
 
                         gameView.changeScene(92);
                         gameView.drawFrame();
-                        TextDraw.waitForSignal(gameView);
+                        GameUtil.waitForSignal(gameView);
                         gameView.changeScene(10);
-                        gameView.playerData[prisoner].levelCount[2] = 3;
+                        gameView.playerData[prisoner].stats[2] = 3;
 
                         for (int step = 0; step < 2; ++step) {
                             gameView.drawFrame();
-                            TextDraw.sleepScaled(gameView, 50L);
-                            gameView.playerData[prisoner].levelCount[0]++;
+                            GameUtil.sleepScaled(gameView, 50L);
+                            gameView.playerData[prisoner].stats[0]++;
                         }
 
-                        gameView.playerData[prisoner].levelCount[2] = 2;
+                        gameView.playerData[prisoner].stats[2] = 2;
                     }
                     break;
                 }
                 case 1: {
                     if (gameView.gameData.vars[105] < 10
-                            && gameView.playerData[0].levelCount[0] == 73
-                            && gameView.playerData[0].levelCount[1] == 7) {
-                        TextDraw.reloadImage(gameView, 57, 0);
-                        if (gameView.playerData[0].levelCount[9] < 200) {
+                            && gameView.playerData[0].stats[0] == 73
+                            && gameView.playerData[0].stats[1] == 7) {
+                        GameUtil.reloadImage(gameView, 57, 0);
+                        if (gameView.playerData[0].stats[9] < 200) {
                             gameView.message = "神の竜" + "「我は" + "神の竜"
                                     + "…\nそなたのレベルが200になったら、\nまた来るがよい」";
                             gameView.changeScene(96);
@@ -139,8 +139,8 @@ public class DungeonTurnLogic {
                                         + gameView.gameData.playerName + "「え？七つじゃないの？」";
                                 gameView.changeScene(96);
                                 gameView.drawFrame();
-                                TextDraw.sleepScaled(gameView, 1000L);
-                                TextDraw.waitForSignal(gameView);
+                                GameUtil.sleepScaled(gameView, 1000L);
+                                GameUtil.waitForSignal(gameView);
                                 gameView.message = "神の竜" + "「隠す場所を、\n七つも考えるのが面倒なのだ…\n一つ目は、この島のどこかにある。\n探してまた来るのだ」";
                                 gameView.gameData.vars[105] = 1;
                                 break;
@@ -164,8 +164,8 @@ public class DungeonTurnLogic {
                                         + gameView.gameData.playerName + "「ワクワク…」";
                                 gameView.changeScene(96);
                                 gameView.drawFrame();
-                                TextDraw.sleepScaled(gameView, 1000L);
-                                TextDraw.waitForSignal(gameView);
+                                GameUtil.sleepScaled(gameView, 1000L);
+                                GameUtil.waitForSignal(gameView);
                                 gameView.changeScene(600);
                                 break;
                             default:
@@ -178,54 +178,54 @@ public class DungeonTurnLogic {
                     // Each pickup needs both the exact quest stage and the exact cell, and it
                     // returns at once. So at most one ball advances per step, and only in order.
                     if (gameView.gameData.vars[105] == 1
-                            && gameView.playerData[0].levelCount[0] == 52
-                            && gameView.playerData[0].levelCount[1] == 4) {
+                            && gameView.playerData[0].stats[0] == 52
+                            && gameView.playerData[0].stats[1] == 4) {
                         gameView.message = "１つ目のドラヨンボールを見つけた！";
                         gameView.changeScene(90);
                         gameView.drawFrame();
-                        TextDraw.sleepScaled(gameView, 1000L);
+                        GameUtil.sleepScaled(gameView, 1000L);
                         gameView.gameData.vars[105]++;
                         return;
                     }
 
                     if (gameView.gameData.vars[105] == 2
-                            && gameView.playerData[0].levelCount[0] == 46
-                            && gameView.playerData[0].levelCount[1] == 67) {
+                            && gameView.playerData[0].stats[0] == 46
+                            && gameView.playerData[0].stats[1] == 67) {
                         gameView.message = "２つ目のドラヨンボールを見つけた！";
                         gameView.changeScene(90);
                         gameView.drawFrame();
-                        TextDraw.sleepScaled(gameView, 1000L);
+                        GameUtil.sleepScaled(gameView, 1000L);
                         gameView.gameData.vars[105]++;
                         return;
                     }
 
                     if (gameView.gameData.vars[105] == 3
-                            && gameView.playerData[0].levelCount[0] == 26
-                            && gameView.playerData[0].levelCount[1] == 24) {
+                            && gameView.playerData[0].stats[0] == 26
+                            && gameView.playerData[0].stats[1] == 24) {
                         gameView.message = "３つ目のドラヨンボールを見つけた！";
                         gameView.changeScene(90);
                         gameView.drawFrame();
-                        TextDraw.sleepScaled(gameView, 1000L);
+                        GameUtil.sleepScaled(gameView, 1000L);
                         gameView.gameData.vars[105]++;
                         return;
                     }
 
                     if (gameView.gameData.vars[105] == 4
-                            && gameView.playerData[0].levelCount[0] == 4
-                            && gameView.playerData[0].levelCount[1] == 51) {
+                            && gameView.playerData[0].stats[0] == 4
+                            && gameView.playerData[0].stats[1] == 51) {
                         gameView.message = "４つ目のドラヨンボールを見つけた！";
                         gameView.changeScene(90);
                         gameView.drawFrame();
-                        TextDraw.sleepScaled(gameView, 1000L);
+                        GameUtil.sleepScaled(gameView, 1000L);
                         gameView.gameData.vars[105]++;
                         return;
                     }
 
-                    int tile = BattleUtil.getOutsideTile(gameView, gameView.playerData[0].levelCount[0], gameView.playerData[0].levelCount[1]);
+                    int tile = GameLogic.getOutsideTile(gameView, gameView.playerData[0].stats[0], gameView.playerData[0].stats[1]);
                     if (gameView.musicPaused) {
                         // The battleRangeTable[9] position counts as a town entrance whatever tile
                         // lies there, through the 99999 case.
-                        if (gameView.playerData[0].levelCount[0] == GameData2.battleRangeTable[9][0] && gameView.playerData[0].levelCount[1] == GameData2.battleRangeTable[9][1]) {
+                        if (gameView.playerData[0].stats[0] == GameData2.battleRangeTable[9][0] && gameView.playerData[0].stats[1] == GameData2.battleRangeTable[9][1]) {
                             tile = 99999;
                         }
 
@@ -233,14 +233,14 @@ public class DungeonTurnLogic {
                             case 80:
                                 // The entrance position is saved so the map-0 edge exit can put
                                 // the player back here.
-                                gameView.gameData.vars[44] = gameView.playerData[0].levelCount[0];
-                                gameView.gameData.vars[45] = gameView.playerData[0].levelCount[1];
+                                gameView.gameData.vars[44] = gameView.playerData[0].stats[0];
+                                gameView.gameData.vars[45] = gameView.playerData[0].stats[1];
 
-                                // If no stagePositions entry matches, vars[63] keeps its value
+                                // If no positionTable entry matches, vars[63] keeps its value
                                 // from the last entrance used.
-                                for (int stage = 0; stage < GameData2.stagePositions.length; ++stage) {
-                                    if (gameView.playerData[0].levelCount[0] == GameData2.stagePositions[stage][0]
-                                            && gameView.playerData[0].levelCount[1] == GameData2.stagePositions[stage][1]) {
+                                for (int stage = 0; stage < GameData2.positionTable.length; ++stage) {
+                                    if (gameView.playerData[0].stats[0] == GameData2.positionTable[stage][0]
+                                            && gameView.playerData[0].stats[1] == GameData2.positionTable[stage][1]) {
                                         gameView.gameData.vars[63] = stage;
                                         break;
                                     }
@@ -258,7 +258,7 @@ public class DungeonTurnLogic {
                                     gameView.changeScene(92);
                                     gameView.musicPaused = false;
                                     return;
-                                } else if (gameView.gameData.vars[63] == 6 && gameView.playerData[0].levelCount[9] < 800) {
+                                } else if (gameView.gameData.vars[63] == 6 && gameView.playerData[0].stats[9] < 800) {
                                     gameView.message = gameView.gameData.playerName
                                             + "「うーん…ここは俺のレベルが\n"
                                             + "800以上になるまで入れないな。\n"
@@ -281,28 +281,28 @@ public class DungeonTurnLogic {
                                 // match the player's position. Row 0 sends the player back to town
                                 // instead of loading a map.
                                 while (townIndex < GameData2.battleRangeTable.length
-                                        && (gameView.playerData[0].levelCount[0] != GameData2.battleRangeTable[townIndex][0]
-                                        || gameView.playerData[0].levelCount[1] != GameData2.battleRangeTable[townIndex][1])) {
+                                        && (gameView.playerData[0].stats[0] != GameData2.battleRangeTable[townIndex][0]
+                                        || gameView.playerData[0].stats[1] != GameData2.battleRangeTable[townIndex][1])) {
                                     ++townIndex;
                                 }
 
-                                BattleUtil.loadTownMap(gameView, townIndex);
-                                gameView.gameData.vars[44] = gameView.playerData[0].levelCount[0];
-                                gameView.gameData.vars[45] = gameView.playerData[0].levelCount[1];
+                                GameLogic.loadTownMap(gameView, townIndex);
+                                gameView.gameData.vars[44] = gameView.playerData[0].stats[0];
+                                gameView.gameData.vars[45] = gameView.playerData[0].stats[1];
                                 if (townIndex == 0) {
-                                    BattleUtil.startEvent(gameView, "街に帰りました。");
+                                    GameLogic.startEvent(gameView, "街に帰りました。");
                                     return;
                                 }
 
                                 boolean occupied = false;
                                 for (int unitIndex = 2; unitIndex < 81; ++unitIndex) {
-                                    if (gameView.playerData[unitIndex].levelCount[3] == 15) {
-                                        int occupation = BattleUtil.getOccupation(gameView, unitIndex);
-                                        int slotIndex = BattleUtil.findSlotIndex(gameView, unitIndex);
-                                        // roomIndex values are offset by 3 from town indices. A
+                                    if (gameView.playerData[unitIndex].stats[3] == 15) {
+                                        int occupation = GameLogic.getOccupation(gameView, unitIndex);
+                                        int slotIndex = GameLogic.findSlotIndex(gameView, unitIndex);
+                                        // targets values are offset by 3 from town indices. A
                                         // level-15 unit assigned to this town blocks entry, and
                                         // control falls through to the landing-spot check below.
-                                        if (townIndex == gameView.gameData.roomIndex[occupation][slotIndex] + 3) {
+                                        if (townIndex == gameView.gameData.targets[occupation][slotIndex] + 3) {
                                             occupied = true;
                                             break;
                                         }
@@ -310,16 +310,16 @@ public class DungeonTurnLogic {
                                 }
 
                                 if (!occupied) {
-                                    TextDraw.fadeScreen(gameView, 0);
-                                    BattleUtil.processFieldTurn(gameView, false);
+                                    GameUtil.fadeScreen(gameView, 0);
+                                    GameLogic.processFieldTurn(gameView, false);
                                     // vars[23] must hold the new map before respawnMonsters,
                                     // because that method picks units whose eventTable home equals
                                     // vars[23].
                                     gameView.gameData.vars[23] = townIndex;
                                     gameView.gameData.vars[24] = 0;
-                                    gameView.playerData[0].levelCount[0] = GameData2.battleRangeTable[townIndex][2];
-                                    gameView.playerData[0].levelCount[1] = GameData2.battleRangeTable[townIndex][3];
-                                    gameView.playerData[0].levelCount[2] = 0;
+                                    gameView.playerData[0].stats[0] = GameData2.battleRangeTable[townIndex][2];
+                                    gameView.playerData[0].stats[1] = GameData2.battleRangeTable[townIndex][3];
+                                    gameView.playerData[0].stats[2] = 0;
                                     respawnMonsters(gameView);
                                     if (gameView.gameData.vars[66] == 3 && townIndex == gameView.gameData.vars[67]) {
                                         int spawnX = 0;
@@ -328,41 +328,41 @@ public class DungeonTurnLogic {
                                         for (int retry = 0; retry < 256; ++retry) {
                                             spawnX = gameView.randomInt(29) + 9;
                                             spawnY = gameView.randomInt(29) + 9;
-                                            if (BattleUtil.getTileType(gameView, spawnX, spawnY) == 1) {
+                                            if (GameLogic.getTileType(gameView, spawnX, spawnY) == 1) {
                                                 break;
                                             }
                                         }
 
-                                        gameView.playerData[27].levelCount[0] = spawnX;
-                                        gameView.playerData[27].levelCount[1] = spawnY;
-                                        gameView.playerData[27].levelCount[2] = 1;
-                                        gameView.playerData[27].levelCount[4] = 0;
-                                        gameView.playerData[27].levelCount[3] = 0;
+                                        gameView.playerData[27].stats[0] = spawnX;
+                                        gameView.playerData[27].stats[1] = spawnY;
+                                        gameView.playerData[27].stats[2] = 1;
+                                        gameView.playerData[27].stats[4] = 0;
+                                        gameView.playerData[27].stats[3] = 0;
                                     }
 
                                     // vars[22] remembers the last town entered. Enemy placement is
                                     // redone only when the town changes, not on re-entry to the
                                     // same town.
                                     if (gameView.gameData.vars[22] != townIndex) {
-                                        BattleUtil.placeEnemy(gameView, false);
+                                        GameLogic.placeEnemy(gameView, false);
                                     }
 
                                     gameView.gameData.vars[22] = townIndex;
                                     if (3 <= townIndex && townIndex <= 8) {
                                         gameView.subMessage = GameData2.countryNames[townIndex - 3] + "\n";
-                                        if (gameView.gameData.countryOwner[townIndex - 3] == townIndex - 3) {
+                                        if (gameView.gameData.factionLeader[townIndex - 3] == townIndex - 3) {
                                             gameView.subMessage = gameView.subMessage + "独立領";
                                         } else {
-                                            gameView.subMessage = gameView.subMessage + GameData2.countryNames[gameView.gameData.countryOwner[townIndex - 3]] + "領";
+                                            gameView.subMessage = gameView.subMessage + GameData2.countryNames[gameView.gameData.factionLeader[townIndex - 3]] + "領";
                                         }
 
                                         gameView.shakeTimer = 150;
                                     }
 
-                                    TextDraw.fadeScreen(gameView, 1);
-                                    BattleUtil.dispatchMenu(gameView);
+                                    GameUtil.fadeScreen(gameView, 1);
+                                    GameLogic.dispatchMenu(gameView);
                                     if (gameView.gameData.vars[31] == 8 && gameView.gameData.vars[23] == 3) {
-                                        TextDraw.reloadImage(gameView, BattleUtil.getItemImage(gameView, GameData2.unitStatTable[0], 0), 0);
+                                        GameUtil.reloadImage(gameView, GameLogic.getItemImage(gameView, GameData2.unitStatTable[0], 0), 0);
                                         gameView.message = gameView.gameData.playerName
                                                 + "「さて、パロデラに来たぞ\n"
                                                 + "誰にスタンプカードを渡そうかな。\n"
@@ -379,17 +379,17 @@ public class DungeonTurnLogic {
 
                         // vars[47] and vars[48] are the last landing spot. Stepping back onto it
                         // starts take-off: flightOffset runs from 0 down to -39.
-                        if (gameView.playerData[0].levelCount[0] == gameView.gameData.vars[47] && gameView.playerData[0].levelCount[1] == gameView.gameData.vars[48]) {
+                        if (gameView.playerData[0].stats[0] == gameView.gameData.vars[47] && gameView.playerData[0].stats[1] == gameView.gameData.vars[48]) {
                             gameView.changeScene(20);
                             gameView.facingX = 0;
 
                             for (gameView.flightOffset = 0; gameView.flightOffset > -40; --gameView.flightOffset) {
                                 gameView.drawFrame();
-                                TextDraw.sleepScaled(gameView, 10L);
+                                GameUtil.sleepScaled(gameView, 10L);
                             }
 
                             gameView.pendingInput = 0;
-                            gameView.gameData.counters[11]++;
+                            gameView.gameData.totals[11]++;
                             return;
                         }
                     }
@@ -422,15 +422,15 @@ public class DungeonTurnLogic {
                             itemCount += gameView.randomInt(2) + 1;
                         }
 
-                        BattleUtil.addItem(gameView, 0, foundItem, itemCount);
-                        gameView.pickupMessage = place + ItemNames.itemNames[foundItem] + "を" + itemCount + "個見つけた！";
+                        GameLogic.addItem(gameView, 0, foundItem, itemCount);
+                        gameView.flashText = place + GameData2.itemNames[foundItem] + "を" + itemCount + "個見つけた！";
                         gameView.flashTimer = 25;
                         return;
                     }
                     break;
                 }
                 case 2: {
-                    int tileType = BattleUtil.getTileType(gameView, gameView.playerData[0].levelCount[0], gameView.playerData[0].levelCount[1]);
+                    int tileType = GameLogic.getTileType(gameView, gameView.playerData[0].stats[0], gameView.playerData[0].stats[1]);
                     if (turnEnded && tileType == 5) {
                         gameView.pendingInput = 0;
                         gameView.menuCursor = 0;
@@ -471,7 +471,7 @@ public class DungeonTurnLogic {
             }
 
             if (gameView.gameData.vars[23] != 1) {
-                int tileType = BattleUtil.getTileType(gameView, gameView.playerData[0].levelCount[0], gameView.playerData[0].levelCount[1]);
+                int tileType = GameLogic.getTileType(gameView, gameView.playerData[0].stats[0], gameView.playerData[0].stats[1]);
                 if (tileType == 33) {
                     // entry [0][0] holds the chest count, chests start at index 1
                     int chestIndex = -1;
@@ -479,8 +479,8 @@ public class DungeonTurnLogic {
                     // why opening writes -1 there.
                     for (int i = 0; i < gameView.gameData.chestTable[gameView.gameData.vars[23]][0][0]; i++) {
                         if (gameView.gameData.chestTable[gameView.gameData.vars[23]][i + 1][0] != -1
-                                && gameView.playerData[0].levelCount[0] == gameView.gameData.chestTable[gameView.gameData.vars[23]][i + 1][0]
-                                && gameView.playerData[0].levelCount[1] == gameView.gameData.chestTable[gameView.gameData.vars[23]][i + 1][1]) {
+                                && gameView.playerData[0].stats[0] == gameView.gameData.chestTable[gameView.gameData.vars[23]][i + 1][0]
+                                && gameView.playerData[0].stats[1] == gameView.gameData.chestTable[gameView.gameData.vars[23]][i + 1][1]) {
                             chestIndex = i + 1;
                             break;
                         }
@@ -505,9 +505,9 @@ public class DungeonTurnLogic {
 
                         gameView.gameData.chestTable[gameView.gameData.vars[23]][chestIndex][0] = -1;
                         int itemNo = gameView.gameData.chestTable[gameView.gameData.vars[23]][chestIndex][2];
-                        BattleUtil.addItem(gameView, 0, itemNo, 1);
-                        gameView.gameData.itemStats[4]++;
-                        gameView.message = "宝箱を開けた！なんと、\n" + ItemNames.itemNames[itemNo] + "を1個手に入れた！";
+                        GameLogic.addItem(gameView, 0, itemNo, 1);
+                        gameView.gameData.ledger[4]++;
+                        gameView.message = "宝箱を開けた！なんと、\n" + GameData2.itemNames[itemNo] + "を1個手に入れた！";
                         gameView.changeScene(92);
                         return;
                     }
@@ -516,16 +516,16 @@ public class DungeonTurnLogic {
                     // 62 is in slot vars[27] or vars[20]. After that it never blocks.
                     if (gameView.gameData.vars[31] <= 31) {
                         if (gameView.gameData.vars[27] != 62 && gameView.gameData.vars[20] != 62) {
-                            TextDraw.reloadImage(gameView, 7, 0);
+                            GameUtil.reloadImage(gameView, 7, 0);
                             gameView.message = gameView.gameData.playerName + "「あれ？入れないぞ。\n見えない壁があるみたいだ。\n結界ってやつか？これを破れる人を\n仲間にしないとダメなのかな…」";
                             gameView.changeScene(96);
                         } else {
-                            TextDraw.reloadImage(gameView, 30, 0);
+                            GameUtil.reloadImage(gameView, 30, 0);
                             gameView.message = GameData2.unitNames[62] + "「下がってて…えいっ！\n…さあ、これで通れるわ。\n先に進みましょう」\n" + GameData2.unitNames[62] + "は結界を破った！";
                             gameView.changeScene(96);
                             gameView.drawFrame();
-                            TextDraw.sleepScaled(gameView, 1000L);
-                            TextDraw.waitForSignal(gameView);
+                            GameUtil.sleepScaled(gameView, 1000L);
+                            GameUtil.waitForSignal(gameView);
                             gameView.changeScene(10);
                             enterSpecialFloor(gameView);
                         }
@@ -538,18 +538,18 @@ public class DungeonTurnLogic {
                 // check. Other maps use battleRangeTable columns 4 to 7 as their y-up, y-down,
                 // x-left and x-right limits.
                 if (gameView.gameData.vars[23] != 0 && gameView.gameData.vars[23] != 2
-                        && ((dir == 0 && gameView.playerData[0].levelCount[1] <= GameData2.battleRangeTable[gameView.gameData.vars[23]][4])
-                        || (dir == 1 && gameView.playerData[0].levelCount[1] >= GameData2.battleRangeTable[gameView.gameData.vars[23]][5])
-                        || (dir == 2 && gameView.playerData[0].levelCount[0] <= GameData2.battleRangeTable[gameView.gameData.vars[23]][6])
-                        || (dir == 3 && gameView.playerData[0].levelCount[0] >= GameData2.battleRangeTable[gameView.gameData.vars[23]][7]))) {
-                    BattleUtil.returnToTown(gameView, -1);
+                        && ((dir == 0 && gameView.playerData[0].stats[1] <= GameData2.battleRangeTable[gameView.gameData.vars[23]][4])
+                        || (dir == 1 && gameView.playerData[0].stats[1] >= GameData2.battleRangeTable[gameView.gameData.vars[23]][5])
+                        || (dir == 2 && gameView.playerData[0].stats[0] <= GameData2.battleRangeTable[gameView.gameData.vars[23]][6])
+                        || (dir == 3 && gameView.playerData[0].stats[0] >= GameData2.battleRangeTable[gameView.gameData.vars[23]][7]))) {
+                    GameLogic.returnToTown(gameView, -1);
                     return;
                 }
             }
         }
 
         if (turnEnded && gameView.gameData.vars[23] == 1) {
-            int tile = BattleUtil.getOutsideTile(gameView, gameView.playerData[0].levelCount[0], gameView.playerData[0].levelCount[1]);
+            int tile = GameLogic.getOutsideTile(gameView, gameView.playerData[0].stats[0], gameView.playerData[0].stats[1]);
             if (gameView.gameData.vars[73] <= 0) {
                 int threshold = 10;
                 int monsterKind = gameView.randomInt(4);
@@ -591,76 +591,76 @@ public class DungeonTurnLogic {
             // Input codes 1, 2, 4 and 3 map to facing 0 to 3 (up, down, left, right). This same
             // facing value drives the edge-exit checks.
             if (gameView.pendingInput == 1) {
-                gameView.playerData[0].levelCount[2] = 0;
+                gameView.playerData[0].stats[2] = 0;
                 dy = -1;
             }
 
             if (gameView.pendingInput == 2) {
-                gameView.playerData[0].levelCount[2] = 1;
+                gameView.playerData[0].stats[2] = 1;
                 dy = 1;
             }
 
             if (gameView.pendingInput == 4) {
-                gameView.playerData[0].levelCount[2] = 2;
+                gameView.playerData[0].stats[2] = 2;
                 dx = -1;
             }
 
             if (gameView.pendingInput == 3) {
-                gameView.playerData[0].levelCount[2] = 3;
+                gameView.playerData[0].stats[2] = 3;
                 dx = 1;
             }
 
             if (dx != 0 || dy != 0) {
-                int mapX = gameView.playerData[0].levelCount[0] + dx;
-                int mapY = gameView.playerData[0].levelCount[1] + dy;
-                // Both axes wrap at WorldMap.patterns.length. Stepping off one side lands on the
+                int mapX = gameView.playerData[0].stats[0] + dx;
+                int mapY = gameView.playerData[0].stats[1] + dy;
+                // Both axes wrap at GD.patterns.length. Stepping off one side lands on the
                 // opposite edge.
                 if (mapX < 0) {
-                    mapX = WorldMap.patterns.length - 1;
+                    mapX = GD.patterns.length - 1;
                 }
 
-                if (mapX > WorldMap.patterns.length - 1) {
+                if (mapX > GD.patterns.length - 1) {
                     mapX = 0;
                 }
 
                 if (mapY < 0) {
-                    mapY = WorldMap.patterns.length - 1;
+                    mapY = GD.patterns.length - 1;
                 }
 
-                if (mapY > WorldMap.patterns.length - 1) {
+                if (mapY > GD.patterns.length - 1) {
                     mapY = 0;
                 }
 
                 int tile;
                 if (gameView.gameData.vars[23] == 1) {
-                    tile = BattleUtil.getOutsideTile(gameView, mapX, mapY);
+                    tile = GameLogic.getOutsideTile(gameView, mapX, mapY);
                 } else {
-                    tile = BattleUtil.getTileType(gameView, mapX, mapY);
+                    tile = GameLogic.getTileType(gameView, mapX, mapY);
                 }
 
                 int slot = -2;
                 boolean canMove;
                 switch (gameView.gameData.vars[23]) {
                     case 0:
-                        canMove = BattleUtil.findUnitAt(gameView, 0, tile, dx, dy);
+                        canMove = GameLogic.findUnitAt(gameView, 0, tile, dx, dy);
                         // On map 0, tile 29 is walkable even when findUnitAt refuses it, and
-                        // stepping on it clears eventLinks[0][1][0].
+                        // stepping on it clears eventSpots[0][1][0].
                         if (!canMove && tile == 29) {
-                            gameView.gameData.eventLinks[0][1][0] = -1;
+                            gameView.gameData.eventSpots[0][1][0] = -1;
                             canMove = true;
                         }
 
-                        // A dungeon entrance whose dungeonCleared entry is positive cannot be
+                        // A dungeon entrance whose debtBalance entry is positive cannot be
                         // stepped on.
                         for (int i = 0; i < 10; ++i) {
-                            if (gameView.gameData.dungeonCleared[i] > 0 && mapX == GameData2.dungeonLayouts[i][0] && mapY == GameData2.dungeonLayouts[i][1]) {
+                            if (gameView.gameData.debtBalance[i] > 0 && mapX == GameData2.dungeonLayouts[i][0] && mapY == GameData2.dungeonLayouts[i][1]) {
                                 canMove = false;
                                 break;
                             }
                         }
                         break;
                     case 1:
-                        canMove = BattleUtil.isPassable(gameView, tile);
+                        canMove = GameLogic.isPassable(gameView, tile);
                         break;
                     case 2:
                         slot = findSlotAt(gameView, tile, dx, dy);
@@ -673,7 +673,7 @@ public class DungeonTurnLogic {
                     case 7:
                     case 8:
                     case 9:
-                        canMove = BattleUtil.findUnitAt(gameView, 0, tile, dx, dy);
+                        canMove = GameLogic.findUnitAt(gameView, 0, tile, dx, dy);
                         break;
                     default:
                         canMove = false;
@@ -684,53 +684,53 @@ public class DungeonTurnLogic {
                 // canMove covers every other map. A blocked map-2 tile leaves slot at -2 and
                 // canMove false.
                 if (slot == -1 || canMove) {
-                    gameView.playerData[0].levelCount[0] = mapX;
-                    gameView.playerData[0].levelCount[1] = mapY;
+                    gameView.playerData[0].stats[0] = mapX;
+                    gameView.playerData[0].stats[1] = mapY;
                     // A successful step restarts the cooldown and sets musicPaused. The
                     // outside-map entrance checks run only while musicPaused is true, and the
                     // refusal and exit paths clear it again.
                     gameView.cooldown = gameView.settingValueB;
                     gameView.musicPaused = true;
-                    gameView.gameData.counters[2]++;
+                    gameView.gameData.totals[2]++;
                     // The three equipment checks are independent, so matching all three gives 3
                     // gold per step.
-                    if (gameView.playerData[0].levelCount[14] == 32) {
-                        BattleUtil.changeGold(gameView, 1);
+                    if (gameView.playerData[0].stats[14] == 32) {
+                        GameLogic.changeGold(gameView, 1);
                     }
 
-                    if (gameView.playerData[0].levelCount[15] == 79) {
-                        BattleUtil.changeGold(gameView, 1);
+                    if (gameView.playerData[0].stats[15] == 79) {
+                        GameLogic.changeGold(gameView, 1);
                     }
 
-                    if (gameView.playerData[0].levelCount[16] == 104) {
-                        BattleUtil.changeGold(gameView, 1);
+                    if (gameView.playerData[0].stats[16] == 104) {
+                        GameLogic.changeGold(gameView, 1);
                     }
                 } else if (slot >= 0 && gameView.gameData.monsterCooldown[slot] <= 0) {
-                    if (!MessageWindow.triggerEvent(gameView, slot)) {
-                        MonsterAi.setEnemyStats(gameView, slot, gameView.gameData.monsterKind[slot]);
+                    if (!StoryEvents.runEnemyEncounter(gameView, slot)) {
+                        MonsterAi.setEnemyStats(gameView, slot, gameView.gameData.enemyIds[slot]);
                         gameView.changeScene(81);
                     }
                 } else if (gameView.gameData.vars[23] == 9 && tile == 25) {
-                    TextDraw.reloadImage(gameView, 7, 0);
+                    GameUtil.reloadImage(gameView, 7, 0);
                     gameView.changeScene(96);
                     // vars[136] is the wait before the next catch. A catch gives 15 to 24 shrimp
                     // when randomInt(n) yields 0..n-1, and resets the wait to 48 to 57.
                     if (gameView.gameData.vars[136] <= 0) {
                         int shrimpCount = gameView.randomInt(10) + 15;
                         gameView.message = gameView.gameData.playerName + "「おお！エビがいるぜ！」\nエビを" + shrimpCount + "匹捕まえました。";
-                        BattleUtil.addItem(gameView, 0, 198, shrimpCount);
-                        gameView.gameData.counters[13] += shrimpCount;
+                        GameLogic.addItem(gameView, 0, 198, shrimpCount);
+                        gameView.gameData.totals[13] += shrimpCount;
                         gameView.gameData.vars[136] = gameView.randomInt(10) + 48;
-                        BattleUtil.addMoney(gameView, 1);
+                        GameLogic.addMoney(gameView, 1);
                     } else {
                         gameView.message = gameView.gameData.playerName + "「エビ全然いないな…\n待つしかないのか…たぶん、\nあと" + gameView.gameData.vars[136] + "時間くらいしないと\n増えないような気がするぜ」";
                         gameView.drawFrame();
-                        TextDraw.waitForSignal(gameView);
+                        GameUtil.waitForSignal(gameView);
                         gameView.menuCursor = 0;
                         gameView.changeScene(590);
                     }
                 } else if (gameView.gameData.vars[23] == 1 && tile == 25) {
-                    TextDraw.reloadImage(gameView, 7, 0);
+                    GameUtil.reloadImage(gameView, 7, 0);
                     gameView.menuCursor = 1;
                     gameView.changeScene(560);
                 }
@@ -738,8 +738,8 @@ public class DungeonTurnLogic {
 
             // When standing on unit 8's cell on map 0, the player is pushed one row down and may
             // move again at once.
-            if (gameView.gameData.vars[23] == 0 && gameView.playerData[0].levelCount[0] == gameView.playerData[8].levelCount[0] && gameView.playerData[0].levelCount[1] == gameView.playerData[8].levelCount[1]) {
-                gameView.playerData[0].levelCount[1] = gameView.playerData[8].levelCount[1] + 1;
+            if (gameView.gameData.vars[23] == 0 && gameView.playerData[0].stats[0] == gameView.playerData[8].stats[0] && gameView.playerData[0].stats[1] == gameView.playerData[8].stats[1]) {
+                gameView.playerData[0].stats[1] = gameView.playerData[8].stats[1] + 1;
                 gameView.cooldown = 0;
             }
         }
@@ -754,46 +754,46 @@ public class DungeonTurnLogic {
             int dx = 0;
             int dy = 0;
             if (gviev.pendingInput == 1) {
-                gviev.playerData[0].levelCount[2] = 0;
+                gviev.playerData[0].stats[2] = 0;
                 dy = -1;
             }
 
             if (gviev.pendingInput == 2) {
-                gviev.playerData[0].levelCount[2] = 1;
+                gviev.playerData[0].stats[2] = 1;
                 dy = 1;
             }
 
             if (gviev.pendingInput == 4) {
-                gviev.playerData[0].levelCount[2] = 2;
+                gviev.playerData[0].stats[2] = 2;
                 dx = -1;
                 gviev.facingX = 0;
             }
 
             if (gviev.pendingInput == 3) {
-                gviev.playerData[0].levelCount[2] = 3;
+                gviev.playerData[0].stats[2] = 3;
                 dx = 1;
                 gviev.facingX = 1;
             }
 
             if (dx != 0 || dy != 0) {
-                int[] position = gviev.playerData[0].levelCount;
+                int[] position = gviev.playerData[0].stats;
                 position[0] += dx;
-                position = gviev.playerData[0].levelCount;
+                position = gviev.playerData[0].stats;
                 position[1] += dy;
-                if (gviev.playerData[0].levelCount[0] < 0) {
-                    gviev.playerData[0].levelCount[0] = WorldMap.patterns.length - 1;
+                if (gviev.playerData[0].stats[0] < 0) {
+                    gviev.playerData[0].stats[0] = GD.patterns.length - 1;
                 }
 
-                if (gviev.playerData[0].levelCount[0] > WorldMap.patterns.length - 1) {
-                    gviev.playerData[0].levelCount[0] = 0;
+                if (gviev.playerData[0].stats[0] > GD.patterns.length - 1) {
+                    gviev.playerData[0].stats[0] = 0;
                 }
 
-                if (gviev.playerData[0].levelCount[1] < 0) {
-                    gviev.playerData[0].levelCount[1] = WorldMap.patterns.length - 1;
+                if (gviev.playerData[0].stats[1] < 0) {
+                    gviev.playerData[0].stats[1] = GD.patterns.length - 1;
                 }
 
-                if (gviev.playerData[0].levelCount[1] > WorldMap.patterns.length - 1) {
-                    gviev.playerData[0].levelCount[1] = 0;
+                if (gviev.playerData[0].stats[1] > GD.patterns.length - 1) {
+                    gviev.playerData[0].stats[1] = 0;
                 }
 
                 gviev.cooldown = gviev.settingValueB;
@@ -802,53 +802,53 @@ public class DungeonTurnLogic {
 
         // Reaching the vars[113]/vars[114] cell starts the boss 25 fight. vars[106] at 0 or below
         // picks the first-meeting dialogue.
-        if (gviev.playerData[0].levelCount[0] == gviev.gameData.vars[113] && gviev.playerData[0].levelCount[1] == gviev.gameData.vars[114]) {
+        if (gviev.playerData[0].stats[0] == gviev.gameData.vars[113] && gviev.playerData[0].stats[1] == gviev.gameData.vars[114]) {
             int bossIndex = 25;
-            TextDraw.reloadImage(gviev, 71, 0);
+            GameUtil.reloadImage(gviev, 71, 0);
             String bossName = GameData2.spellNameTable[bossIndex][0];
             if (gviev.gameData.vars[106] <= 0) {
                 gviev.message = bossName + "「やあ、商人！空の旅を\n楽しんでいるのかな？」\n" + gviev.gameData.playerName + "「別に楽しくはねーよ。\n移動の手段に過ぎんわ」";
                 gviev.changeScene(96);
                 gviev.drawFrame();
-                TextDraw.sleepScaled(gviev, 1000L);
-                TextDraw.waitForSignal(gviev);
+                GameUtil.sleepScaled(gviev, 1000L);
+                GameUtil.waitForSignal(gviev);
                 gviev.message = bossName + "「それは失礼した。\nだが私は忙しい。君の短い人生は\nここでタイムアップなのだ」\n" + gviev.gameData.playerName + "「戦うしかねーってことか！」";
                 gviev.drawFrame();
-                TextDraw.waitForSignal(gviev);
+                GameUtil.waitForSignal(gviev);
             } else {
                 gviev.message = bossName + "「君か…私は魔王の居場所を\n上空から探っているのだ。邪魔を\nするならまたお相手しよう！」\n" + gviev.gameData.playerName + "「望むところよ！」";
                 gviev.changeScene(96);
                 gviev.drawFrame();
-                TextDraw.sleepScaled(gviev, 1000L);
-                TextDraw.waitForSignal(gviev);
+                GameUtil.sleepScaled(gviev, 1000L);
+                GameUtil.waitForSignal(gviev);
             }
 
             MonsterAi.setEnemyStats(gviev, -1, bossIndex);
             if (gviev.gameData.vars[20] == 63) {
                 gviev.message = bossName + "「魔王の方からきたのか！\nありがたく倒させてもらうよ！」\n" + "興奮により" + bossName + "のHPが\n強化されました！";
                 gviev.drawFrame();
-                TextDraw.sleepScaled(gviev, 1000L);
-                TextDraw.waitForSignal(gviev);
+                GameUtil.sleepScaled(gviev, 1000L);
+                GameUtil.waitForSignal(gviev);
                 // Integer half-boost: for example, 1000 HP becomes 1500 and 7 HP becomes 10.
-                gviev.hp += gviev.hp / 2;
+                gviev.enemyHp += gviev.enemyHp / 2;
             }
 
             gviev.changeScene(81);
         } else {
             if (gviev.pendingInput == 5) {
-                int tile = BattleUtil.getOutsideTile(gviev, gviev.playerData[0].levelCount[0], gviev.playerData[0].levelCount[1]);
+                int tile = GameLogic.getOutsideTile(gviev, gviev.playerData[0].stats[0], gviev.playerData[0].stats[1]);
                 switch (tile) {
                     // Landing is allowed only on tile 107. The spot is saved to vars[47]/vars[48]
                     // so the next step there takes off again.
                     case 107:
                         for (gviev.flightOffset = -40; gviev.flightOffset < 0; ++gviev.flightOffset) {
                             gviev.drawFrame();
-                            TextDraw.sleepScaled(gviev, 10L);
+                            GameUtil.sleepScaled(gviev, 10L);
                         }
 
-                        gviev.playerData[0].levelCount[2] = 1;
-                        gviev.gameData.vars[47] = gviev.playerData[0].levelCount[0];
-                        gviev.gameData.vars[48] = gviev.playerData[0].levelCount[1];
+                        gviev.playerData[0].stats[2] = 1;
+                        gviev.gameData.vars[47] = gviev.playerData[0].stats[0];
+                        gviev.gameData.vars[48] = gviev.playerData[0].stats[1];
                         gviev.cooldown = 0;
                         gviev.musicPaused = false;
                         gviev.playMusic(1);
@@ -871,7 +871,7 @@ public class DungeonTurnLogic {
      * single boss chosen by stage vars[63]. Earlier floors are built at random.
      */
     public static void generateFloor(GameView gameView) {
-        TextDraw.fadeScreen(gameView, 0);
+        GameUtil.fadeScreen(gameView, 0);
         gameView.gameData.vars[23] = 2;
         gameView.gameData.vars[24]++;
         if (gameView.gameData.vars[24] >= 10) {
@@ -886,12 +886,12 @@ public class DungeonTurnLogic {
                     int tile;
                     if (gameView.gameData.vars[63] == 4) {
                         if (row < rowCount && col < GD.floorMapB[row].length()) {
-                            tile = BattleUtil.charToTile(gameView, GD.floorMapB[row].substring(col, col + 1));
+                            tile = GameLogic.charToTile(gameView, GD.floorMapB[row].substring(col, col + 1));
                         } else {
                             tile = 2;
                         }
                     } else if (row < rowCount && col < GD.floorMapA[row].length()) {
-                        tile = BattleUtil.charToTile(gameView, GD.floorMapA[row].substring(col, col + 1));
+                        tile = GameLogic.charToTile(gameView, GD.floorMapA[row].substring(col, col + 1));
                     } else {
                         tile = 2;
                     }
@@ -907,8 +907,8 @@ public class DungeonTurnLogic {
                 gameView.gameData.monsterY[i] = 0;
             }
 
-            gameView.playerData[0].levelCount[0] = 16;
-            gameView.playerData[0].levelCount[1] = 15;
+            gameView.playerData[0].stats[0] = 16;
+            gameView.playerData[0].stats[1] = 15;
             gameView.cooldown = 0;
             gameView.gameData.vars[34] = -1;
             gameView.gameData.vars[35] = -1;
@@ -923,7 +923,7 @@ public class DungeonTurnLogic {
                 case 0:
                     // Once the stage's defeated flag (vars[108..111]) is 1, the boss returns only
                     // when getGameStage is above 1.
-                    if (BattleUtil.getGameStage(gameView) <= 1 && gameView.gameData.vars[108] == 1) {
+                    if (GameLogic.getGameStage(gameView) <= 1 && gameView.gameData.vars[108] == 1) {
                         showMessageAndExit(gameView, "「あー、ここの六英傑は\nもう倒したんだっけ。無駄足だった…\nじゃあ帰るか…」");
                         return;
                     }
@@ -932,10 +932,10 @@ public class DungeonTurnLogic {
                     gameView.gameData.monsterY[0] = 12;
                     gameView.gameData.monsterMode[0] = 1;
                     gameView.gameData.monsterCooldown[0] = 0;
-                    gameView.gameData.monsterKind[0] = 27;
+                    gameView.gameData.enemyIds[0] = 27;
                     return;
                 case 1:
-                    if (BattleUtil.getGameStage(gameView) <= 1 && gameView.gameData.vars[109] == 1) {
+                    if (GameLogic.getGameStage(gameView) <= 1 && gameView.gameData.vars[109] == 1) {
                         showMessageAndExit(gameView, "「あー、ここの六英傑は\nもう倒したんだっけ。無駄足だった…\nじゃあ帰るか…」");
                         return;
                     }
@@ -944,10 +944,10 @@ public class DungeonTurnLogic {
                     gameView.gameData.monsterY[0] = 12;
                     gameView.gameData.monsterMode[0] = 1;
                     gameView.gameData.monsterCooldown[0] = 0;
-                    gameView.gameData.monsterKind[0] = 28;
+                    gameView.gameData.enemyIds[0] = 28;
                     return;
                 case 2:
-                    if (BattleUtil.getGameStage(gameView) <= 1 && gameView.gameData.vars[110] == 1) {
+                    if (GameLogic.getGameStage(gameView) <= 1 && gameView.gameData.vars[110] == 1) {
                         showMessageAndExit(gameView, "「あー、ここの六英傑は\nもう倒したんだっけ。無駄足だった…\nじゃあ帰るか…」");
                         return;
                     }
@@ -956,10 +956,10 @@ public class DungeonTurnLogic {
                     gameView.gameData.monsterY[0] = 12;
                     gameView.gameData.monsterMode[0] = 1;
                     gameView.gameData.monsterCooldown[0] = 0;
-                    gameView.gameData.monsterKind[0] = 29;
+                    gameView.gameData.enemyIds[0] = 29;
                     return;
                 case 3:
-                    if (BattleUtil.getGameStage(gameView) <= 1 && gameView.gameData.vars[111] == 1) {
+                    if (GameLogic.getGameStage(gameView) <= 1 && gameView.gameData.vars[111] == 1) {
                         showMessageAndExit(gameView, "「あー、ここの六英傑は\nもう倒したんだっけ。無駄足だった…\nじゃあ帰るか…」");
                         return;
                     }
@@ -968,7 +968,7 @@ public class DungeonTurnLogic {
                     gameView.gameData.monsterY[0] = 12;
                     gameView.gameData.monsterMode[0] = 1;
                     gameView.gameData.monsterCooldown[0] = 0;
-                    gameView.gameData.monsterKind[0] = 30;
+                    gameView.gameData.enemyIds[0] = 30;
                     return;
                 case 4:
                     switch (gameView.gameData.vars[31]) {
@@ -981,7 +981,7 @@ public class DungeonTurnLogic {
                             gameView.gameData.monsterY[0] = 11;
                             gameView.gameData.monsterMode[0] = 1;
                             gameView.gameData.monsterCooldown[0] = 0;
-                            gameView.gameData.monsterKind[0] = 32;
+                            gameView.gameData.enemyIds[0] = 32;
                             return;
                     }
                 case 6:
@@ -989,7 +989,7 @@ public class DungeonTurnLogic {
                     gameView.gameData.monsterY[0] = 12;
                     gameView.gameData.monsterMode[0] = 1;
                     gameView.gameData.monsterCooldown[0] = 0;
-                    gameView.gameData.monsterKind[0] = 34;
+                    gameView.gameData.enemyIds[0] = 34;
                     return;
                 default:
                     System.out.println("Last Floor ERROR!!!!!!!!!!!!");
@@ -1056,18 +1056,18 @@ public class DungeonTurnLogic {
                         result = 0;
                         break;
                     default:
-                        result = BattleUtil.generateMaze(gameView);
+                        result = GameLogic.generateMaze(gameView);
                 }
             } while (result != 0);
 
             do {
                 // Spawn, stairs and chests are all drawn from the 15 by 15 block whose offset
                 // starts at 9. tiles is indexed [y][x].
-                gameView.playerData[0].levelCount[0] = gameView.randomInt(15) + 9;
-                gameView.playerData[0].levelCount[1] = gameView.randomInt(15) + 9;
-            } while (BattleUtil.getTileType(gameView, gameView.playerData[0].levelCount[0], gameView.playerData[0].levelCount[1]) != 0);
+                gameView.playerData[0].stats[0] = gameView.randomInt(15) + 9;
+                gameView.playerData[0].stats[1] = gameView.randomInt(15) + 9;
+            } while (GameLogic.getTileType(gameView, gameView.playerData[0].stats[0], gameView.playerData[0].stats[1]) != 0);
 
-            gameView.playerData[0].levelCount[2] = 1;
+            gameView.playerData[0].stats[2] = 1;
 
             int randomX;
             int randomY;
@@ -1076,7 +1076,7 @@ public class DungeonTurnLogic {
                 randomX += 9;
                 randomY = gameView.randomInt(15);
                 randomY += 9;
-            } while ((randomX == gameView.playerData[0].levelCount[0] && randomY == gameView.playerData[0].levelCount[1]) || BattleUtil.getTileType(gameView, randomX, randomY) != 0);
+            } while ((randomX == gameView.playerData[0].stats[0] && randomY == gameView.playerData[0].stats[1]) || GameLogic.getTileType(gameView, randomX, randomY) != 0);
 
             gameView.gameData.tiles[randomY][randomX] = 5;
             // Chest count is 1 to depth/2 + 1. On floor 5 that is 1 to 3. A chest never lands on
@@ -1091,8 +1091,8 @@ public class DungeonTurnLogic {
                         randomX += 9;
                         randomY = gameView.randomInt(15);
                         randomY += 9;
-                    } while (randomX == gameView.playerData[0].levelCount[0] && randomY == gameView.playerData[0].levelCount[1]);
-                } while (BattleUtil.getTileType(gameView, randomX, randomY) != 0);
+                    } while (randomX == gameView.playerData[0].stats[0] && randomY == gameView.playerData[0].stats[1]);
+                } while (GameLogic.getTileType(gameView, randomX, randomY) != 0);
 
                 gameView.gameData.tiles[randomY][randomX] = 6;
             }
@@ -1103,7 +1103,7 @@ public class DungeonTurnLogic {
                 gameView.gameData.vars[78] = 1;
             }
 
-            BattleUtil.placeEnemy(gameView, false);
+            GameLogic.placeEnemy(gameView, false);
 
             for (int i = 0; i < 8; ++i) {
                 MonsterAi.spawnMonster(gameView, i, true, -1);
@@ -1111,19 +1111,19 @@ public class DungeonTurnLogic {
 
             // Stages 0 to 2 put monster kind 26 into slot 0 on floor 9, replacing the slot-0 spawn
             // above. Once vars[107] is 1, this happens only while getGameStage is above 1.
-            if ((gameView.gameData.vars[63] == 0 || gameView.gameData.vars[63] == 1 || gameView.gameData.vars[63] == 2) && (BattleUtil.getGameStage(gameView) > 1 || gameView.gameData.vars[107] != 1) && gameView.gameData.vars[24] == 9) {
+            if ((gameView.gameData.vars[63] == 0 || gameView.gameData.vars[63] == 1 || gameView.gameData.vars[63] == 2) && (GameLogic.getGameStage(gameView) > 1 || gameView.gameData.vars[107] != 1) && gameView.gameData.vars[24] == 9) {
                 MonsterAi.spawnMonster(gameView, 0, true, 26);
             }
 
             if (gameView.gameData.vars[24] == 1) {
-                gameView.message = "穴から地下迷宮に入りました。\n戻るには" + ItemNames.itemNames[229] + "が必要です。";
+                gameView.message = "穴から地下迷宮に入りました。\n戻るには" + GameData2.itemNames[229] + "が必要です。";
                 gameView.playMusic(2);
             } else {
                 gameView.message = "地下" + gameView.gameData.vars[24] + "階に降りました。";
             }
 
             gameView.changeScene(92);
-            TextDraw.fadeScreen(gameView, 1);
+            GameUtil.fadeScreen(gameView, 1);
         }
     }
 
@@ -1163,7 +1163,7 @@ public class DungeonTurnLogic {
      * locked. The boss sits in slot 0, and slots 1 to 7 get random spawns.
      */
     private static void enterSpecialFloor(GameView gameView) {
-        TextDraw.fadeScreen(gameView, 0);
+        GameUtil.fadeScreen(gameView, 0);
         gameView.gameData.vars[23] = 2;
         gameView.gameData.vars[63] = 5;
         int yLimit = GD.floorMapC.length;
@@ -1173,16 +1173,16 @@ public class DungeonTurnLogic {
             for (int col1 = 0; col1 < gameView.gameData.tiles[row].length; ++col1) {
                 int tileType = 2;
                 if (row < yLimit && col1 < GD.floorMapC[row].length()) {
-                    tileType = BattleUtil.charToTile(gameView, GD.floorMapC[row].substring(col1, col1 + 1));
+                    tileType = GameLogic.charToTile(gameView, GD.floorMapC[row].substring(col1, col1 + 1));
                 }
 
                 gameView.gameData.tiles[row][col1] = tileType;
             }
         }
 
-        gameView.playerData[0].levelCount[0] = 8;
-        gameView.playerData[0].levelCount[1] = 29;
-        gameView.playerData[0].levelCount[2] = 3;
+        gameView.playerData[0].stats[0] = 8;
+        gameView.playerData[0].stats[1] = 29;
+        gameView.playerData[0].stats[2] = 3;
         gameView.cooldown = 0;
         gameView.gameData.vars[34] = -1;
         gameView.gameData.vars[35] = -1;
@@ -1191,13 +1191,13 @@ public class DungeonTurnLogic {
         gameView.gameData.monsterY[0] = 10;
         gameView.gameData.monsterMode[0] = 1;
         gameView.gameData.monsterCooldown[0] = 0;
-        gameView.gameData.monsterKind[0] = 33;
+        gameView.gameData.enemyIds[0] = 33;
 
         for (row = 1; row < 8; ++row) {
             MonsterAi.spawnMonster(gameView, row, true, -1);
         }
 
-        TextDraw.fadeScreen(gameView, 1);
+        GameUtil.fadeScreen(gameView, 1);
         gameView.playMusic(2);
     }
 
@@ -1209,12 +1209,12 @@ public class DungeonTurnLogic {
         int map = gameView.gameData.vars[23];
 
         for (int i = 2; i < 81; ++i) {
-            if (i != gameView.gameData.vars[20] && i != gameView.gameData.vars[27] && i != 29 && gameView.playerData[i].levelCount[25] != 0 && gameView.playerData[i].levelCount[22] <= 2 && gameView.playerData[i].levelCount[3] != 14 && gameView.playerData[i].levelCount[3] != 15 && (i != 27 || gameView.gameData.vars[66] != 3) && !BattleUtil.isEscorted(gameView, i) && GameData2.eventTable[i][0] == map) {
-                gameView.playerData[i].levelCount[0] = GameData2.eventTable[i][1];
-                gameView.playerData[i].levelCount[1] = GameData2.eventTable[i][2];
-                gameView.playerData[i].levelCount[2] = GameData2.eventTable[i][3];
-                gameView.playerData[i].levelCount[4] = 0;
-                gameView.playerData[i].levelCount[3] = 0;
+            if (i != gameView.gameData.vars[20] && i != gameView.gameData.vars[27] && i != 29 && gameView.playerData[i].stats[25] != 0 && gameView.playerData[i].stats[22] <= 2 && gameView.playerData[i].stats[3] != 14 && gameView.playerData[i].stats[3] != 15 && (i != 27 || gameView.gameData.vars[66] != 3) && !GameLogic.isEscorted(gameView, i) && GameData2.eventTable[i][0] == map) {
+                gameView.playerData[i].stats[0] = GameData2.eventTable[i][1];
+                gameView.playerData[i].stats[1] = GameData2.eventTable[i][2];
+                gameView.playerData[i].stats[2] = GameData2.eventTable[i][3];
+                gameView.playerData[i].stats[4] = 0;
+                gameView.playerData[i].stats[3] = 0;
                 releaseMonsterSlot(gameView, i);
             }
         }
@@ -1329,12 +1329,12 @@ public class DungeonTurnLogic {
                 }
             }
             if (!instantItem) {
-                BattleUtil.addItem(gameView, 0, itemNo, 1);
-                ++gameView.gameData.itemStats[4];
-                gameView.message = "宝箱を開けた！\n" + ItemNames.itemNames[itemNo] + "を1個手に入れた！";
+                GameLogic.addItem(gameView, 0, itemNo, 1);
+                ++gameView.gameData.ledger[4];
+                gameView.message = "宝箱を開けた！\n" + GameData2.itemNames[itemNo] + "を1個手に入れた！";
                 gameView.changeScene(92);
                 // The chest tile under the player becomes floor, so it cannot be opened twice.
-                gameView.gameData.tiles[gameView.playerData[0].levelCount[1]][gameView.playerData[0].levelCount[0]] = 0;
+                gameView.gameData.tiles[gameView.playerData[0].stats[1]][gameView.playerData[0].stats[0]] = 0;
             }
         } else {
             MonsterAi.setEnemyStats(gameView, -1, 24);
@@ -1351,11 +1351,11 @@ public class DungeonTurnLogic {
     private static int findSlotAt(GameView gameView, int type, int xValue, int yValue) {
         int slot = -2;
         for (int le = 0; le < 8; ++le) {
-            if (gameView.playerData[0].levelCount[0] + xValue == gameView.gameData.monsterX[le] && gameView.playerData[0].levelCount[1] + yValue == gameView.gameData.monsterY[le]) {
+            if (gameView.playerData[0].stats[0] + xValue == gameView.gameData.monsterX[le] && gameView.playerData[0].stats[1] + yValue == gameView.gameData.monsterY[le]) {
                 return le;
             }
         }
-        if (BattleUtil.isWalkableTile(gameView, type)) {
+        if (GameLogic.isWalkableTile(gameView, type)) {
             slot = -1;
         }
         return slot;

@@ -7,20 +7,20 @@ public class EventScripts {
 	/**
 	 * Appends the target's answer to the name already in message. Affection stats[19] below 120
 	 * and from 120 to 139 give two sets of refusals, and 140 or more accepts. The line is picked
-	 * by the target's entry in Tables.characterTypes.
+	 * by the target's entry in GameData2.unitStatTable.
 	 */
-	public static void handleProposal(GameState gameState) {
+	public static void handleProposal(GameView gameState) {
 		   //プロポーズ
-		   gameState.message = Tables.characterNames[gameState.talkTarget];
-		   if (gameState.characters[gameState.talkTarget].stats[19] < 120){
+		   gameState.message = GameData2.unitNames[gameState.selectedChar];
+		   if (gameState.playerData[gameState.selectedChar].stats[19] < 120){
 			 //120未満なら断られる
-			   switch (Tables.characterTypes[gameState.talkTarget]){
+			   switch (GameData2.unitStatTable[gameState.selectedChar]){
 				   // Types 65 and 152 share these lines. Index 71 has its own text, and indices 4
 				   // and 61 get the married text.
 				   case 65:
 				   case 152:
-				   	       if (gameState.talkTarget!=4 && gameState.talkTarget!=61){
-				   	    	   if (gameState.talkTarget==71){
+				   	       if (gameState.selectedChar!=4 && gameState.selectedChar!=61){
+				   	    	   if (gameState.selectedChar==71){
 				   	    		   gameState.message+="「ひゃあ！何を言い出すの！\nあたしはこの国で一生、\nたたらを踏んでいたいのよ…」";
 				   	    	   }else{
 				   	    		   gameState.message+="「やだー。冗談でしょ？\n本気なの？あなたって、\n単純な人なのね」";
@@ -39,7 +39,7 @@ public class EventScripts {
 				   gameState.message+="「女とはいえ、\n私は武人！伴侶などいらぬ。\nまして商人などと…\n私をからかってるのか！」";
 				   break;
 				   case 75:
-				   gameState.message+="「きゃあ！\nこの人変態なのー！\nもう、あっちいって、\n"+Tables.itemNames[2]+"撃つよ！」";
+				   gameState.message+="「きゃあ！\nこの人変態なのー！\nもう、あっちいって、\n"+GameData2.shoutWords[2]+"撃つよ！」";
 				   break;
 				   case 94:
 				   gameState.message+="「えーやだな。\nあなたって商人だけど、なんか\nお金なさそうだし」";
@@ -84,15 +84,15 @@ public class EventScripts {
 				   
 				   
 			   }
-			   gameState.setState(96);
+			   gameState.changeScene(96);
 			   
-		   }else if(gameState.characters[gameState.talkTarget].stats[19] < 140){
+		   }else if(gameState.playerData[gameState.selectedChar].stats[19] < 140){
 			   //140未満でも断られる
-			   switch (Tables.characterTypes[gameState.talkTarget]){
+			   switch (GameData2.unitStatTable[gameState.selectedChar]){
 			   case 65:
 			   case 152:
-			   	       if (gameState.talkTarget!=4 && gameState.talkTarget!=61){
-			   	    	   if (gameState.talkTarget==71){
+			   	       if (gameState.selectedChar!=4 && gameState.selectedChar!=61){
+			   	    	   if (gameState.selectedChar==71){
 			   	    		   gameState.message+="「はがねのように意思が\n固いのね、あなたって…。\n迷っちゃうわ…」";
 			   	    	   }else{
 			   	    		   gameState.message+="「あなたもしつこいわねー\nもっと仲良くしてくれたら\n考えてあげてもいいかも」";
@@ -111,7 +111,7 @@ public class EventScripts {
 			   gameState.message+="「また貴様か…\n私は生涯、戦士として生きるのだ！\nそれなのに…なぜそう、\n私の前に何度も現れる！」";
 			   break;
 			   case 75:
-			   gameState.message+="「何なの？\n変態は来ないでよね、もう…。\n本当にしょうがないなー。\n"+Tables.itemNames[0]+"かけちゃうよ！」";
+			   gameState.message+="「何なの？\n変態は来ないでよね、もう…。\n本当にしょうがないなー。\n"+GameData2.shoutWords[0]+"かけちゃうよ！」";
 			   break;
 			   case 94:
 			   gameState.message+="「うーん。もっと色々、\nお金になる物をくれたらいいなー、\nなんて」";
@@ -154,15 +154,15 @@ public class EventScripts {
 			   
 			   
 		   }
-			  gameState.setState(96); 
+			  gameState.changeScene(96); 
 		   }else{
 			   //それ以上なら承諾される
 			   
-			   switch (Tables.characterTypes[gameState.talkTarget]){
+			   switch (GameData2.unitStatTable[gameState.selectedChar]){
 			   case 65:
 			   case 152:
-			   	       if (gameState.talkTarget!=4 && gameState.talkTarget!=61){
-			   	    	   if (gameState.talkTarget==71){
+			   	       if (gameState.selectedChar!=4 && gameState.selectedChar!=61){
+			   	    	   if (gameState.selectedChar==71){
 			   	    		   gameState.message+="「いいわ、あなたのお嫁になる。\nでも鉄作りは死ぬま続けるわよ！\nあなたは邪魔しないでね！」";
 			   	    	   }else{
 			   	    		   gameState.message+="「…ええ、いいわよ。\nあなたの単純な所、私、好きよ。\nだからお嫁さんになってあげる。\nこれからずっとよろしくね」";
@@ -227,52 +227,52 @@ public class EventScripts {
 			  // The acceptance line is shown and waited on before the church check. So a player
 			  // without a church or priest still sees the yes, then gets the notice instead of a
 			  // marriage.
-			  gameState.messageWait=1000; 
-			  gameState.setState(96);
-			  gameState.setStatusText(0, "");
-			  gameState.render();
+			  gameState.messageDelay=1000; 
+			  gameState.changeScene(96);
+			  gameState.showMessage(0, "");
+			  gameState.drawFrame();
 			  GameUtil.waitForSignal(gameState);
 			  
 			  // A result of -1 means no matching building. Otherwise it indexes both
-			  // buildingOccupants and GD.buildingPositions, so it must be checked before either
+			  // slotUnits and GD.housePositions, so it must be checked before either
 			  // lookup.
 			  int houseSerialNumber = GameLogic.countAreaUnits(gameState, 4);
 			  if ((houseSerialNumber == -1) //教会がない場合
-				||(houseSerialNumber != -1 && gameState.gameData.buildingOccupants[houseSerialNumber] == -1)){ //教会に神父がいない場合
+				||(houseSerialNumber != -1 && gameState.gameData.slotUnits[houseSerialNumber] == -1)){ //教会に神父がいない場合
 				  gameState.message="結婚には教会の建設と神父が必要です。";
-				  gameState.setState(90);
+				  gameState.changeScene(90);
 				  
 			  }else{
 				  
 				  // The wedding ceremony only runs when the player's stats[23] is 0. Any other
 				  // value takes the short path further down.
-				  if (gameState.characters[0].stats[23] == 0){
+				  if (gameState.playerData[0].stats[23] == 0){
 					  //初婚の場合は結婚式を行う
 					  GameUtil.fadeScreen(gameState, 0);
 					  
-					  // The spouse's index is kept in flags[27]. The image reload and the closing
-					  // line below read it from there, not from talkTarget.
-					  gameState.gameData.flags[27] = gameState.talkTarget;
+					  // The spouse's index is kept in vars[27]. The image reload and the closing
+					  // line below read it from there, not from selectedChar.
+					  gameState.gameData.vars[27] = gameState.selectedChar;
 					  // Only for targets 32 and 47 whose own stats[23] is 0, stats 10 to 13 are
 					  // set to 200, 200, 20 and 20.
-					  if ((gameState.talkTarget == 32) || (gameState.talkTarget == 47)){
-						  if (gameState.characters[gameState.talkTarget].stats[23] == 0){
-							  gameState.characters[gameState.talkTarget].stats[10] = 200;
-							  gameState.characters[gameState.talkTarget].stats[11] = 200;
-							  gameState.characters[gameState.talkTarget].stats[12] = 20;
-							  gameState.characters[gameState.talkTarget].stats[13] = 20;
+					  if ((gameState.selectedChar == 32) || (gameState.selectedChar == 47)){
+						  if (gameState.playerData[gameState.selectedChar].stats[23] == 0){
+							  gameState.playerData[gameState.selectedChar].stats[10] = 200;
+							  gameState.playerData[gameState.selectedChar].stats[11] = 200;
+							  gameState.playerData[gameState.selectedChar].stats[12] = 20;
+							  gameState.playerData[gameState.selectedChar].stats[13] = 20;
 						  }
 					  }					  
 					  GameLogic.resetPositions(gameState);
 					  // Places the player at an offset of 3 and 5 from the church's stored
 					  // position, on map 0.
-					  gameState.characters[0].stats[0] = GD.buildingPositions[houseSerialNumber][0]+3;
-					  gameState.characters[0].stats[1] = GD.buildingPositions[houseSerialNumber][1]+5;
+					  gameState.playerData[0].stats[0] = GD.housePositions[houseSerialNumber][0]+3;
+					  gameState.playerData[0].stats[1] = GD.housePositions[houseSerialNumber][1]+5;
 					  gameState.currentMap=0;
 					  // Must be zeroed here, or the wedding loop below would start from a stale
 					  // count and end early.
-					  gameState.frameCounter=0;
-					  gameState.setState(125);
+					  gameState.frameCount=0;
+					  gameState.changeScene(125);
 					  GameUtil.fadeScreen(gameState, 1);
 					  gameState.playMusic(8);
 					  // Plays the wedding for exactly 2050 renders. The counter is raised before
@@ -281,25 +281,25 @@ public class EventScripts {
 					  while(true){
 						  GameUtil.sleepScaled(gameState, 25L);
 						  gameState.animationFrame++;
-						  if (++gameState.frameCounter>2050){
+						  if (++gameState.frameCount>2050){
 							  break;
 						  }
-						  gameState.render();
+						  gameState.drawFrame();
 					  }
 					  GameUtil.fadeScreen(gameState, 0);
-					  clearSelectedUnit(gameState);
+					  Dialogue.clearSelectedUnit(gameState);
 					  GameUtil.reloadImage(
 							  gameState,
 					           GameLogic.getItemImage(
 					              gameState,
-					              Tables.characterTypes[gameState.gameData.flags[27]], 
-					              gameState.talkTarget),
+					              GameData2.unitStatTable[gameState.gameData.vars[27]], 
+					              gameState.gameData.vars[27]),
 					           0
 					           
 					          );
-					  gameState.message=Tables.characterNames[gameState.gameData.flags[27]]+"「これからよろしくね、\nあなた。たまには話しかけてね」"; 
-					  gameState.setState(96);
-					  gameState.messageWait=1000;
+					  gameState.message=GameData2.unitNames[gameState.gameData.vars[27]]+"「これからよろしくね、\nあなた。たまには話しかけてね」"; 
+					  gameState.changeScene(96);
+					  gameState.messageDelay=1000;
 					  gameState.playMusic(0);
 					  GameUtil.fadeScreen(gameState, 1);
 					  
@@ -314,19 +314,19 @@ public class EventScripts {
 				  }
 				  // Without a ceremony, the player is put back at the fixed position 15, 11 and
 				  // the menu is opened on state 10.
-				  gameState.message=Tables.characterNames[gameState.talkTarget]+"と結婚しました。\n再婚なので、結婚式は\n無しです…。";
-				  gameState.setState(92);
-				  gameState.render();
+				  gameState.message=GameData2.unitNames[gameState.selectedChar]+"と結婚しました。\n再婚なので、結婚式は\n無しです…。";
+				  gameState.changeScene(92);
+				  gameState.drawFrame();
 				  GameUtil.waitForSignal(gameState);
 				  
 				  
 				  GameUtil.fadeScreen(gameState, 0);
-				  gameState.gameData.flags[27] = gameState.talkTarget;
-				  clearSelectedUnit(gameState);
+				  gameState.gameData.vars[27] = gameState.selectedChar;
+				  Dialogue.clearSelectedUnit(gameState);
 				  GameLogic.resetPositions(gameState);
-	              gameState.characters[0].stats[0] = 15;
-	              gameState.characters[0].stats[1] = 11;
-				  gameState.setState(10);
+	              gameState.playerData[0].stats[0] = 15;
+	              gameState.playerData[0].stats[1] = 11;
+				  gameState.changeScene(10);
 				  GameLogic.dispatchMenu(gameState);
 				  GameUtil.fadeScreen(gameState, 1);
 			  }

@@ -31,10 +31,10 @@ public class GameLogic {
      */
     protected static void initNewGame(GameView view) {
         int i;
-        // mazeMap starts filled with 2, the uncarved value that generateMaze carves from.
-        for (i = 0; i < view.gameData.mazeMap.length; i++) {
-            for (int j = 0; j < view.gameData.mazeMap[i].length; j++) {
-                view.gameData.mazeMap[i][j] = 2;
+        // tiles starts filled with 2, the uncarved value that generateMaze carves from.
+        for (i = 0; i < view.gameData.tiles.length; i++) {
+            for (int j = 0; j < view.gameData.tiles[i].length; j++) {
+                view.gameData.tiles[i][j] = 2;
             }
         }
 
@@ -227,15 +227,15 @@ public class GameLogic {
         for (i = 0; i < 81; i++) {
             int j;
             for (j = 0; j < 38; j++) {
-                view.playerData[i].attrs[j] = UnitData.unitStats[i][j];
+                view.playerData[i].stats[j] = GameData2.unitStats[i][j];
             }
 
             for (j = 0; j < 2; j++) {
-                view.playerData[i].pools[j] = UnitData.buildCosts[i][j];
+                view.playerData[i].pools[j] = GameData2.buildCosts[i][j];
             }
         }
 
-        // randomizeTargets reads attrs[22], copied above, so it must come after the stat copy.
+        // randomizeTargets reads stats[22], copied above, so it must come after the stat copy.
         randomizeTargets(view);
         // The hero's starting items go into the global array; the addItem calls below fill other
         // units' slots.
@@ -262,7 +262,7 @@ public class GameLogic {
             view.gameData.areaKinds[i] = -1;
             view.gameData.slotFlags[i] = 0;
             view.gameData.slotTaxes[i] = 0;
-            view.gameData.slotIncome[i] = 5;
+            view.gameData.rents[i] = 5;
         }
 
         view.gameData.slotFlags[14] = 0;
@@ -271,27 +271,27 @@ public class GameLogic {
             view.gameData.ledger[i] = 0;
         }
 
-        for (i = 0; i < view.gameData.extraCounters.length; i++) {
-            view.gameData.extraCounters[i] = 0;
+        for (i = 0; i < view.gameData.trophies.length; i++) {
+            view.gameData.trophies[i] = 0;
         }
 
         for (i = 0; i < 10; i++) {
             // Row 0 of each table holds only the count, in [0]. Rows from 1 copy both coordinates,
             // which is how getTileType reads them.
-            for (int j = 0; j < GameData.areaTableA[i].length; j++) {
-                view.gameData.eventSpots[i][j][0] = GameData.areaTableA[i][j][0];
+            for (int j = 0; j < GD.areaTableA[i].length; j++) {
+                view.gameData.eventSpots[i][j][0] = GD.areaTableA[i][j][0];
                 if (j > 0) {
-                    view.gameData.eventSpots[i][j][1] = GameData.areaTableA[i][j][1];
+                    view.gameData.eventSpots[i][j][1] = GD.areaTableA[i][j][1];
                 }
             }
         }
 
         for (i = 0; i < 10; i++) {
-            for (int j = 0; j < GameData.areaTableB[i].length; j++) {
-                view.gameData.eventZones[i][j][0] = GameData.areaTableB[i][j][0];
+            for (int j = 0; j < GD.areaTableB[i].length; j++) {
+                view.gameData.chestTable[i][j][0] = GD.areaTableB[i][j][0];
                 if (j > 0) {
-                    view.gameData.eventZones[i][j][1] = GameData.areaTableB[i][j][1];
-                    view.gameData.eventZones[i][j][2] = GameData.areaTableB[i][j][2];
+                    view.gameData.chestTable[i][j][1] = GD.areaTableB[i][j][1];
+                    view.gameData.chestTable[i][j][2] = GD.areaTableB[i][j][2];
                 }
             }
         }
@@ -306,11 +306,11 @@ public class GameLogic {
             }
         }
 
-        // The hero's three equipped items in attrs[14..16] are also marked known; these are the
+        // The hero's three equipped items in stats[14..16] are also marked known; these are the
         // slots equipItem fills.
-        view.gameData.itemKnown[view.playerData[0].attrs[14]] = 0;
-        view.gameData.itemKnown[view.playerData[0].attrs[15]] = 0;
-        view.gameData.itemKnown[view.playerData[0].attrs[16]] = 0;
+        view.gameData.itemKnown[view.playerData[0].stats[14]] = 0;
+        view.gameData.itemKnown[view.playerData[0].stats[15]] = 0;
+        view.gameData.itemKnown[view.playerData[0].stats[16]] = 0;
 
         for (i = 0; i < view.gameData.debtBalance.length; i++) {
             view.gameData.debtBalance[i] = 0;
@@ -326,8 +326,8 @@ public class GameLogic {
         view.gameData.factionLeader[0] = 1;
 
         for (i = 0; i < 6; i++) {
-            for (int j = 0; j < view.gameData.targetAreas[i].length; j++) {
-                view.gameData.targetAreas[i][j] = -1;
+            for (int j = 0; j < view.gameData.targets[i].length; j++) {
+                view.gameData.targets[i][j] = -1;
             }
         }
     }
@@ -345,16 +345,16 @@ public class GameLogic {
         view.gainOther = -1;
         view.message = "";
         view.eventMessage = "";
-        view.noteMessage = "";
-        view.extraMessage = "";
+        view.subMessage = "";
+        view.flashText = "";
         view.effectTimer = 0;
         view.shakeTimer = 0;
         view.flashTimer = 0;
         view.actionPending = false;
-        view.quitRequested = false;
+        view.restartFlag = false;
         view.inputRejected = false;
         view.animating = false;
-        view.restartFlag = false;
+        view.nameEntered = false;
         view.continueFlag = false;
         view.newGameFlag = false;
         view.gameMinutes = 0;
@@ -374,8 +374,8 @@ public class GameLogic {
         // playerData is still null on the first call, so the unit 73 override applies only once
         // the units exist.
         if (view.playerData != null) {
-            view.playerData[73].attrs[10] = 300000;
-            view.playerData[73].attrs[11] = 300000;
+            view.playerData[73].stats[10] = 300000;
+            view.playerData[73].stats[11] = 300000;
         }
     }
 
@@ -412,9 +412,9 @@ public class GameLogic {
                 } else if (view.pendingInput == 5) {
                     if (view.menuCursor == 0) {
                         // はじめから
-                        view.gameData = new GameData();
+                        view.gameData = new GD();
                         for (int i = 0; i < 81; i++) {
-                            view.playerData[i] = new PlayerData();
+                            view.playerData[i] = new PD();
                         }
                         // Order matters here. fieldMap is filled before initNewGame. resetState
                         // must follow initNewGame, because initNewGame copies unit 73's table
@@ -426,7 +426,7 @@ public class GameLogic {
                         placeEnemy(view, false);
                         moveToRandomTile(view, false);
                         view.changeScene(3);
-                        view.activity.notifyGameStarted();
+                        view.activity.showNameDialog();
                     } else {
                         switch (view.menuCursor) {
                             case 1:
@@ -464,7 +464,7 @@ public class GameLogic {
                                 break;
                             case 5:
                                 // おわる
-                                view.quitRequested = true;
+                                view.restartFlag = true;
                                 break;
                         }
                     }
@@ -475,15 +475,15 @@ public class GameLogic {
                 break;
 
             case 3: // name input flow
-                if (view.restartFlag) {
+                if (view.nameEntered) {
                     // EditTextからの入力を取得
                     String input = view.activity.nameInput.getText().toString();
                     if (!view.continueFlag) {
                         // Part 1: Hero name
                         String name = GameUtil.sanitizeName(input);
-                        // A blank name falls back to a default, so heroName is never empty.
+                        // A blank name falls back to a default, so playerName is never empty.
                         if (name.equals("")) name = "ドウゾウ";
-                        view.gameData.heroName = name;
+                        view.gameData.playerName = name;
                         view.drawFrame();
                         if (view.newGameFlag) {
                             view.changeScene(105);
@@ -526,8 +526,8 @@ public class GameLogic {
                             if (view.gameData.vars[41] == 0) name = "ドウザン";
                             else name = "ドーマ";
                         }
-                        view.gameData.wifeName = name;
-                        view.message = view.gameData.wifeName + "と名づけました。\n"
+                        view.gameData.childName = name;
+                        view.message = view.gameData.childName + "と名づけました。\n"
                                 + "しばらくして成長したら、\n戦闘に出ることが出来ます。";
                         view.messageDelay = 1000;
                         view.changeScene(92);
@@ -548,18 +548,18 @@ public class GameLogic {
                     // RIGHT: 設定を増加、トグル項目は切替
                     switch (view.menuCursor) {
                         case 0:
-                            if (view.speedSetting < 10) {
-                                view.speedSetting++;
+                            if (view.settingValueB < 10) {
+                                view.settingValueB++;
                             }
                             break;
                         case 1:
-                            if (view.volumeSetting < 10) {
-                                view.volumeSetting++;
+                            if (view.settingValueA < 10) {
+                                view.settingValueA++;
                             }
                             break;
                         case 2:
                             // ゲーム向き
-                            view.activity.gameDirSetting = 1 - view.activity.gameDirSetting;
+                            view.activity.gameDirection = 1 - view.activity.gameDirection;
                             break;
                         case 3:
                             // フォントサイズ
@@ -575,20 +575,20 @@ public class GameLogic {
                     // LEFT: 設定を減少、トグル項目は切替
                     switch (view.menuCursor) {
                         case 0:
-                            // The floor of 2 keeps advanceTime's 2520/speedSetting finite; the
+                            // The floor of 2 keeps advanceTime's 2520/settingValueB finite; the
                             // right key stops at 10.
-                            if (view.speedSetting > 2) {
-                                view.speedSetting--;
+                            if (view.settingValueB > 2) {
+                                view.settingValueB--;
                             }
                             break;
                         case 1:
-                            if (view.volumeSetting > 0) {
-                                view.volumeSetting--;
+                            if (view.settingValueA > 0) {
+                                view.settingValueA--;
                             }
                             break;
                         case 2:
                             // ゲーム向き
-                            view.activity.gameDirSetting = 1 - view.activity.gameDirSetting;
+                            view.activity.gameDirection = 1 - view.activity.gameDirection;
                             break;
                         case 3:
                             // フォントサイズ
@@ -604,23 +604,24 @@ public class GameLogic {
                     // Save settings to SharedPreferences
                     SharedPreferences.Editor editor =
                             view.activity.getSharedPreferences("game_data", 0).edit();
-                    editor.putInt("s_speed", view.speedSetting);
-                    editor.putInt("s_volume", view.volumeSetting);
-                    editor.putInt("s_gamendir", view.activity.gameDirSetting);
+                    editor.putInt("s_speed", view.settingValueB);
+                    editor.putInt("s_volume", view.settingValueA);
+                    editor.putInt("s_gamendir", view.activity.gameDirection);
                     editor.putInt("s_fontsize", view.fontSizeSetting);
                     editor.putInt("s_pad_type", view.activity.padType);
                     editor.commit();
+                    saveSettings(view, false);
                     // On return to the main menu, the cursor rests on the settings entry (2).
                     view.menuCursor = 2;
                     view.changeScene(2); // MENU
                     // Also update Canvas font size
                     if (view.fontSizeSetting == 1) {
-                        GameCanvas.fontSize = 12;
+                        Painter.fontSize = 12;
                     } else {
-                        GameCanvas.fontSize = 10;
+                        Painter.fontSize = 10;
                     }
                     // The paint uses twice the font size, for example 24 for the large setting.
-                    view.renderer.canvas.textPaint.setTextSize(GameCanvas.fontSize * 2);
+                    view.renderer.canvas.textPaint.setTextSize(Painter.fontSize * 2);
                 } else {
                     view.inputRejected = true;
                 }
@@ -637,30 +638,30 @@ public class GameLogic {
                     if (view.menuCursor > 3) view.menuCursor = 0;
                 } else if (view.pendingInput == 5 && view.flags[view.menuCursor]) {
                     for (int i = 0; i < 81; i++) {
-                        view.playerData[i] = new PlayerData();
+                        view.playerData[i] = new PD();
                     }
                     resetState(view);
                     try {
                         // ロード中表示
                         view.gameData.vars[0] = 5;
                         view.drawFrame();
-                        // Slot n keeps its GameData under key n*1000 and its unit pack under
+                        // Slot n keeps its GD under key n*1000 and its unit pack under
                         // n*1000+1. Slot 3 is the temporary data, listed as entry 4.
-                        view.gameData = (GameData) GameUtil.loadGameData(view.activity, view.menuCursor * 1000);
+                        view.gameData = (GD) GameUtil.loadGameData(view.activity, view.menuCursor * 1000);
                         view.gameData.vars[0] = 5;
                         PACK_PD pd = (PACK_PD) GameUtil.loadGameData(view.activity, view.menuCursor * 1000 + 1);
                         for (int i = 0; i < view.playerData.length; i++) {
                             view.playerData[i] = pd.entries[i];
                             if (view.playerData[i] == null) {
                                 // A missing unit entry aborts the load. Any exception here,
-                                // including a failed cast, restores a blank GameData and returns
+                                // including a failed cast, restores a blank GD and returns
                                 // to the menu with the cursor on the load entry.
                                 throw new Exception();
                             }
                         }
                     } catch (Exception e) {
-                        view.gameData = new GameData();
-                        view.activity.onLoadFailed();
+                        view.gameData = new GD();
+                        view.activity.showLoadFailedDialog();
                         view.changeScene(2); // MENU
                         view.menuCursor = 1;
                         view.pendingInput = 0;
@@ -670,8 +671,8 @@ public class GameLogic {
                     view.saveSlotPos = view.activity.getSharedPreferences("game_data", 0).getInt("hiku_ypos_" + view.menuCursor, 0);
                     // Whatever was saved for unit 73, it gets the same 300000 pair that resetState
                     // sets.
-                    view.playerData[73].attrs[10] = 300000;
-                    view.playerData[73].attrs[11] = 300000;
+                    view.playerData[73].stats[10] = 300000;
+                    view.playerData[73].stats[11] = 300000;
                     // When vars[27] is set, vars[29] is negative and vars[28] is -1, vars[29]
                     // restarts at 2 and the vars[27] unit leaves its slot. vars[20] is also
                     // cleared if it names the same unit.
@@ -692,11 +693,11 @@ public class GameLogic {
                     }
 
                     // On the field, unit 13 is put back at (36,18) if the save left it elsewhere.
-                    if (view.gameData.vars[23] == 0 && (view.playerData[13].attrs[0] != 36 || view.playerData[13].attrs[1] != 18)) {
-                        view.playerData[13].attrs[0] = 36;
-                        view.playerData[13].attrs[1] = 18;
-                        view.playerData[13].attrs[2] = 2;
-                        view.playerData[13].attrs[3] = 1;
+                    if (view.gameData.vars[23] == 0 && (view.playerData[13].stats[0] != 36 || view.playerData[13].stats[1] != 18)) {
+                        view.playerData[13].stats[0] = 36;
+                        view.playerData[13].stats[1] = 18;
+                        view.playerData[13].stats[2] = 2;
+                        view.playerData[13].stats[3] = 1;
                     }
 
                     StoryEvents.checkEventProgress(view);
@@ -709,19 +710,19 @@ public class GameLogic {
 
                     // With no building under way (vars[12] < 0), unit 8 belongs at (34,11), where
                     // completeBuilding leaves it. The pending vars[37]/vars[38] choice is dropped.
-                    if (view.gameData.vars[23] == 0 && view.gameData.vars[12] < 0 && (view.playerData[8].attrs[0] != 34 || view.playerData[8].attrs[1] != 11)) {
-                        view.playerData[8].attrs[0] = 34;
-                        view.playerData[8].attrs[1] = 11;
+                    if (view.gameData.vars[23] == 0 && view.gameData.vars[12] < 0 && (view.playerData[8].stats[0] != 34 || view.playerData[8].stats[1] != 11)) {
+                        view.playerData[8].stats[0] = 34;
+                        view.playerData[8].stats[1] = 11;
                         view.gameData.vars[37] = -1;
                         view.gameData.vars[38] = -1;
                     }
 
                     // ロード後: ゲーム開始
                     view.introPending = true;
-                    // reloadState and dispatchMenu run after the scene change. dispatchMenu picks
+                    // loadSounds and dispatchMenu run after the scene change. dispatchMenu picks
                     // the music from the loaded vars[23].
                     view.changeScene(10);
-                    view.reloadState();
+                    view.loadSounds();
                     dispatchMenu(view);
                 } else {
                     view.inputRejected = true;
@@ -759,8 +760,8 @@ public class GameLogic {
     public static int getItemEffect(GameView view, int ni) {
         int getNI;
         // Ids outside the table count as effect 0, the weakest, so equipItem replaces them.
-        if (ni >= 0 && ni < ItemData.itemEffects.length) {
-            getNI = ItemData.itemEffects[ni];
+        if (ni >= 0 && ni < GameData2.itemEffects.length) {
+            getNI = GameData2.itemEffects[ni];
         } else {
             System.out.println("getItemEffect ERROR!!!!!!!!!! " + ni);
             getNI = 0;
@@ -772,7 +773,7 @@ public class GameLogic {
      * アイテムを装備
      */
     public static void equipItem(GameView view, int pl, int getItem) {
-        // The category picks the slot: 1 is attrs[14], 2 is attrs[15], 3 is attrs[16]. Ids in
+        // The category picks the slot: 1 is stats[14], 2 is stats[15], 3 is stats[16]. Ids in
         // category 0 are ignored.
         switch (getItemCategory(view, getItem)) {
             case 1:
@@ -783,7 +784,7 @@ public class GameLogic {
                     case 34:
                     case 35:
                     case 36:
-                        // These units accept only items 8 and 29 in attrs[14].
+                        // These units accept only items 8 and 29 in stats[14].
                         if (getItem != 8 && getItem != 29) {
                             return;
                         }
@@ -793,25 +794,25 @@ public class GameLogic {
                 // item is equipped when its effect is at least the current one, so equal effects
                 // also swap.
                 if (pl == 16 && getItem == 21 || pl == 79 && getItem == 24
-                        || getItemEffect(view, getItem) >= getItemEffect(view, view.playerData[pl].attrs[14])) {
+                        || getItemEffect(view, getItem) >= getItemEffect(view, view.playerData[pl].stats[14])) {
                     // The old item goes back to the unit before one of the new item is taken out.
-                    addItem(view, pl, view.playerData[pl].attrs[14], 1);
+                    addItem(view, pl, view.playerData[pl].stats[14], 1);
                     addItem(view, pl, getItem, -1);
-                    view.playerData[pl].attrs[14] = getItem;
+                    view.playerData[pl].stats[14] = getItem;
                 }
                 break;
             case 2:
-                if (getItemEffect(view, getItem) >= getItemEffect(view, view.playerData[pl].attrs[15])) {
-                    addItem(view, pl, view.playerData[pl].attrs[15], 1);
+                if (getItemEffect(view, getItem) >= getItemEffect(view, view.playerData[pl].stats[15])) {
+                    addItem(view, pl, view.playerData[pl].stats[15], 1);
                     addItem(view, pl, getItem, -1);
-                    view.playerData[pl].attrs[15] = getItem;
+                    view.playerData[pl].stats[15] = getItem;
                 }
                 break;
             case 3:
-                if (getItemEffect(view, getItem) >= getItemEffect(view, view.playerData[pl].attrs[16])) {
-                    addItem(view, pl, view.playerData[pl].attrs[16], 1);
+                if (getItemEffect(view, getItem) >= getItemEffect(view, view.playerData[pl].stats[16])) {
+                    addItem(view, pl, view.playerData[pl].stats[16], 1);
                     addItem(view, pl, getItem, -1);
-                    view.playerData[pl].attrs[16] = getItem;
+                    view.playerData[pl].stats[16] = getItem;
                 }
                 break;
         }
@@ -826,35 +827,35 @@ public class GameLogic {
         // its top-left corner at unit 8's position, then vars[12] becomes -1 so it does not run
         // again.
         if (view.gameData.vars[12] == 0) {
-            int startX = view.playerData[8].attrs[0];
-            int startY = view.playerData[8].attrs[1];
+            int startX = view.playerData[8].stats[0];
+            int startY = view.playerData[8].stats[1];
             view.gameData.areaKinds[view.gameData.vars[37]] = view.gameData.vars[38];
 
             // All layouts are read with buildLayout0's row count. An areaKinds value outside 0..6
             // leaves fstr empty and stamps nothing.
-            for (int row = 0; row < GameData.buildLayout0.length; row++) {
+            for (int row = 0; row < GD.buildLayout0.length; row++) {
                 fstr = "";
                 switch (view.gameData.areaKinds[view.gameData.vars[37]]) {
                     case 0:
-                        fstr = GameData.buildLayout0[row];
+                        fstr = GD.buildLayout0[row];
                         break;
                     case 1:
-                        fstr = GameData.buildLayout1[row];
+                        fstr = GD.buildLayout1[row];
                         break;
                     case 2:
-                        fstr = GameData.buildLayout2[row];
+                        fstr = GD.buildLayout2[row];
                         break;
                     case 3:
-                        fstr = GameData.buildLayout3[row];
+                        fstr = GD.buildLayout3[row];
                         break;
                     case 4:
-                        fstr = GameData.buildLayout4[row];
+                        fstr = GD.buildLayout4[row];
                         break;
                     case 5:
-                        fstr = GameData.buildLayout5[row];
+                        fstr = GD.buildLayout5[row];
                         break;
                     case 6:
-                        fstr = GameData.buildLayout6[row];
+                        fstr = GD.buildLayout6[row];
                         break;
                 }
 
@@ -866,8 +867,8 @@ public class GameLogic {
             }
 
             // Unit 8 returns to (34,11); the post-load check for vars[12] < 0 expects it there.
-            view.playerData[8].attrs[0] = 34;
-            view.playerData[8].attrs[1] = 11;
+            view.playerData[8].stats[0] = 34;
+            view.playerData[8].stats[1] = 11;
             addExperience(view, 8, 1);
             view.gameData.vars[12] = -1;
             // vars[14] goes up once per finished building; assignAreaUnits compares it for area 7.
@@ -911,7 +912,7 @@ public class GameLogic {
     }
 
     /**
-     * Units with attrs[22] > 2 rent slot attrs[22]-3 and start working unless escorted. Other
+     * Units with stats[22] > 2 rent slot stats[22]-3 and start working unless escorted. Other
      * monsters leave the map at (-1,-1), except those in states 14 and 15 set by marches.
      * Companions then get fixed places: vars[20] at (14,11) in state 10, vars[27] at (13,11) in
      * state 11, and unit 29 at (11,11) in state 12.
@@ -919,45 +920,45 @@ public class GameLogic {
     private static void updateUnitStates(GameView view) {
         int i;
         for (i = 2; i < view.playerData.length; i++) {
-            if (view.playerData[i].attrs[22] > 2) {
+            if (view.playerData[i].stats[22] > 2) {
                 if (!isEscorted(view, i)) {
                     UnitBehavior.startWorking(view, i);
                 }
             } else if (isMonster(view, i) && !isEscorted(view, i)
-                    && view.playerData[i].attrs[3] != 14 && view.playerData[i].attrs[3] != 15) {
-                view.playerData[i].attrs[3] = 0;
-                view.playerData[i].attrs[0] = -1;
-                view.playerData[i].attrs[1] = -1;
+                    && view.playerData[i].stats[3] != 14 && view.playerData[i].stats[3] != 15) {
+                view.playerData[i].stats[3] = 0;
+                view.playerData[i].stats[0] = -1;
+                view.playerData[i].stats[1] = -1;
             }
-            view.playerData[i].attrs[4] = 0;
-            view.playerData[i].attrs[31] = 0;
+            view.playerData[i].stats[4] = 0;
+            view.playerData[i].stats[31] = 0;
         }
 
         if (view.gameData.vars[20] != -1) {
-            view.playerData[view.gameData.vars[20]].attrs[3] = 10;
-            view.playerData[view.gameData.vars[20]].attrs[2] = 1;
-            view.playerData[view.gameData.vars[20]].attrs[4] = 0;
-            view.playerData[view.gameData.vars[20]].attrs[0] = 14;
-            view.playerData[view.gameData.vars[20]].attrs[1] = 11;
-            view.playerData[view.gameData.vars[20]].attrs[31] = 0;
+            view.playerData[view.gameData.vars[20]].stats[3] = 10;
+            view.playerData[view.gameData.vars[20]].stats[2] = 1;
+            view.playerData[view.gameData.vars[20]].stats[4] = 0;
+            view.playerData[view.gameData.vars[20]].stats[0] = 14;
+            view.playerData[view.gameData.vars[20]].stats[1] = 11;
+            view.playerData[view.gameData.vars[20]].stats[31] = 0;
         }
 
         if (view.gameData.vars[27] != -1) {
-            view.playerData[view.gameData.vars[27]].attrs[3] = 11;
-            view.playerData[view.gameData.vars[27]].attrs[2] = 1;
-            view.playerData[view.gameData.vars[27]].attrs[4] = 0;
-            view.playerData[view.gameData.vars[27]].attrs[0] = 13;
-            view.playerData[view.gameData.vars[27]].attrs[1] = 11;
-            view.playerData[view.gameData.vars[27]].attrs[31] = 0;
+            view.playerData[view.gameData.vars[27]].stats[3] = 11;
+            view.playerData[view.gameData.vars[27]].stats[2] = 1;
+            view.playerData[view.gameData.vars[27]].stats[4] = 0;
+            view.playerData[view.gameData.vars[27]].stats[0] = 13;
+            view.playerData[view.gameData.vars[27]].stats[1] = 11;
+            view.playerData[view.gameData.vars[27]].stats[31] = 0;
         }
 
         if (view.gameData.vars[28] != -1) {
-            view.playerData[29].attrs[3] = 12;
-            view.playerData[29].attrs[2] = 1;
-            view.playerData[29].attrs[4] = 0;
-            view.playerData[29].attrs[0] = 11;
-            view.playerData[29].attrs[1] = 11;
-            view.playerData[29].attrs[31] = 0;
+            view.playerData[29].stats[3] = 12;
+            view.playerData[29].stats[2] = 1;
+            view.playerData[29].stats[4] = 0;
+            view.playerData[29].stats[0] = 11;
+            view.playerData[29].stats[1] = 11;
+            view.playerData[29].stats[31] = 0;
         }
     }
 
@@ -1016,16 +1017,16 @@ public class GameLogic {
     }
 
     /**
-     * attrs[18] is an HHMM time. Units renting a kind-0 slot get 7:00..8:59 and all others get
+     * stats[18] is an HHMM time. Units renting a kind-0 slot get 7:00..8:59 and all others get
      * 8:00..19:59; for example, 800 + 3*100 + 42 = 1142 is 11:42.
      */
     private static void randomizeTargets(GameView view) {
         for (int i = 2; i < 81; i++) {
             int areaType;
-            if (view.playerData[i].attrs[22] > 2 && (areaType = view.gameData.areaKinds[view.playerData[i].attrs[22] - 3]) == 0) {
-                view.playerData[i].attrs[18] = 700 + (view.randomInt(2) * 100) + view.randomInt(60);
+            if (view.playerData[i].stats[22] > 2 && (areaType = view.gameData.areaKinds[view.playerData[i].stats[22] - 3]) == 0) {
+                view.playerData[i].stats[18] = 700 + (view.randomInt(2) * 100) + view.randomInt(60);
             } else {
-                view.playerData[i].attrs[18] = 800 + (view.randomInt(12) * 100) + view.randomInt(60);
+                view.playerData[i].stats[18] = 800 + (view.randomInt(12) * 100) + view.randomInt(60);
             }
         }
     }
@@ -1033,33 +1034,33 @@ public class GameLogic {
     public static void setGoHome(GameView view, int unit) {
         // Units 0 and 1, and units in states 10, 11, 12 or 1, are refused with only a log line.
         if (unit < 2) {
-            System.out.println("setGOHOME ERROR!1 " + unit + " " + view.playerData[unit].attrs[3]);
+            System.out.println("setGOHOME ERROR!1 " + unit + " " + view.playerData[unit].stats[3]);
             return;
         }
-        if (view.playerData[unit].attrs[3] == 10 || view.playerData[unit].attrs[3] == 11
-                || view.playerData[unit].attrs[3] == 12 || view.playerData[unit].attrs[3] == 1) {
-            System.out.println("setGOHOME ERROR!2 " + unit + " " + view.playerData[unit].attrs[3]);
+        if (view.playerData[unit].stats[3] == 10 || view.playerData[unit].stats[3] == 11
+                || view.playerData[unit].stats[3] == 12 || view.playerData[unit].stats[3] == 1) {
+            System.out.println("setGOHOME ERROR!2 " + unit + " " + view.playerData[unit].stats[3]);
             return;
         }
 
-        view.playerData[unit].attrs[3] = 4;
-        if (view.playerData[unit].attrs[22] > 2) {
-            // attrs[17] keeps the rented slot number before attrs[26]/attrs[27] are set from it.
-            view.playerData[unit].attrs[17] = view.playerData[unit].attrs[22];
+        view.playerData[unit].stats[3] = 4;
+        if (view.playerData[unit].stats[22] > 2) {
+            // stats[17] keeps the rented slot number before stats[26]/stats[27] are set from it.
+            view.playerData[unit].stats[17] = view.playerData[unit].stats[22];
         }
 
-        switch (view.playerData[unit].attrs[22]) {
+        switch (view.playerData[unit].stats[22]) {
             case 0:
-                view.playerData[unit].attrs[26] = 19;
-                view.playerData[unit].attrs[27] = 0;
+                view.playerData[unit].stats[26] = 19;
+                view.playerData[unit].stats[27] = 0;
                 break;
             case 1:
-                view.playerData[unit].attrs[26] = 0;
-                view.playerData[unit].attrs[27] = 15;
+                view.playerData[unit].stats[26] = 0;
+                view.playerData[unit].stats[27] = 15;
                 break;
             case 2:
-                view.playerData[unit].attrs[26] = 47;
-                view.playerData[unit].attrs[27] = 15;
+                view.playerData[unit].stats[26] = 47;
+                view.playerData[unit].stats[27] = 15;
                 break;
             case 3:
             case 4:
@@ -1069,15 +1070,15 @@ public class GameLogic {
             case 8:
             case 9:
             case 10:
-                view.playerData[unit].attrs[26] = 19;
-                view.playerData[unit].attrs[27] = 15;
+                view.playerData[unit].stats[26] = 19;
+                view.playerData[unit].stats[27] = 15;
                 break;
             case 11:
             case 12:
             case 13:
             case 14:
-                view.playerData[unit].attrs[26] = 29;
-                view.playerData[unit].attrs[27] = 15;
+                view.playerData[unit].stats[26] = 29;
+                view.playerData[unit].stats[27] = 15;
                 break;
             default:
                 break;
@@ -1193,17 +1194,17 @@ public class GameLogic {
 
     public static void addExperience(GameView view, int pl, int val) {
         view.playerData[pl].pools[1] += val;
-        // pools[1] is cumulative. Reaching attrs[9]*10 raises attrs[9] by one, and by at most one
+        // pools[1] is cumulative. Reaching stats[9]*10 raises stats[9] by one, and by at most one
         // level per call. At level 3, 30 experience gives level 4, and 40 is then needed.
-        if (view.playerData[pl].pools[1] >= view.playerData[pl].attrs[9] * 10) {
-            view.playerData[pl].attrs[9]++;
-            if (view.playerData[pl].attrs[9] == 30) {
+        if (view.playerData[pl].pools[1] >= view.playerData[pl].stats[9] * 10) {
+            view.playerData[pl].stats[9]++;
+            if (view.playerData[pl].stats[9] == 30) {
                 view.gameData.ledger[23]++;
             }
 
             // gainAttack and gainDefense double as display values and go back to -1 afterwards.
-            view.gainAttack = GameData2.growthBase[pl][0] + view.randomInt(2);
-            view.gainDefense = GameData2.growthBase[pl][1] + view.randomInt(2);
+            view.gainAttack = GameData2.slotCountTable[pl][0] + view.randomInt(2);
+            view.gainDefense = GameData2.slotCountTable[pl][1] + view.randomInt(2);
             view.gainHp = 10;
             if (pl == 72) {
                 view.gainHp = 1;
@@ -1213,16 +1214,16 @@ public class GameLogic {
                 view.gainAttack += view.randomInt(2);
             }
 
-            view.playerData[pl].attrs[12] += view.gainAttack;
-            view.playerData[pl].attrs[13] += view.gainDefense;
-            view.playerData[pl].attrs[11] += view.gainHp;
-            view.playerData[pl].attrs[10] += view.gainHp;
+            view.playerData[pl].stats[12] += view.gainAttack;
+            view.playerData[pl].stats[13] += view.gainDefense;
+            view.playerData[pl].stats[11] += view.gainHp;
+            view.playerData[pl].stats[10] += view.gainHp;
             // Only the hero and the companions in vars[20], vars[27] and vars[28] get the level-up
             // frame and the wait.
             if (pl == 0 || (view.gameData.vars[20] != -1 && pl == view.gameData.vars[20])
                     || (view.gameData.vars[27] != -1 && pl == view.gameData.vars[27])
                     || (view.gameData.vars[28] != -1 && pl == view.gameData.vars[28])) {
-                view.newLevel = view.playerData[pl].attrs[9];
+                view.newLevel = view.playerData[pl].stats[9];
                 view.levelUpName = getUnitName(view, pl);
                 view.drawFrame();
                 view.startPlayer(1);
@@ -1248,10 +1249,10 @@ public class GameLogic {
             view.gainAttack = view.randomInt(2) + 1;
             view.gainDefense = view.randomInt(2) + 1;
             view.gainHp = 10;
-            view.playerData[0].attrs[12] += view.gainAttack;
-            view.playerData[0].attrs[13] += view.gainDefense;
-            view.playerData[0].attrs[11] += view.gainHp;
-            view.playerData[0].attrs[10] += view.gainHp;
+            view.playerData[0].stats[12] += view.gainAttack;
+            view.playerData[0].stats[13] += view.gainDefense;
+            view.playerData[0].stats[11] += view.gainHp;
+            view.playerData[0].stats[10] += view.gainHp;
             view.drawFrame();
             view.startPlayer(1);
             GameUtil.sleepScaled(view, 1000L);
@@ -1263,10 +1264,10 @@ public class GameLogic {
     }
 
     public static void advanceTime(GameView view) {
-        // Each call adds 2520/speedSetting, and a game minute passes once 2520 has built up, so
-        // speedSetting calls make one minute. The option screen keeps speedSetting within 2..10.
+        // Each call adds 2520/settingValueB, and a game minute passes once 2520 has built up, so
+        // settingValueB calls make one minute. The option screen keeps settingValueB within 2..10.
         // At 4, each call adds 630 and every fourth call ticks the clock.
-        view.gameMinutes += 2520 / view.speedSetting;
+        view.gameMinutes += 2520 / view.settingValueB;
         if (view.gameMinutes >= 2520) {
             // vars[3] holds the time as HHMM (initNewGame's 700 is 7:00), so ++ moves one minute
             // on. The carry at :60 is handled further down.
@@ -1276,6 +1277,7 @@ public class GameLogic {
             if (view.gameData.vars[142] > 0) view.gameData.vars[142]--;
             if (view.gameData.vars[11] > 0) view.gameData.vars[11]--;
             if (view.gameData.vars[12] > 0) view.gameData.vars[12]--;
+            completeBuilding(view); // acts only on the minute the countdown reaches 0
             if (view.gameData.vars[40] > 0) view.gameData.vars[40]--;
             if (view.gameData.vars[127] > 0) view.gameData.vars[127]--;
             if (view.gameData.vars[131] > 0) view.gameData.vars[131]--;
@@ -1288,7 +1290,7 @@ public class GameLogic {
             if (view.gameData.vars[168] > 0 && --view.gameData.vars[168] <= 0) {
                 // vars[168] counts down once per game minute, and the mission resolves at 0.
                 // vars[166] selects the mission; the target area is vars[167]+1.
-                int spyRank = view.playerData[38].attrs[9];
+                int spyRank = view.playerData[38].stats[9];
                 int spyArea = view.gameData.vars[167] + 1;
                 String spyName = GameData2.unitNames[38];
                 int spyFailed;
@@ -1331,7 +1333,7 @@ public class GameLogic {
                         if (spyFailed == 0 && sPrice != 0) {
                             view.eventMessage = spyName + "は" + GameData2.countryNames[spyArea] + "の"
                                     + GameData2.unitNames[stolenItem] + "から\n"
-                                    + ItemData.itemNames[itemSlot] + "を" + sPrice + "個盗みました！";
+                                    + GameData2.itemNames[itemSlot] + "を" + sPrice + "個盗みました！";
                             addItem(view, stolenItem, itemSlot, -sPrice);
                         } else {
                             view.eventMessage = spyName + "は" + GameData2.countryNames[spyArea] + "の将軍から\n武器を盗むのに失敗しました。";
@@ -1344,7 +1346,7 @@ public class GameLogic {
                             break;
                         }
                         int targetUnit = view.gameData.areaSlots[spyArea][view.randomInt(2)];
-                        view.playerData[targetUnit].attrs[37] = view.randomInt(3) + 202;
+                        view.playerData[targetUnit].stats[37] = view.randomInt(3) + 202;
                         view.eventMessage = spyName + "は" + GameData2.countryNames[spyArea] + "の" + GameData2.unitNames[targetUnit] + "を\n水遁の術で風邪をひかせた！";
                         break;
                     }
@@ -1365,11 +1367,11 @@ public class GameLogic {
                         }
                         // Takes 5..8 percent of the area's troops, e.g. 300 × 100 × 7 / 10000 =
                         // 21. A result of 0 is reported as failure.
-                        int numEnemy = view.gameData.areaTroops[spyArea][0] * 100 * (view.randomInt(4) + 5) / 10000;
+                        int numEnemy = view.gameData.troops[spyArea][0] * 100 * (view.randomInt(4) + 5) / 10000;
                         if (spyFailed == 0 && numEnemy != 0) {
                             view.eventMessage = spyName + "は" + GameData2.countryNames[spyArea] + "の兵を" + numEnemy + "人、\n" + GameData2.countryNames[destArea] + "に寝返らせた！";
-                            view.gameData.areaTroops[spyArea][0] = view.gameData.areaTroops[spyArea][0] - numEnemy;
-                            view.gameData.areaTroops[destArea][0] = view.gameData.areaTroops[destArea][0] + numEnemy;
+                            view.gameData.troops[spyArea][0] = view.gameData.troops[spyArea][0] - numEnemy;
+                            view.gameData.troops[destArea][0] = view.gameData.troops[destArea][0] + numEnemy;
                         } else {
                             view.eventMessage = spyName + "は" + GameData2.countryNames[spyArea] + "の兵を\n寝返らせるのに失敗しました。";
                         }
@@ -1394,7 +1396,7 @@ public class GameLogic {
                             view.eventMessage = spyName + "は地下迷宮の探索に\n失敗しました。";
                         } else {
                             int foundSlot = DungeonTurnLogic.openTreasureChest(view, bonusFind, true);
-                            view.eventMessage = spyName + "が" + ItemData.itemNames[foundSlot] + "を見つけました。\n" + ItemData.itemNames[foundSlot] + "を1個受け取りました。";
+                            view.eventMessage = spyName + "が" + GameData2.itemNames[foundSlot] + "を見つけました。\n" + GameData2.itemNames[foundSlot] + "を1個受け取りました。";
                             addItem(view, 0, foundSlot, 1);
                         }
                         break;
@@ -1408,9 +1410,9 @@ public class GameLogic {
                 // Inside map 9 the spy goes back to its eventTable spot; isVisible kept it hidden
                 // while vars[168] was positive.
                 if (view.gameData.vars[23] == 9) {
-                    view.playerData[38].attrs[0] = GameData2.eventTable[38][1];
-                    view.playerData[38].attrs[1] = GameData2.eventTable[38][2];
-                    view.playerData[38].attrs[2] = GameData2.eventTable[38][3];
+                    view.playerData[38].stats[0] = GameData2.eventTable[38][1];
+                    view.playerData[38].stats[1] = GameData2.eventTable[38][2];
+                    view.playerData[38].stats[2] = GameData2.eventTable[38][3];
                 }
             }
 
@@ -1424,16 +1426,16 @@ public class GameLogic {
                     // Only areas that lead themselves and hold at least 40..49 troops send a
                     // march.
                     if (view.gameData.factionLeader[dateIdx] == dateIdx
-                            && view.gameData.areaTroops[dateIdx][0] >= view.randomInt(10) + 40) {
+                            && view.gameData.troops[dateIdx][0] >= view.randomInt(10) + 40) {
                         int slotPos = view.randomInt(2);
                         // Walks the area's slots from a random start (0 or 1), looking for an idle
                         // (state 0), unescorted unit without status kind 3.
                         for (int countSlots = 0; countSlots < view.gameData.areaSlots[dateIdx].length; countSlots++) {
                             int checkUnit;
                             if (((checkUnit = view.gameData.areaSlots[dateIdx][slotPos]) != -1)
-                                    && (view.playerData[checkUnit].attrs[3] == 0)
+                                    && (view.playerData[checkUnit].stats[3] == 0)
                                     && !isEscorted(view, checkUnit)
-                                    && view.playerData[checkUnit].attrs[37] / 100 != 3) {
+                                    && view.playerData[checkUnit].stats[37] / 100 != 3) {
                                 boolean womaFlag = false;
                                 int womaTarget = view.randomInt(6);
                                 // The target must be another area not led by this one. While
@@ -1468,51 +1470,51 @@ public class GameLogic {
                                         womaTarget = view.gameData.vars[121];
                                     }
 
-                                    view.gameData.targetAreas[dateIdx][slotPos] = womaTarget;
+                                    view.gameData.targets[dateIdx][slotPos] = womaTarget;
                                     int fromArea = dateIdx + 3;
-                                    int toArea = view.gameData.targetAreas[dateIdx][slotPos] + 3;
+                                    int toArea = view.gameData.targets[dateIdx][slotPos] + 3;
                                     // The start point is the origin's battleRangeTable row
                                     // (area+3) times 16.
-                                    view.playerData[checkUnit].attrs[0] = GameData2.battleRangeTable[fromArea][0] * 16;
-                                    view.playerData[checkUnit].attrs[1] = GameData2.battleRangeTable[fromArea][1] * 16;
-                                    // attrs[2] follows findTargetUnit's order (0 up, 1 down, 2
+                                    view.playerData[checkUnit].stats[0] = GameData2.battleRangeTable[fromArea][0] * 16;
+                                    view.playerData[checkUnit].stats[1] = GameData2.battleRangeTable[fromArea][1] * 16;
+                                    // stats[2] follows findTargetUnit's order (0 up, 1 down, 2
                                     // left, 3 right). The pairs below replace left/right with
                                     // up/down for those routes.
                                     if (GameData2.battleRangeTable[fromArea][0] > GameData2.battleRangeTable[toArea][0]) {
-                                        view.playerData[checkUnit].attrs[2] = 2;
+                                        view.playerData[checkUnit].stats[2] = 2;
                                     } else {
-                                        view.playerData[checkUnit].attrs[2] = 3;
+                                        view.playerData[checkUnit].stats[2] = 3;
                                     }
                                     if (fromArea == 3 && toArea == 5) {
-                                        view.playerData[checkUnit].attrs[2] = 0;
+                                        view.playerData[checkUnit].stats[2] = 0;
                                     }
                                     if (fromArea == 5 && toArea == 3) {
-                                        view.playerData[checkUnit].attrs[2] = 1;
+                                        view.playerData[checkUnit].stats[2] = 1;
                                     }
                                     if (fromArea == 7 && toArea == 4) {
-                                        view.playerData[checkUnit].attrs[2] = 0;
+                                        view.playerData[checkUnit].stats[2] = 0;
                                     }
                                     if (fromArea == 4 && toArea == 7) {
-                                        view.playerData[checkUnit].attrs[2] = 1;
+                                        view.playerData[checkUnit].stats[2] = 1;
                                     }
                                     if (fromArea == 8 && toArea == 6) {
-                                        view.playerData[checkUnit].attrs[2] = 0;
+                                        view.playerData[checkUnit].stats[2] = 0;
                                     }
                                     if (fromArea == 6 && toArea == 8) {
-                                        view.playerData[checkUnit].attrs[2] = 1;
+                                        view.playerData[checkUnit].stats[2] = 1;
                                     }
-                                    view.playerData[checkUnit].attrs[3] = 14;
-                                    view.playerData[checkUnit].attrs[4] = 0;
-                                    view.playerData[checkUnit].attrs[26] = 0;
+                                    view.playerData[checkUnit].stats[3] = 14;
+                                    view.playerData[checkUnit].stats[4] = 0;
+                                    view.playerData[checkUnit].stats[26] = 0;
                                     // Sends a third of the troops plus up to a tenth more, capped
                                     // at the total. With 60 troops, that is 20 + 0..5.
-                                    int troops = (view.gameData.areaTroops[dateIdx][0] / 3)
-                                            + view.randomInt(view.gameData.areaTroops[dateIdx][0] / 10);
-                                    if (troops > view.gameData.areaTroops[dateIdx][0]) {
-                                        troops = view.gameData.areaTroops[dateIdx][0];
+                                    int troops = (view.gameData.troops[dateIdx][0] / 3)
+                                            + view.randomInt(view.gameData.troops[dateIdx][0] / 10);
+                                    if (troops > view.gameData.troops[dateIdx][0]) {
+                                        troops = view.gameData.troops[dateIdx][0];
                                     }
-                                    view.gameData.areaTroops[dateIdx][0] = view.gameData.areaTroops[dateIdx][0] - troops;
-                                    int[] troopRow = view.gameData.areaTroops[dateIdx];
+                                    view.gameData.troops[dateIdx][0] = view.gameData.troops[dateIdx][0] - troops;
+                                    int[] troopRow = view.gameData.troops[dateIdx];
                                     slotPos++;
                                     troopRow[slotPos] = troops;
                                     // Only marches that involve area 0 are announced.
@@ -1584,13 +1586,13 @@ public class GameLogic {
                     int dayDividends = 0;
                     int rentComplaint = 0;
                     int dayRent = 0;
-                    // Rent: each tenant pays slotIncome for its slot. A tenant who cannot pay has
-                    // the sum added to attrs[24] instead.
+                    // Rent: each tenant pays rents for its slot. A tenant who cannot pay has
+                    // the sum added to stats[24] instead.
                     for (int unit = 2; unit < 81; unit++) {
-                        if (view.playerData[unit].attrs[22] > 2) {
-                            int income = view.gameData.slotIncome[view.playerData[unit].attrs[22] - 3];
+                        if (view.playerData[unit].stats[22] > 2) {
+                            int income = view.gameData.rents[view.playerData[unit].stats[22] - 3];
                             if (view.playerData[unit].pools[0] < income) {
-                                view.playerData[unit].attrs[24] += income;
+                                view.playerData[unit].stats[24] += income;
                                 pendingSlot = unit;
                             } else {
                                 changeGold(view, income);
@@ -1605,11 +1607,11 @@ public class GameLogic {
                                 rentComplaint = 1;
                             }
 
-                            int sales = view.gameData.slotTaxes[view.playerData[unit].attrs[22] - 3];
+                            int sales = view.gameData.slotTaxes[view.playerData[unit].stats[22] - 3];
                             int taxRate;
                             // itemCounts[275..280] hold the hero's percentage for kinds 1..6,
                             // capped at 20. Sales of 250 at 8 percent pay 20.
-                            switch (view.gameData.areaKinds[view.playerData[unit].attrs[22] - 3]) {
+                            switch (view.gameData.areaKinds[view.playerData[unit].stats[22] - 3]) {
                                 case 1:
                                     taxRate = view.gameData.itemCounts[275];
                                     break;
@@ -1660,7 +1662,7 @@ public class GameLogic {
                             view.gameData.vars[62] = 1;
                         }
 
-                        // The pay in vars[62] is limited to the hero's gold. attrs[36] goes up
+                        // The pay in vars[62] is limited to the hero's gold. stats[36] goes up
                         // once per paid day and feeds getRentCost.
                         chestGold = view.gameData.vars[62];
                         if (chestGold > view.playerData[0].pools[0]) {
@@ -1669,7 +1671,7 @@ public class GameLogic {
 
                         changeGold(view, -chestGold);
                         view.playerData[view.gameData.vars[20]].pools[0] += chestGold;
-                        view.playerData[view.gameData.vars[20]].attrs[36]++;
+                        view.playerData[view.gameData.vars[20]].stats[36]++;
                         if (view.gameData.vars[61] > 0) {
                             view.gameData.vars[61]--;
                         }
@@ -1742,13 +1744,13 @@ public class GameLogic {
                         int hired = hires / 20;
                         if (hired > 0) {
                             view.message += "パロデラは" + hired + "人の兵を雇用。\n";
-                            int[] troopRow = view.gameData.areaTroops[0];
+                            int[] troopRow = view.gameData.troops[0];
                             troopRow[0] = hired + troopRow[0];
                             view.gameData.totals[1] -= hires;
                         }
 
                         for (int area = 1; area < 6; area++) {
-                            view.gameData.areaTroops[area][0] += view.randomInt(15) + 1;
+                            view.gameData.troops[area][0] += view.randomInt(15) + 1;
                         }
 
                         // A further 60..79 percent is split in thirds between the two units in
@@ -1765,9 +1767,9 @@ public class GameLogic {
                         // vars[154] buys troops for area vars[153] at 20 gold each. Flipping its
                         // sign keeps a positive amount from buying again the next day.
                         int loan = view.gameData.vars[154] / 20;
-                        view.message += GameData2.countryNames[view.gameData.vars[153]] + "は" + view.gameData.heroName + "が\n"
+                        view.message += GameData2.countryNames[view.gameData.vars[153]] + "は" + view.gameData.playerName + "が\n"
                                 + "貸した金で" + loan + "人の兵を雇用。\n";
-                        int[] troopRow = view.gameData.areaTroops[view.gameData.vars[153]];
+                        int[] troopRow = view.gameData.troops[view.gameData.vars[153]];
                         troopRow[0] = loan + troopRow[0];
                         view.gameData.vars[154] *= -1;
                     }
@@ -1775,8 +1777,8 @@ public class GameLogic {
                     for (int area = 1; area < 6; area++) {
                         // A ruled area with at least 100 troops breaks free when it has more than
                         // its ruler's troops divided by 3..5, or by a one-in-twelve chance.
-                        if (view.gameData.factionLeader[area] != area && view.gameData.areaTroops[area][0] >= 100
-                                && (view.gameData.areaTroops[area][0] > view.gameData.areaTroops[view.gameData.factionLeader[area]][0] / (view.randomInt(3) + 3)
+                        if (view.gameData.factionLeader[area] != area && view.gameData.troops[area][0] >= 100
+                                && (view.gameData.troops[area][0] > view.gameData.troops[view.gameData.factionLeader[area]][0] / (view.randomInt(3) + 3)
                                         || view.randomInt(12) == 0)) {
                             view.message += GameData2.countryNames[area] + "が"
                                     + GameData2.countryNames[view.gameData.factionLeader[area]] + "\n"
@@ -1822,9 +1824,9 @@ public class GameLogic {
                     }
 
                     for (int unit = 2; unit < 81; unit++) {
-                        if (view.playerData[unit].attrs[25] == 1) {
-                            if (view.playerData[unit].attrs[22] > 2
-                                    && view.gameData.areaKinds[view.playerData[unit].attrs[22] - 3] == 1) {
+                        if (view.playerData[unit].stats[25] == 1) {
+                            if (view.playerData[unit].stats[22] > 2
+                                    && view.gameData.areaKinds[view.playerData[unit].stats[22] - 3] == 1) {
                                 // In a kind-1 slot (飲み屋 in completeBuilding's messages), items
                                 // 189..192 turn into 203..206 and earn 2 experience.
                                 int changed = 0;
@@ -1841,45 +1843,45 @@ public class GameLogic {
                                 }
                             }
 
-                            // attrs[37] keeps the status kind in the hundreds and the days left in
+                            // stats[37] keeps the status kind in the hundreds and the days left in
                             // the units, so 203 is kind 2 with 3 days. New cases start at
                             // 201..205, with a one-in-27 daily chance; unit 25 is exempt.
-                            if (view.playerData[unit].attrs[37] == 0 && unit != 25) {
+                            if (view.playerData[unit].stats[37] == 0 && unit != 25) {
                                 if (view.randomInt(27) == 0) {
                                     if (unit == view.gameData.vars[20] || unit == view.gameData.vars[27] || unit == 29) {
                                         if (((view.gameData.slotFlags[7] >> 13) & 1) != 1 || view.randomInt(2) != 0) {
-                                            view.playerData[unit].attrs[37] = view.randomInt(5) + 201;
+                                            view.playerData[unit].stats[37] = view.randomInt(5) + 201;
                                             view.message += getUnitName(view, unit) + "が風邪をひきました。\n";
                                         }
                                     } else {
-                                        if (!(view.playerData[unit].attrs[22] > 2
-                                                && (((view.gameData.slotFlags[view.playerData[unit].attrs[22] - 3] >> 13) & 1) != 1
+                                        if (!(view.playerData[unit].stats[22] > 2
+                                                && (((view.gameData.slotFlags[view.playerData[unit].stats[22] - 3] >> 13) & 1) != 1
                                                         || view.randomInt(2) != 0))) {
-                                            view.playerData[unit].attrs[37] = view.randomInt(5) + 201;
+                                            view.playerData[unit].stats[37] = view.randomInt(5) + 201;
                                         }
                                     }
                                 }
                             } else {
                                 // Counts down daily. At a multiple of 100 the status ends, and
                                 // only the companions' recovery is reported, using
-                                // statusNames[kind].
-                                view.playerData[unit].attrs[37]--;
-                                if (view.playerData[unit].attrs[37] % 100 == 0) {
+                                // conditionNames[kind].
+                                view.playerData[unit].stats[37]--;
+                                if (view.playerData[unit].stats[37] % 100 == 0) {
                                     if (unit == view.gameData.vars[20]
                                             || unit == view.gameData.vars[27]
                                             || unit == 29) {
                                         view.message += getUnitName(view, unit) + "の"
-                                                + GameData2.statusNames[view.playerData[unit].attrs[37] / 100] + "が治りました。\n";
+                                                + GameData2.conditionNames[view.playerData[unit].stats[37] / 100] + "が治りました。\n";
                                     }
-                                    view.playerData[unit].attrs[37] = 0;
+                                    view.playerData[unit].stats[37] = 0;
                                 }
                             }
 
-                            // Units without a slot gain 1..3 in attrs[34], capped at 100.
-                            if (view.playerData[unit].attrs[22] < 3 && view.playerData[unit].attrs[29] == 1) {
-                                view.playerData[unit].attrs[34] += view.randomInt(3) + 1;
-                                if (view.playerData[unit].attrs[34] > 100) {
-                                    view.playerData[unit].attrs[34] = 100;
+                            // Units without a slot gain 1..3 in stats[34], capped at 100.
+                            if (view.playerData[unit].stats[22] < 3 && view.playerData[unit].stats[29] == 1) {
+                                view.playerData[unit].stats[34] += view.randomInt(3) + 1;
+                                if (view.playerData[unit].stats[34] > 100) {
+                                    view.playerData[unit].stats[34] = 100;
                                 }
                             }
                         }
@@ -1914,14 +1916,14 @@ public class GameLogic {
                     // with a one-in-six chance.
                     if (view.gameData.vars[155] != -1) {
                         if (--view.gameData.vars[156] <= 0) {
-                            view.message += ItemData.itemNames[view.gameData.vars[155]] + "のブームが終わりました。\n";
+                            view.message += GameData2.itemNames[view.gameData.vars[155]] + "のブームが終わりました。\n";
                             view.gameData.vars[155] = -1;
                             view.gameData.vars[156] = -1;
                         }
                     } else if (view.randomInt(6) == 0) {
-                        view.gameData.vars[155] = ItemData.bloomItems[view.randomInt(ItemData.bloomItems.length)];
+                        view.gameData.vars[155] = GameData2.bloomItems[view.randomInt(GameData2.bloomItems.length)];
                         view.gameData.vars[156] = view.randomInt(3) + 1;
-                        view.message += ItemData.itemNames[view.gameData.vars[155]] + "がブームのようです！\n"
+                        view.message += GameData2.itemNames[view.gameData.vars[155]] + "がブームのようです！\n"
                                 + "買い求める人が多く訪れるでしょう。\n";
                     }
 
@@ -1930,12 +1932,12 @@ public class GameLogic {
                     for (int k = 0; k < view.gameData.slotFlags.length; k++) {
                         if (k == view.gameData.slotFlags.length - 1) {
                             if (((view.gameData.slotFlags[k] >> 12) & 1) == 1) {
-                                if (view.gameData.vars[20] != -1 && view.playerData[view.gameData.vars[20]].attrs[37] / 100 == 1) {
-                                    view.playerData[view.gameData.vars[20]].attrs[37] = 0;
+                                if (view.gameData.vars[20] != -1 && view.playerData[view.gameData.vars[20]].stats[37] / 100 == 1) {
+                                    view.playerData[view.gameData.vars[20]].stats[37] = 0;
                                     view.message += getUnitName(view, view.gameData.vars[20]) + "の酔いが風呂で醒めました。\n";
                                 }
-                                if (view.gameData.vars[27] != -1 && view.playerData[view.gameData.vars[27]].attrs[37] / 100 == 1) {
-                                    view.playerData[view.gameData.vars[27]].attrs[37] = 0;
+                                if (view.gameData.vars[27] != -1 && view.playerData[view.gameData.vars[27]].stats[37] / 100 == 1) {
+                                    view.playerData[view.gameData.vars[27]].stats[37] = 0;
                                     view.message += getUnitName(view, view.gameData.vars[27]) + "の酔いが風呂で醒めました。\n";
                                 }
                             }
@@ -1955,8 +1957,8 @@ public class GameLogic {
                             int unit = view.gameData.slotUnits[k];
                             if (unit != -1) {
                                 if (((view.gameData.slotFlags[k] >> 12) & 1) == 1
-                                        && view.playerData[unit].attrs[37] / 100 == 1) {
-                                    view.playerData[unit].attrs[37] = 0;
+                                        && view.playerData[unit].stats[37] / 100 == 1) {
+                                    view.playerData[unit].stats[37] = 0;
                                 }
                                 if (((view.gameData.slotFlags[k] >> 14) & 1) == 1) {
                                     view.playerData[unit].pools[0] += 30;
@@ -1968,8 +1970,8 @@ public class GameLogic {
                     boolean wifeStood = false;
                     if (view.gameData.vars[29] >= 0) {
                         // vars[29] counts up daily and the wife stands at 10005. From 10000 on, an
-                        // empty wifeName sends the count back to 2.
-                        if (++view.gameData.vars[29] >= 10000 && view.gameData.wifeName.equals("")) {
+                        // empty childName sends the count back to 2.
+                        if (++view.gameData.vars[29] >= 10000 && view.gameData.childName.equals("")) {
                             view.gameData.vars[29] = 2;
                         }
                         if (view.gameData.vars[29] >= 10005) {
@@ -1981,19 +1983,19 @@ public class GameLogic {
                             }
                             GameUtil.fadeScreen(view, 0);
                             view.gameData.vars[28] = 29;
-                            view.playerData[29].attrs[25] = 1;
-                            view.playerData[29].attrs[0] = 11;
-                            view.playerData[29].attrs[1] = 11;
-                            view.playerData[29].attrs[2] = 1;
+                            view.playerData[29].stats[25] = 1;
+                            view.playerData[29].stats[0] = 11;
+                            view.playerData[29].stats[1] = 11;
+                            view.playerData[29].stats[2] = 1;
                             view.gameData.vars[29] = -1;
-                            view.playerData[29].attrs[19] = 100;
-                            view.playerData[29].attrs[3] = 12;
+                            view.playerData[29].stats[19] = 100;
+                            view.playerData[29].stats[3] = 12;
                             if (view.gameData.vars[41] == 0) {
-                                view.playerData[29].attrs[32] = 100;
+                                view.playerData[29].stats[32] = 100;
                             } else {
-                                view.playerData[29].attrs[33] = 100;
+                                view.playerData[29].stats[33] = 100;
                             }
-                            view.message = view.gameData.wifeName + "が立てるようになりました。\n"
+                            view.message = view.gameData.childName + "が立てるようになりました。\n"
                                     + "これからは一緒に戦闘にも\n"
                                     + "行けます。";
                             view.changeScene(92);
@@ -2066,8 +2068,8 @@ public class GameLogic {
                     if (view.gameData.vars[113] == -1 && (getGameStage(view) > 1 || view.gameData.vars[106] != 1)) {
                         // The new pattern cell lies in rows 11..length-2 and columns
                         // 11..width*8-2. It is rerolled only after vars[113] has been set to -1.
-                        view.gameData.vars[113] = view.randomInt(PatternTable.patterns.length - 1 - 11) + 11;
-                        view.gameData.vars[114] = view.randomInt(PatternTable.patterns[0].length * 8 - 1 - 11) + 11;
+                        view.gameData.vars[113] = view.randomInt(GD.patterns.length - 1 - 11) + 11;
+                        view.gameData.vars[114] = view.randomInt(GD.patterns[0].length * 8 - 1 - 11) + 11;
                     }
 
                     int chargeCount = getItemCount(view, 0, 266);
@@ -2106,21 +2108,21 @@ public class GameLogic {
     }
 
     /**
-     * A unit can be picked once per pass (goFlag), and only when attrs[25] == 1. Companions in
-     * states 10..12 qualify only on the field. Others need canWander, state 0 or 9, and attrs[29]
+     * A unit can be picked once per pass (goFlag), and only when stats[25] == 1. Companions in
+     * states 10..12 qualify only on the field. Others need canWander, state 0 or 9, and stats[29]
      * == 1.
      */
     private static boolean isAvailableForMove(GameView view, int pl, boolean[] goFlag) {
         boolean result = false;
-        if (!goFlag[pl] && view.playerData[pl].attrs[25] == 1) {
-            if (view.playerData[pl].attrs[3] == 10 || view.playerData[pl].attrs[3] == 11
-                    || view.playerData[pl].attrs[3] == 12) {
+        if (!goFlag[pl] && view.playerData[pl].stats[25] == 1) {
+            if (view.playerData[pl].stats[3] == 10 || view.playerData[pl].stats[3] == 11
+                    || view.playerData[pl].stats[3] == 12) {
                 if (view.gameData.vars[23] == 0) {
                     result = true;
                 }
-            } else if (canWander(view, pl) && (view.playerData[pl].attrs[3] == 0
-                    || view.playerData[pl].attrs[3] == 9)
-                    && view.playerData[pl].attrs[29] == 1) {
+            } else if (canWander(view, pl) && (view.playerData[pl].stats[3] == 0
+                    || view.playerData[pl].stats[3] == 9)
+                    && view.playerData[pl].stats[29] == 1) {
                 result = true;
             }
         }
@@ -2186,7 +2188,7 @@ public class GameLogic {
                 areaOrder[posB] = swap;
             }
             // The pair vars[85..86] is filled first while a kind-3 slot has a tenant. Units placed
-            // there get attrs[18] in 14:00..16:59.
+            // there get stats[18] in 14:00..16:59.
             int s = countAreaUnits(view, 3);
             if (s != -1 && view.gameData.slotUnits[s] != -1) {
                 for (int idx = 0; idx < 2; idx++) {
@@ -2196,11 +2198,11 @@ public class GameLogic {
                         int unit = view.randomInt(81);
                         for (int tries = 0; tries < 79; tries++) {
                             int kind = -1;
-                            if (view.playerData[unit].attrs[22] > 2) {
-                                kind = view.gameData.areaKinds[view.playerData[unit].attrs[22] - 3];
+                            if (view.playerData[unit].stats[22] > 2) {
+                                kind = view.gameData.areaKinds[view.playerData[unit].stats[22] - 3];
                             }
-                            if ((kind == -1 || kind == 0) && view.playerData[unit].attrs[37] / 100 != 3
-                                    && view.playerData[unit].attrs[3] != 14 && view.playerData[unit].attrs[3] != 15
+                            if ((kind == -1 || kind == 0) && view.playerData[unit].stats[37] / 100 != 3
+                                    && view.playerData[unit].stats[3] != 14 && view.playerData[unit].stats[3] != 15
                                     && !isEscorted(view, unit) && isAvailableForMove(view, unit, assigned)) {
                                 boolean man = false;
                                 // A unit already in any area's range is skipped, so it appears in
@@ -2219,7 +2221,7 @@ public class GameLogic {
                                 if (!man) {
                                     view.gameData.vars[idx + 85] = unit;
                                     assigned[unit] = true;
-                                    view.playerData[unit].attrs[18] = 1400 + (view.randomInt(3) * 100) + view.randomInt(60);
+                                    view.playerData[unit].stats[18] = 1400 + (view.randomInt(3) * 100) + view.randomInt(60);
                                     break;
                                 }
                             }
@@ -2250,19 +2252,19 @@ public class GameLogic {
                             for (int tries = 0; tries < 79; tries++) {
                                 int kind = -1;
                                 if (view.gameData.vars[85] != unit && view.gameData.vars[86] != unit) {
-                                    if (view.playerData[unit].attrs[22] > 2) {
-                                        kind = view.gameData.areaKinds[view.playerData[unit].attrs[22] - 3];
+                                    if (view.playerData[unit].stats[22] > 2) {
+                                        kind = view.gameData.areaKinds[view.playerData[unit].stats[22] - 3];
                                     }
-                                    if ((kind == -1 || kind == 0) && view.playerData[unit].attrs[3] != 14
-                                            && view.playerData[unit].attrs[3] != 15
+                                    if ((kind == -1 || kind == 0) && view.playerData[unit].stats[3] != 14
+                                            && view.playerData[unit].stats[3] != 15
                                             && !isEscorted(view, unit) && isAvailableForMove(view, unit, assigned)) {
                                         boolean man2 = false;
-                                        int morale = view.playerData[unit].attrs[34];
+                                        int morale = view.playerData[unit].stats[34];
                                         // Area 2 takes only units with status kind 2 or 3. Areas
-                                        // 1, 3, 4, 5 and 6 refuse units with attrs[34] below 20.
+                                        // 1, 3, 4, 5 and 6 refuse units with stats[34] below 20.
                                         // Area 3 also refuses all units while vars[85] is unset,
                                         // and area 1 also refuses unit 29.
-                                        if (area == 2 && view.playerData[unit].attrs[37] / 100 != 3 && view.playerData[unit].attrs[37] / 100 != 2) {
+                                        if (area == 2 && view.playerData[unit].stats[37] / 100 != 3 && view.playerData[unit].stats[37] / 100 != 2) {
                                             man2 = true;
                                         }
                                         if (area == 3 && (view.gameData.vars[85] == -1 || morale < 20)) {
@@ -2280,7 +2282,7 @@ public class GameLogic {
                                         if (area == 1 && (unit == 29 || morale < 20)) {
                                             man2 = true;
                                         }
-                                        if (area == 7 && (view.gameData.vars[14] <= view.randomInt(GameData.encounterTable.length) || view.randomInt(50) <= view.gameData.vars[71])) {
+                                        if (area == 7 && (view.gameData.vars[14] <= view.randomInt(GD.housePositions.length) || view.randomInt(50) <= view.gameData.vars[71])) {
                                             man2 = true;
                                         }
                                         if (!man2) {
@@ -2301,11 +2303,11 @@ public class GameLogic {
                                                 assigned[unit] = true;
                                                 // Units without a slot are topped up to a minimum
                                                 // amount of money for the chosen area.
-                                                if (view.playerData[unit].attrs[22] < 3) {
+                                                if (view.playerData[unit].stats[22] < 3) {
                                                     switch (area) {
                                                         case 1:
-                                                            if (view.playerData[unit].pools[0] < ItemData.itemParams[206] * 2) {
-                                                                view.playerData[unit].pools[0] = ItemData.itemParams[206] * 2;
+                                                            if (view.playerData[unit].pools[0] < GameData2.itemPrices[206] * 2) {
+                                                                view.playerData[unit].pools[0] = GameData2.itemPrices[206] * 2;
                                                             }
                                                             break;
                                                         case 2:
@@ -2341,7 +2343,7 @@ public class GameLogic {
                                                     }
                                                 }
                                                 if (area == 3 || area == 5) {
-                                                    view.playerData[unit].attrs[18] = 800 + (view.randomInt(4) * 100) + view.randomInt(60);
+                                                    view.playerData[unit].stats[18] = 800 + (view.randomInt(4) * 100) + view.randomInt(60);
                                                 }
                                                 break;
                                             }
@@ -2382,7 +2384,7 @@ public class GameLogic {
                     result = false;
                 } else if (pl == view.gameData.vars[20] || pl == view.gameData.vars[27]) {
                     result = false;
-                } else if (view.playerData[pl].attrs[22] > 2) {
+                } else if (view.playerData[pl].stats[22] > 2) {
                     result = false;
                 } else {
                     if (pl == 38 && view.gameData.vars[168] > 0) {
@@ -2408,7 +2410,7 @@ public class GameLogic {
             return -1;
         } else {
             // The direction comes from the hero's facing, whatever pl is.
-            switch (view.playerData[0].attrs[2]) {
+            switch (view.playerData[0].stats[2]) {
                 case 0:
                     vy = -1;
                     break;
@@ -2424,16 +2426,16 @@ public class GameLogic {
             }
 
             for (int i = 0; i < 81; i++) {
-                if (i != pl && view.playerData[pl].attrs[0] + vx == view.playerData[i].attrs[0] && view.playerData[pl].attrs[1] + vy == view.playerData[i].attrs[1] && isVisible(view, i)) {
+                if (i != pl && view.playerData[pl].stats[0] + vx == view.playerData[i].stats[0] && view.playerData[pl].stats[1] + vy == view.playerData[i].stats[1] && isVisible(view, i)) {
                     return i;
                 }
 
-                tile = getTileType(view, view.playerData[pl].attrs[0] + vx, view.playerData[pl].attrs[1] + vy);
+                tile = getTileType(view, view.playerData[pl].stats[0] + vx, view.playerData[pl].stats[1] + vy);
                 // Across one of these tiles, the unit two cells away is reached and pincerFlag is
                 // set.
                 if ((tile == 7 || tile == 47 || tile == 48 || tile == 49 || tile == 44 || tile == 45 || tile == 46 || tile == 4)
-                    && i != pl && view.playerData[pl].attrs[0] + vx * 2 == view.playerData[i].attrs[0]
-                    && view.playerData[pl].attrs[1] + vy * 2 == view.playerData[i].attrs[1] && isVisible(view, i)) {
+                    && i != pl && view.playerData[pl].stats[0] + vx * 2 == view.playerData[i].stats[0]
+                    && view.playerData[pl].stats[1] + vy * 2 == view.playerData[i].stats[1] && isVisible(view, i)) {
                     view.pincerFlag = true;
                     return i;
                 }
@@ -2463,8 +2465,8 @@ public class GameLogic {
                 System.out.println("getChikei ERROR! MAP_SOTO");
                 return tile;
             case 2:
-                if (y >= 0 && y < view.gameData.mazeMap.length && x >= 0 && x < view.gameData.mazeMap[y].length) {
-                    tile = view.gameData.mazeMap[y][x];
+                if (y >= 0 && y < view.gameData.tiles.length && x >= 0 && x < view.gameData.tiles[y].length) {
+                    tile = view.gameData.tiles[y][x];
                     break;
                 }
                 return tile;
@@ -2496,10 +2498,10 @@ public class GameLogic {
         }
 
         if (mode != 2 || view.gameData.vars[63] == 5) {
-            int zoneCount = view.gameData.eventZones[mode][0][0];
+            int zoneCount = view.gameData.chestTable[mode][0][0];
             for (int z = 0; z < zoneCount; z++) {
-                int zx = view.gameData.eventZones[mode][z + 1][0];
-                int zy = view.gameData.eventZones[mode][z + 1][1];
+                int zx = view.gameData.chestTable[mode][z + 1][0];
+                int zy = view.gameData.chestTable[mode][z + 1][1];
                 if (zx != -1 && x == zx && y == zy) {
                     return 33;
                 }
@@ -2512,7 +2514,7 @@ public class GameLogic {
         int result = 25;
 
         // An out-of-range cell returns -1, which isPassable treats as passable.
-        if (y < 0 || y > PatternTable.patterns.length - 1 || x < 0 || x > PatternTable.patterns[y].length * 8 - 1) {
+        if (y < 0 || y > GD.patterns.length - 1 || x < 0 || x > GD.patterns[y].length * 8 - 1) {
             System.out.println("getChikeiSoto range ERROR!!!!" + x + " " + y);
             return -1;
         }
@@ -2520,7 +2522,7 @@ public class GameLogic {
         // Each pattern int packs eight 4-bit cells, with x%8 == 0 in the highest nibble, so row y
         // is patterns[y].length*8 cells wide. For x = 10 the word is patterns[y][1] and shift is
         // 6, so the nibble six places up from the bottom is read.
-        int pattern = PatternTable.patterns[y][x / 8];
+        int pattern = GD.patterns[y][x / 8];
         int shift = 7 - x % 8;
         int probe = pattern;
         int digits = 0;
@@ -2586,10 +2588,10 @@ public class GameLogic {
 
         for (int i = 0; i < 81; i++) {
             if (pl != 0 || i == 0 || isVisible(view, i)) {
-                int sts = view.playerData[i].attrs[3];
+                int sts = view.playerData[i].stats[3];
                 if ((pl == 0 || sts != 0) && (pl == 0 || sts != 24) && (pl == 0 || sts != 30)
-                    && i != pl && view.playerData[pl].attrs[0] + x == view.playerData[i].attrs[0]
-                    && view.playerData[pl].attrs[1] + y == view.playerData[i].attrs[1]
+                    && i != pl && view.playerData[pl].stats[0] + x == view.playerData[i].stats[0]
+                    && view.playerData[pl].stats[1] + y == view.playerData[i].stats[1]
                     && (view.gameData.vars[23] == 0 || i != 0)) {
                     view.foundUnit = i;
                     return result;
@@ -2837,8 +2839,8 @@ public class GameLogic {
     public static boolean isNearPlayer(GameView view, int x, int y) {
         boolean result = true;
 
-        int xdiff = x - view.playerData[0].attrs[0];
-        int ydiff = y - view.playerData[0].attrs[1];
+        int xdiff = x - view.playerData[0].stats[0];
+        int ydiff = y - view.playerData[0].stats[1];
         if (xdiff < 0) xdiff *= -1;
         if (ydiff < 0) ydiff *= -1;
 
@@ -3125,16 +3127,16 @@ public class GameLogic {
         // resetPositions switches to the field and clears idle units off the map before the hero
         // is placed at (16,12) facing down.
         resetPositions(view);
-        view.playerData[0].attrs[0] = 16;
-        view.playerData[0].attrs[1] = 12;
-        view.playerData[0].attrs[2] = 1;
+        view.playerData[0].stats[0] = 16;
+        view.playerData[0].stats[1] = 12;
+        view.playerData[0].stats[2] = 1;
 
         if (view.gameData.vars[27] != -1) {
             int wife = view.gameData.vars[27];
-            view.playerData[wife].attrs[0] = 13;
-            view.playerData[wife].attrs[1] = 11;
-            view.playerData[wife].attrs[2] = 1;
-            view.playerData[wife].attrs[4] = 0;
+            view.playerData[wife].stats[0] = 13;
+            view.playerData[wife].stats[1] = 11;
+            view.playerData[wife].stats[2] = 1;
+            view.playerData[wife].stats[4] = 0;
         }
 
         view.message = str;
@@ -3156,11 +3158,11 @@ public class GameLogic {
     public static void resetPositions(GameView view) {
         for (int i = 2; i < view.playerData.length; i++) {
             // Only idle units that are neither tenants nor companions leave the map.
-            if (view.playerData[i].attrs[3] != 1 && i != view.gameData.vars[20]
-                    && i != view.gameData.vars[27] && i != 29 && view.playerData[i].attrs[22] <= 2
-                    && view.playerData[i].attrs[3] == 0) {
-                view.playerData[i].attrs[0] = -1;
-                view.playerData[i].attrs[1] = -1;
+            if (view.playerData[i].stats[3] != 1 && i != view.gameData.vars[20]
+                    && i != view.gameData.vars[27] && i != 29 && view.playerData[i].stats[22] <= 2
+                    && view.playerData[i].stats[3] == 0) {
+                view.playerData[i].stats[0] = -1;
+                view.playerData[i].stats[1] = -1;
             }
         }
 
@@ -3189,22 +3191,34 @@ public class GameLogic {
         view.shakeTimer = 0;
         view.holdCounter = 0;
         view.gameData.vars[23] = 1;
-        view.playerData[0].attrs[0] = view.gameData.vars[44];
-        view.playerData[0].attrs[1] = view.gameData.vars[45];
-        view.playerData[0].attrs[2] = 1;
+        view.playerData[0].stats[0] = view.gameData.vars[44];
+        view.playerData[0].stats[1] = view.gameData.vars[45];
+        view.playerData[0].stats[2] = 1;
         view.musicPaused = false;
         GameUtil.fadeScreen(view, 1);
         view.playMusic(1);
     }
 
+    /**
+     * Leaves battle mode right after the result scene (68 won, 69 lost or fled) is set: the
+     * monster's blink and the spell flash stop, and the battle music gives way to the music of
+     * the current map, as dispatchMenu picks it. Experience and loot come later, through
+     * finishBattle in the result scene.
+     */
+    public static void endBattle(GameView view) {
+        view.levelCount = 0;
+        view.goldAmount = 0;
+        dispatchMenu(view);
+    }
+
     public static void dismissUnit(GameView view, int t) {
         // Does nothing for units without a slot. Otherwise the slot and the unit are cleared
         // together, and vars[15] drops by one.
-        if (view.playerData[t].attrs[22] - 3 >= 0) {
-            view.gameData.slotUnits[view.playerData[t].attrs[22] - 3] = -1;
-            view.playerData[t].attrs[22] = 0;
-            view.playerData[t].attrs[17] = 0;
-            view.playerData[t].attrs[24] = 0;
+        if (view.playerData[t].stats[22] - 3 >= 0) {
+            view.gameData.slotUnits[view.playerData[t].stats[22] - 3] = -1;
+            view.playerData[t].stats[22] = 0;
+            view.playerData[t].stats[17] = 0;
+            view.playerData[t].stats[24] = 0;
             view.gameData.vars[15]--;
         }
     }
@@ -3212,24 +3226,24 @@ public class GameLogic {
     public static void positionWives(GameView view) {
         // Present companions line up at y = 12, starting at x = 15 and moving left: 15, 14, 13.
         int x = 15;
-        if (view.gameData.vars[20] != -1 && view.playerData[view.gameData.vars[20]].attrs[3] == 10) {
-            int[] attrs = view.playerData[view.gameData.vars[20]].attrs;
+        if (view.gameData.vars[20] != -1 && view.playerData[view.gameData.vars[20]].stats[3] == 10) {
+            int[] attrs = view.playerData[view.gameData.vars[20]].stats;
             int cur = x;
             x = cur - 1;
             attrs[0] = cur;
-            view.playerData[view.gameData.vars[20]].attrs[1] = 12;
+            view.playerData[view.gameData.vars[20]].stats[1] = 12;
         }
-        if (view.gameData.vars[27] != -1 && view.playerData[view.gameData.vars[27]].attrs[3] == 11) {
-            int[] attrs = view.playerData[view.gameData.vars[27]].attrs;
+        if (view.gameData.vars[27] != -1 && view.playerData[view.gameData.vars[27]].stats[3] == 11) {
+            int[] attrs = view.playerData[view.gameData.vars[27]].stats;
             int cur = x;
             x = cur - 1;
             attrs[0] = cur;
-            view.playerData[view.gameData.vars[27]].attrs[1] = 12;
+            view.playerData[view.gameData.vars[27]].stats[1] = 12;
         }
-        if (view.gameData.vars[28] != -1 && view.playerData[29].attrs[3] == 12) {
-            int[] attrs = view.playerData[view.gameData.vars[28]].attrs;
+        if (view.gameData.vars[28] != -1 && view.playerData[29].stats[3] == 12) {
+            int[] attrs = view.playerData[view.gameData.vars[28]].stats;
             attrs[0] = x;
-            view.playerData[view.gameData.vars[28]].attrs[1] = 12;
+            view.playerData[view.gameData.vars[28]].stats[1] = 12;
         }
     }
 
@@ -3259,13 +3273,13 @@ public class GameLogic {
         for (int slot = 0; slot < 3; slot++) {
             text = String.valueOf(text) + " " + (slot + 1) + "： ";
             if (view.flags[slot]) {
-                GameData gd = (GameData) GameUtil.loadGameData(view.activity, slot * 1000);
+                GD gd = (GD) GameUtil.loadGameData(view.activity, slot * 1000);
                 if (gd == null) {
                     text = String.valueOf(text) + "データがありません。\n";
                     view.flags[slot] = false;
                     continue;
                 }
-                String heroName = gd.heroName;
+                String heroName = gd.playerName;
                 text = String.valueOf(text) + heroName;
                 int day = gd.vars[2];
                 text = String.valueOf(text) + "　日数" + GameUtil.padNumber(5, day) + "日目";
@@ -3393,12 +3407,12 @@ public class GameLogic {
     }
 
     public static void adjustMorale(GameView view, int man, int val) {
-        // attrs[19] stays within 0..200.
-        view.playerData[man].attrs[19] += val;
-        if (view.playerData[man].attrs[19] < 0) {
-            view.playerData[man].attrs[19] = 0;
-        } else if (view.playerData[man].attrs[19] > 200) {
-            view.playerData[man].attrs[19] = 200;
+        // stats[19] stays within 0..200.
+        view.playerData[man].stats[19] += val;
+        if (view.playerData[man].stats[19] < 0) {
+            view.playerData[man].stats[19] = 0;
+        } else if (view.playerData[man].stats[19] > 200) {
+            view.playerData[man].stats[19] = 200;
         }
     }
 
@@ -3410,14 +3424,14 @@ public class GameLogic {
         // Uses the same preferences file as the option screen, but different keys. With z, the
         // current track restarts so a new volume takes effect.
         SharedPreferences.Editor editor = view.activity.getSharedPreferences("game_data", 0).edit();
-        editor.putInt("s_volume", view.volumeSetting);
-        editor.putInt("s_speed", view.speedSetting);
-        editor.putInt("s_mark", view.markSetting);
+        editor.putInt("s_volume", view.settingValueA);
+        editor.putInt("s_speed", view.settingValueB);
+        editor.putInt("s_mark", view.settingToggleA);
         editor.putInt("s_senkyo", view.optionSlot);
-        editor.putInt("s_ki_hana", view.kiHanaSetting);
-        editor.putInt("s_battery", view.batterySetting);
+        editor.putInt("s_ki_hana", view.settingToggleB);
+        editor.putInt("s_battery", view.settingToggleC);
         editor.commit();
-        view.reloadState();
+        view.loadSounds();
         if (z) {
             int br = view.currentTrack;
             view.stopPlayer(0);
@@ -3497,10 +3511,10 @@ public class GameLogic {
     public static String getUnitName(GameView view, int i) {
         String name = GameData2.unitNames[i];
         if (i == 0) {
-            name = view.gameData.heroName;
+            name = view.gameData.playerName;
         }
         if (i == 29) {
-            name = view.gameData.wifeName;
+            name = view.gameData.childName;
         }
         return name;
     }
@@ -3558,9 +3572,9 @@ public class GameLogic {
      * レンタル料金を計算
      */
     public static int getRentCost(GameView view) {
-        // Cost is attrs[9]/2 plus attrs[36]/3, kept within 1..500. For example, 9 and 7 give 4 + 2
+        // Cost is stats[9]/2 plus stats[36]/3, kept within 1..500. For example, 9 and 7 give 4 + 2
         // = 6. Needs selectedChar ≥ 0.
-        int cost = (view.playerData[view.selectedChar].attrs[9] / 2) + (view.playerData[view.selectedChar].attrs[36] / 3);
+        int cost = (view.playerData[view.selectedChar].stats[9] / 2) + (view.playerData[view.selectedChar].stats[36] / 3);
         if (cost <= 0) cost = 1;
         if (cost > 500) cost = 500;
         if (view.gameData.vars[20] == 26 && view.gameData.vars[31] == 20) cost = 1;
@@ -3646,7 +3660,7 @@ public class GameLogic {
      */
     public static int getBonusValue(GameView view) {
         // Level 41 reaches the 500 cap.
-        int ret = (view.playerData[38].attrs[9] * 10) + 90;
+        int ret = (view.playerData[38].stats[9] * 10) + 90;
         if (ret > 500) ret = 500;
         return ret;
     }
@@ -3659,7 +3673,7 @@ public class GameLogic {
             for (int j = 0; j < view.gameData.fieldMap[i].length; j++) {
                 // Each fieldRows string needs at least as many characters as its fieldMap row, one
                 // character per cell.
-                int ch = charToTile(view, GameData.fieldRows[i].substring(j, j + 1));
+                int ch = charToTile(view, GD.fieldRows[i].substring(j, j + 1));
                 view.gameData.fieldMap[i][j] = ch;
             }
         }
@@ -3669,27 +3683,27 @@ public class GameLogic {
      * 貸している区画の設備ビットに応じた設備価格の合計
      */
     public static int getDefenseBonus(GameView view, int pl) {
-        int j = view.playerData[pl].attrs[22];
+        int j = view.playerData[pl].stats[22];
         int sum;
         if (j < 3) {
             sum = 0;
         } else {
             sum = 0;
-            // Reads bits 0..16 of the slot's flags. Bit 0 adds itemParams[146], and bits 1 and 2
-            // each add itemParams[147]. Any bit i from 3 up adds itemParams[i+145], so bit 5 adds
-            // itemParams[150].
+            // Reads bits 0..16 of the slot's flags. Bit 0 adds itemPrices[146], and bits 1 and 2
+            // each add itemPrices[147]. Any bit i from 3 up adds itemPrices[i+145], so bit 5 adds
+            // itemPrices[150].
             for (int i = 0; i <= 16; i++) {
                 if ((view.gameData.slotFlags[j - 3] >> i & 1) == 1) {
                     switch (i) {
                         case 0:
-                            sum += ItemData.itemParams[146];
+                            sum += GameData2.itemPrices[146];
                             break;
                         case 1:
                         case 2:
-                            sum += ItemData.itemParams[147];
+                            sum += GameData2.itemPrices[147];
                             break;
                         default:
-                            sum += ItemData.itemParams[i + 148 - 3];
+                            sum += GameData2.itemPrices[i + 148 - 3];
                             break;
                     }
                 }
@@ -3704,25 +3718,25 @@ public class GameLogic {
     public static void loadTownMap(GameView view, int town) {
         // Towns 0..2 leave townMap unchanged. Rows past a town's data read as 0.
         if (town != 0 && town != 1 && town != 2) {
-            int yLimit = GameData.townRows3.length;
+            int yLimit = GD.townRows3.length;
             switch (town) {
                 case 4:
-                    yLimit = GameData.townRows4.length;
+                    yLimit = GD.townRows4.length;
                     break;
                 case 5:
-                    yLimit = GameData.townRows5.length;
+                    yLimit = GD.townRows5.length;
                     break;
                 case 6:
-                    yLimit = GameData.townRows6.length;
+                    yLimit = GD.townRows6.length;
                     break;
                 case 7:
-                    yLimit = GameData.townRows7.length;
+                    yLimit = GD.townRows7.length;
                     break;
                 case 8:
-                    yLimit = GameData.townRows8.length;
+                    yLimit = GD.townRows8.length;
                     break;
                 case 9:
-                    yLimit = GameData.townRows9.length;
+                    yLimit = GD.townRows9.length;
                     break;
             }
             for (int i = 0; i < view.gameData.townMap.length; i++) {
@@ -3731,25 +3745,25 @@ public class GameLogic {
                     if (i < yLimit) {
                         switch (town) {
                             case 3:
-                                ch = charToTile(view, GameData.townRows3[i].substring(j, j + 1));
+                                ch = charToTile(view, GD.townRows3[i].substring(j, j + 1));
                                 break;
                             case 4:
-                                ch = charToTile(view, GameData.townRows4[i].substring(j, j + 1));
+                                ch = charToTile(view, GD.townRows4[i].substring(j, j + 1));
                                 break;
                             case 5:
-                                ch = charToTile(view, GameData.townRows5[i].substring(j, j + 1));
+                                ch = charToTile(view, GD.townRows5[i].substring(j, j + 1));
                                 break;
                             case 6:
-                                ch = charToTile(view, GameData.townRows6[i].substring(j, j + 1));
+                                ch = charToTile(view, GD.townRows6[i].substring(j, j + 1));
                                 break;
                             case 7:
-                                ch = charToTile(view, GameData.townRows7[i].substring(j, j + 1));
+                                ch = charToTile(view, GD.townRows7[i].substring(j, j + 1));
                                 break;
                             case 8:
-                                ch = charToTile(view, GameData.townRows8[i].substring(j, j + 1));
+                                ch = charToTile(view, GD.townRows8[i].substring(j, j + 1));
                                 break;
                             case 9:
-                                ch = charToTile(view, GameData.townRows9[i].substring(j, j + 1));
+                                ch = charToTile(view, GD.townRows9[i].substring(j, j + 1));
                                 break;
                         }
                     }
@@ -3822,7 +3836,7 @@ public class GameLogic {
     }
 
     /**
-     * Depth-first carve on mazeMap. 2 is uncarved (initNewGame fills the map with 2), 3 is a cell
+     * Depth-first carve on tiles. 2 is uncarved (initNewGame fills the map with 2), 3 is a cell
      * or wall on the current path, and 0 is finished. Returns 0 on success, or the step count when
      * the 1024-step cap stops the loop.
      */
@@ -3908,10 +3922,10 @@ public class GameLogic {
     }
 
     private static int getMazeCell(GameView view, int posX, int posY) {
-        return view.gameData.mazeMap[posY][posX];
+        return view.gameData.tiles[posY][posX];
     }
 
     private static void setMazeCell(GameView view, int posX, int posY, int mazeChar) {
-        view.gameData.mazeMap[posY][posX] = mazeChar;
+        view.gameData.tiles[posY][posX] = mazeChar;
     }
 }

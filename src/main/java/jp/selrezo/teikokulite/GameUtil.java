@@ -67,6 +67,18 @@ public class GameUtil {
 		drawLines(pn, text, x, y, Painter.MIDDLE, lines);
 	}
 	
+	// Display a multiline string with a custom line step, e.g. 14 to fit a narrow panel.
+	public static void drawTextWithSpacing(Painter pn, String text, int x, int y, int lineStep) {
+		int index = text.indexOf("\n");
+		while(index >= 0) {
+			drawText(pn, text.substring(0, index), x, y);
+			text = text.substring(index + 1, text.length());
+			y += lineStep;
+			index = text.indexOf("\n");
+		}
+		drawText(pn, text, x, y);
+	}
+	
 	// Display a multiline string.
 	private static void drawLines(Painter pn, String text, int x, int y, int style, int lines) {
 		int count = 0;
@@ -127,6 +139,12 @@ public class GameUtil {
 			}
 			catch(Exception ex) {}
 		}
+	}
+	
+	// Save the PACK_PD of the 81 character records: slot n keeps it under key n*1000+1, next to
+	// the game data under n*1000, and loadGameData reads it back the same way.
+	public static void savePlayerData(TeikokuLA act, PACK_PD pack, int no) {
+		saveGameData(act, pack, no);
 	}
 	
 	/**
@@ -235,7 +253,7 @@ public class GameUtil {
 	}
 	
 	// Fade black or white.
-	public static void fadeScreen(GameState g, int mode) {
+	public static void fadeScreen(GameView g, int mode) {
 		long time = System.currentTimeMillis();
 		int frames = 17;
 		int pixels = 15;
@@ -306,7 +324,7 @@ public class GameUtil {
 	}
 	
 	// Sleep for number of milliseconds.
-	public static void sleepScaled(GameState g, long wait) {
+	public static void sleepScaled(GameView g, long wait) {
 		// Waits of 2 ms or less are skipped entirely, even before halving.
 		if(wait > 2) {
 			if(g.settingValueB <= 2) {
@@ -322,7 +340,7 @@ public class GameUtil {
 	}
 	
 	// Wait until the pending input becomes 5.
-	public static void waitForSignal(GameState g) {
+	public static void waitForSignal(GameView g) {
 		// Cleared first so a 5 left from earlier does not end the wait. This loop never sets 5
 		// itself, and an interrupt also ends it.
 		g.pendingInput = 0;
@@ -340,8 +358,8 @@ public class GameUtil {
 	}
 	
 	// Load an image.
-	public static void reloadImage(GameState g, int iml, int id) {
-		if(g.cachedImage != null) {
+	public static void reloadImage(GameView g, int iml, int id) {
+		if(g.buffer != null) {
 			// Mem management.
 			recycleImage(g, 0);
 		}
@@ -349,11 +367,11 @@ public class GameUtil {
 		ImageLoader.loadImage(g, iml, id);
 	}
 	/**
-	 * variant is not used. cachedImage must be non-null.
+	 * variant is not used. buffer must be non-null.
 	 */
-	public static void recycleImage(GameState g, int variant) {
-    	g.cachedImage.recycle();
-    	g.cachedImage = null;
+	public static void recycleImage(GameView g, int variant) {
+    	g.buffer.recycle();
+    	g.buffer = null;
 	}
 	
     // Return absolute difference between values.

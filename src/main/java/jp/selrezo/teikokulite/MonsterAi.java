@@ -3,23 +3,23 @@ package jp.selrezo.teikokulite;
 public class MonsterAi {
 
 	// Calculate monster movement.
-	public static void moveMonsters(GameState g) {
+	public static void moveMonsters(GameView g) {
 		for(int count = 0; count < 8; count++) {
 			// Check if monster is active.
-			if(g.gameData.gameConst218[count] <= 0) continue;
-			if(g.gameData.gameConst222[count] > 24 && g.gameData.gameConst222[count] != 26) {		
+			if(g.gameData.monsterX[count] <= 0) continue;
+			if(g.gameData.enemyIds[count] > 24 && g.gameData.enemyIds[count] != 26) {		
 				// Only types up to 24 and type 26 move.
 				continue;
 			}
 			
 			// Per-slot countdown; the monster acts only when it reaches 0 or below.
-			g.gameData.gameConst221[count]--;
-			if(g.gameData.gameConst221[count] <= 0) {
+			g.gameData.monsterCooldown[count]--;
+			if(g.gameData.monsterCooldown[count] <= 0) {
 				int xDir = 0;
 				int yDir = 0;
 				
 				// Set direction to walk toward player.
-				if(g.gameData.gameConst222[count] == 22) {
+				if(g.gameData.enemyIds[count] == 22) {
 					// (r * 2) - 1 turns 0 and 1 into -1 and +1, so type 22 wanders instead of
 					// pursuing.
 					xDir = (g.randomInt(2) * 2) - 1;
@@ -28,11 +28,11 @@ public class MonsterAi {
 				else {
 					// Each axis is +1, -1 or 0 toward the player; 0 when already aligned on that
 					// axis.
-					xDir = GameUtil.compareSign(g.gameData.gameConst218[count], g.playerData[0].levelCount[0]);
-					yDir = GameUtil.compareSign(g.gameData.gameConst219[count], g.playerData[0].levelCount[1]);
+					xDir = GameUtil.compareSign(g.gameData.monsterX[count], g.playerData[0].stats[0]);
+					yDir = GameUtil.compareSign(g.gameData.monsterY[count], g.playerData[0].stats[1]);
 
 					// Walk away from the player while flag 145 is set.
-					if(g.gameData.gameConst176[145] > 0) {
+					if(g.gameData.vars[145] > 0) {
 						xDir *= -1;
 						yDir *= -1;
 					}
@@ -50,11 +50,11 @@ public class MonsterAi {
 				}
 				
 				boolean collide = false;
-				if(g.playerData[0].levelCount[0] == g.gameData.gameConst218[count] + xDir &&
-						g.playerData[0].levelCount[1] == g.gameData.gameConst219[count] + yDir) {
+				if(g.playerData[0].stats[0] == g.gameData.monsterX[count] + xDir &&
+						g.playerData[0].stats[1] == g.gameData.monsterY[count] + yDir) {
 					
 					// Collides with player.
-					if(MessageWindow.handleEncounter(g, count)) {
+					if(StoryEvents.runEnemyEncounter(g, count)) {
 						// The countdown stays at 0 or below, so the monster is evaluated again
 						// next tick.
 						continue;
@@ -63,8 +63,8 @@ public class MonsterAi {
 						collide = true;
 						
 						// Attack.
-						setEnemyStats(g, count, g.gameData.gameConst222[count]);
-						g.gameData.gameConst221[count] = 0;
+						setEnemyStats(g, count, g.gameData.enemyIds[count]);
+						g.gameData.monsterCooldown[count] = 0;
 						g.changeScene(81);
 						
 						// Face player.
@@ -74,8 +74,8 @@ public class MonsterAi {
 				else {
 					for(int index = 0; index < 8; index++) {
 						if(count != index &&
-							g.gameData.gameConst218[count] + xDir == g.gameData.gameConst218[index] &&
-							g.gameData.gameConst219[count] + yDir == g.gameData.gameConst219[index]) {
+							g.gameData.monsterX[count] + xDir == g.gameData.monsterX[index] &&
+							g.gameData.monsterY[count] + yDir == g.gameData.monsterY[index]) {
 							
 							// Collides with another monster.	
 							collide = true;
@@ -85,18 +85,18 @@ public class MonsterAi {
 				}
 				
 				if(collide == false &&
-						BattleUtil.isWalkableTile(g, BattleUtil.getTileType(g, g.gameData.gameConst218[count] + xDir, g.gameData.gameConst219[count] + yDir)) == true) {
+						GameLogic.isWalkableTile(g, GameLogic.getTileType(g, g.gameData.monsterX[count] + xDir, g.gameData.monsterY[count] + yDir)) == true) {
 					
 					// Move monster.
 					setMonsterDirection(g, count, xDir, yDir);
-					g.gameData.gameConst218[count] += xDir;
-					g.gameData.gameConst219[count] += yDir;
+					g.gameData.monsterX[count] += xDir;
+					g.gameData.monsterY[count] += yDir;
 					// Ticks until the next step, e.g. settingValueB 3 gives a step every 6 ticks.
-					g.gameData.gameConst221[count] = g.settingValueB * 2;
+					g.gameData.monsterCooldown[count] = g.settingValueB * 2;
 				}
 				else {
 					// Try again on the next tick.
-					g.gameData.gameConst221[count] = 0;
+					g.gameData.monsterCooldown[count] = 0;
 				}
 			}
 			
@@ -104,46 +104,46 @@ public class MonsterAi {
 	}
 	
 	// Set direction of monster.
-	private static void setMonsterDirection(GameState g, int count, int xDir, int yDir) {
+	private static void setMonsterDirection(GameView g, int count, int xDir, int yDir) {
 		// Vertical takes precedence. When both steps are 0 the facing is left as it was.
 		if(yDir == -1) {
-			g.gameData.gameConst220[count] = 0;
+			g.gameData.monsterMode[count] = 0;
 		}
 		else if(yDir == 1) {
-			g.gameData.gameConst220[count] = 1;
+			g.gameData.monsterMode[count] = 1;
 		}
 		else if(xDir == -1) {
-			g.gameData.gameConst220[count] = 2;
+			g.gameData.monsterMode[count] = 2;
 		}
 		else if(xDir == 1) {
-			g.gameData.gameConst220[count] = 3;
+			g.gameData.monsterMode[count] = 3;
 		}
 	}
 	
 	// Make new monster.
-	public static void spawnMonster(GameState g, int slot, boolean init, int monster) {
+	public static void spawnMonster(GameView g, int slot, boolean init, int monster) {
 		// Retries until the tile is walkable and shares neither row nor column with the player.
 		// Closeness to the player is rejected only when init is false. There is no retry limit, so
 		// at least one such tile must exist.
 		boolean cont = true;
 		
 		do {
-			if(g.gameData.gameConst176[63] == 5) {
+			if(g.gameData.vars[63] == 5) {
 				// Wider bounds.
-				g.gameData.gameConst218[slot] = g.randomInt(30) + 8;
-				g.gameData.gameConst219[slot] = g.randomInt(21) + 8;
+				g.gameData.monsterX[slot] = g.randomInt(30) + 8;
+				g.gameData.monsterY[slot] = g.randomInt(21) + 8;
 			}
 			else {
 				// Default bounds.
-				g.gameData.gameConst218[slot] = g.randomInt(15) + 9;
-				g.gameData.gameConst219[slot] = g.randomInt(15) + 9;
+				g.gameData.monsterX[slot] = g.randomInt(15) + 9;
+				g.gameData.monsterY[slot] = g.randomInt(15) + 9;
 			}
 			
-			int tile = BattleUtil.getTileType(g, g.gameData.gameConst218[slot], g.gameData.gameConst219[slot]);
-			if((g.playerData[0].levelCount[0] == g.gameData.gameConst218[slot] ||
-				g.playerData[0].levelCount[1] == g.gameData.gameConst219[slot] ||
-				(init == false && BattleUtil.isNearPlayer(g, g.gameData.gameConst218[slot], g.gameData.gameConst219[slot])) == true ||
-				BattleUtil.isWalkableTile(g, tile) == false) == false) {
+			int tile = GameLogic.getTileType(g, g.gameData.monsterX[slot], g.gameData.monsterY[slot]);
+			if((g.playerData[0].stats[0] == g.gameData.monsterX[slot] ||
+				g.playerData[0].stats[1] == g.gameData.monsterY[slot] ||
+				(init == false && GameLogic.isNearPlayer(g, g.gameData.monsterX[slot], g.gameData.monsterY[slot])) == true ||
+				GameLogic.isWalkableTile(g, tile) == false) == false) {
 				
 				// When all conditions were met, break out.
 				cont = false;
@@ -151,36 +151,36 @@ public class MonsterAi {
 		}
 		while(cont == true);
 		
-		g.gameData.gameConst220[slot] = g.randomInt(4);
+		g.gameData.monsterMode[slot] = g.randomInt(4);
 		
 		// Zero lets the new monster act on its first tick.
-		g.gameData.gameConst221[slot] = 0;
+		g.gameData.monsterCooldown[slot] = 0;
 		
 		if(monster != -1) {
-			g.gameData.gameConst222[slot] = monster;
+			g.gameData.enemyIds[slot] = monster;
 		}
-		else if(g.gameData.gameConst176[63] == 5) {
-			g.gameData.gameConst222[slot] = g.randomInt(24);
+		else if(g.gameData.vars[63] == 5) {
+			g.gameData.enemyIds[slot] = g.randomInt(24);
 		}
-		else if (g.gameData.gameConst176[24] <= 1) {
-			g.gameData.gameConst222[slot] = g.randomInt(7);
+		else if (g.gameData.vars[24] <= 1) {
+			g.gameData.enemyIds[slot] = g.randomInt(7);
 		}
-		else if (g.gameData.gameConst176[24] <= 3) {
-			g.gameData.gameConst222[slot] = g.randomInt(8) + 4;
+		else if (g.gameData.vars[24] <= 3) {
+			g.gameData.enemyIds[slot] = g.randomInt(8) + 4;
 		}
-		else if (g.gameData.gameConst176[24] <= 5) {
-			g.gameData.gameConst222[slot] = g.randomInt(8) + 8;
+		else if (g.gameData.vars[24] <= 5) {
+			g.gameData.enemyIds[slot] = g.randomInt(8) + 8;
 		}
-		else if (g.gameData.gameConst176[24] <= 7) {
-			g.gameData.gameConst222[slot] = g.randomInt(8) + 12;
+		else if (g.gameData.vars[24] <= 7) {
+			g.gameData.enemyIds[slot] = g.randomInt(8) + 12;
 		}
-		else if (g.gameData.gameConst176[24] <= 10) {
-			g.gameData.gameConst222[slot] = g.randomInt(8) + 16;
+		else if (g.gameData.vars[24] <= 10) {
+			g.gameData.enemyIds[slot] = g.randomInt(8) + 16;
 		}
 	}
 	
 	// Set enemy attributes.
-	public static void setEnemyStats(GameState g, int itemSlot, int battleTarget){
+	public static void setEnemyStats(GameView g, int itemSlot, int battleTarget){
 		g.itemSlot = itemSlot;
 		g.battleTarget = battleTarget;
 		g.cooldown = 0;
@@ -188,78 +188,78 @@ public class MonsterAi {
 		switch(g.battleTarget){
 			case 25:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.gameConst176[106] * 2000 + 5000;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.gameConst176[106] * 300 + 200;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.gameConst176[106] * 400 + 110;
+				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[106] * 2000 + 5000;
+				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[106] * 300 + 200;
+				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[106] * 400 + 110;
 			break;
 			case 26:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.gameConst176[107] * 2000 + 4000;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.gameConst176[107] * 300 + 300;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.gameConst176[107] * 200 + 100;
+				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[107] * 2000 + 4000;
+				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[107] * 300 + 300;
+				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[107] * 200 + 100;
 			break;
 			case 27:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.gameConst176[108] * 2000 + 3500;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.gameConst176[108] * 200 + 180;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.gameConst176[108] * 400 + 150;
+				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[108] * 2000 + 3500;
+				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[108] * 200 + 180;
+				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[108] * 400 + 150;
 			break;
 			case 28:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.gameConst176[109] * 2000 + 3000;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.gameConst176[109] * 200 + 120;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.gameConst176[109] * 200 + 80;
+				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[109] * 2000 + 3000;
+				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[109] * 200 + 120;
+				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[109] * 200 + 80;
 			break;
 			case 29:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.gameConst176[110] * 2000 + 2500;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.gameConst176[110] * 200 + 150;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.gameConst176[110] * 400 + 120;
+				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[110] * 2000 + 2500;
+				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[110] * 200 + 150;
+				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[110] * 400 + 120;
 			break;
 			case 30:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.gameConst176[111] * 2000 + 1500;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.gameConst176[111] * 200 + 100;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.gameConst176[111] * 200 + 50;
+				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[111] * 2000 + 1500;
+				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[111] * 200 + 100;
+				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[111] * 200 + 50;
 			break;
 			case 32:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.gameConst176[13] * 2000 + 12000;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.gameConst176[13] * 400 + 3000;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.gameConst176[13] * 200 + 1200;
+				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[13] * 2000 + 12000;
+				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[13] * 400 + 3000;
+				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[13] * 200 + 1200;
 			break;
 			case 33:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.gameConst176[112] * 2000 + 6000;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.gameConst176[112] * 400 + 500;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.gameConst176[112] * 400 + 300;
+				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[112] * 2000 + 6000;
+				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[112] * 400 + 500;
+				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[112] * 400 + 300;
 			break;
 			case 34:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.gameConst176[104] * 10000 + 30000;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.gameConst176[104] * 1000 + 6000;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.gameConst176[104] * 1000 + 6000;
+				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[104] * 10000 + 30000;
+				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[104] * 1000 + 6000;
+				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[104] * 1000 + 6000;
 			break;
 			default:
 				if(g.battleTarget > 24) {
 					g.tier = 0;
 				}
 				else {
-					if(g.gameData.gameConst176[63] == 5 && BattleUtil.getGameStage(g) >= 3) {
-						// Not capped at 20 until the clamp below; levelCount[9] of 400 gives tier
+					if(g.gameData.vars[63] == 5 && GameLogic.getGameStage(g) >= 3) {
+						// Not capped at 20 until the clamp below; stats[9] of 400 gives tier
 						// 10 or 11.
-						g.tier = (g.playerData[0].levelCount[9] / 40) + g.randomInt(2);
+						g.tier = (g.playerData[0].stats[9] / 40) + g.randomInt(2);
 					}
 					else {
 						int base;
-						// levelCount[9] of 200 gives base 5. The top tier is then forced with odds
-						// 1 in 5, or 1 in 9 when gameConst176[105] is 12.
-						base = g.playerData[0].levelCount[9] / 40;
+						// stats[9] of 200 gives base 5. The top tier is then forced with odds
+						// 1 in 5, or 1 in 9 when vars[105] is 12.
+						base = g.playerData[0].stats[9] / 40;
 						if(base > 20) base = 20;
 						g.tier = g.randomInt(base);
 						
 						int chance = 0;
-						if(g.gameData.gameConst176[105] == 12) {
+						if(g.gameData.vars[105] == 12) {
 							chance = 4;
 						}
 						
@@ -279,7 +279,7 @@ public class MonsterAi {
 				}
 				
 				// Applied after the clamp to 19, so every table row must have an index 20.
-				if(g.gameData.gameConst176[63] == 6) {
+				if(g.gameData.vars[63] == 6) {
 					g.tier = 20;
 				}
 			break;
@@ -298,59 +298,59 @@ public class MonsterAi {
 			GameData2.goldRangeTable[g.battleTarget][g.tier] = 30000;
 		}
 		
-		g.currentPrice = GameData2.shopPriceTable[g.battleTarget][g.tier];
+		g.enemyHp = GameData2.shopPriceTable[g.battleTarget][g.tier];
 	}
 	
 	// Move camera on map.
-	public static void scrollCamera(GameState g) {
-		// -1 in gameConst176[113] disables scrolling. [116] counts 16 ticks per step, [117] counts
+	public static void scrollCamera(GameView g) {
+		// -1 in vars[113] disables scrolling. [116] counts 16 ticks per step, [117] counts
 		// the steps left, and [115] is the direction.
-		if(g.gameData.gameConst176[113] == -1) return;
+		if(g.gameData.vars[113] == -1) return;
 		
-		g.gameData.gameConst176[116]--;
-		if(g.gameData.gameConst176[116] <= 0) {
-			g.gameData.gameConst176[117]--;
-			if(g.gameData.gameConst176[117] <= 0) {
-				g.gameData.gameConst176[115] = g.randomInt(4);
-				g.gameData.gameConst176[117] = g.randomInt(30) + 6;
+		g.gameData.vars[116]--;
+		if(g.gameData.vars[116] <= 0) {
+			g.gameData.vars[117]--;
+			if(g.gameData.vars[117] <= 0) {
+				g.gameData.vars[115] = g.randomInt(4);
+				g.gameData.vars[117] = g.randomInt(30) + 6;
 			}
 			else {
-				g.gameData.gameConst176[116] = 16;
-				switch(g.gameData.gameConst176[115]) {
+				g.gameData.vars[116] = 16;
+				switch(g.gameData.vars[115]) {
 					case 0:
-						g.gameData.gameConst176[114]--;
-						if(g.gameData.gameConst176[114] < 11) {
-							g.gameData.gameConst176[114] = 11;
-							g.gameData.gameConst176[115] = 1;
+						g.gameData.vars[114]--;
+						if(g.gameData.vars[114] < 11) {
+							g.gameData.vars[114] = 11;
+							g.gameData.vars[115] = 1;
 							// Setting [116] to 0 makes the reversed direction step on the very
 							// next tick. The camera stays 11 cells away from each edge.
-							g.gameData.gameConst176[116] = 0;
+							g.gameData.vars[116] = 0;
 						}
 					break;
 					case 1:
-						g.gameData.gameConst176[114]++;
-						if(g.gameData.gameConst176[114] > MapTiles.patterns.length - 1 - 11) {
-							g.gameData.gameConst176[114] = MapTiles.patterns.length - 1 - 11;
-							g.gameData.gameConst176[115] = 0;
-							g.gameData.gameConst176[116] = 0;
+						g.gameData.vars[114]++;
+						if(g.gameData.vars[114] > GD.patterns.length - 1 - 11) {
+							g.gameData.vars[114] = GD.patterns.length - 1 - 11;
+							g.gameData.vars[115] = 0;
+							g.gameData.vars[116] = 0;
 						}
 					break;
 					case 2:
-						g.gameData.gameConst176[113]--;
-						if(g.gameData.gameConst176[113] < 11) {
-							g.gameData.gameConst176[113] = 11;
-							g.gameData.gameConst176[115] = 3;
-							g.gameData.gameConst176[116] = 0;
+						g.gameData.vars[113]--;
+						if(g.gameData.vars[113] < 11) {
+							g.gameData.vars[113] = 11;
+							g.gameData.vars[115] = 3;
+							g.gameData.vars[116] = 0;
 						}
 					break;
 					case 3:
-						g.gameData.gameConst176[113]++;
+						g.gameData.vars[113]++;
 						// Each entry of patterns[0] counts as 8 columns, so 10 entries give a
 						// limit of 68.
-						if(g.gameData.gameConst176[113] > MapTiles.patterns[0].length * 8 - 1 - 11) {
-							g.gameData.gameConst176[113] = MapTiles.patterns[0].length * 8 - 1 - 11;
-							g.gameData.gameConst176[115] = 2;
-							g.gameData.gameConst176[116] = 0;
+						if(g.gameData.vars[113] > GD.patterns[0].length * 8 - 1 - 11) {
+							g.gameData.vars[113] = GD.patterns[0].length * 8 - 1 - 11;
+							g.gameData.vars[115] = 2;
+							g.gameData.vars[116] = 0;
 						}
 					break;
 				}

@@ -6,9 +6,9 @@ public class ScreenRenderer {
     
     // マップ画面描画
     public static void renderMapView(GameView v) {
-        GameCanvas g = v.renderer.canvas;
-        int px = v.playerData[0].data[0];
-        int py = v.playerData[0].data[1];
+        Painter g = v.renderer.canvas;
+        int px = v.playerData[0].stats[0];
+        int py = v.playerData[0].stats[1];
         
         // scrollY starts at -2 and is raised before each row, and scrollX is set to -1 before each
         // row. The 17 by 17 grid from px - 8 to px + 8 therefore lands on screen cells -1 .. 15,
@@ -16,8 +16,8 @@ public class ScreenRenderer {
         // offsetY.
         int scrollX = 0;
         int scrollY = -2;
-        int hiku_x = v.gameData.flags[47];
-        int hiku_y = v.gameData.flags[48];
+        int hiku_x = v.gameData.vars[47];
+        int hiku_y = v.gameData.vars[48];
         
         for (int y = py - 8; y <= py + 8; y++) {
             scrollX = -1;
@@ -26,15 +26,15 @@ public class ScreenRenderer {
             // Wraps the row index into 0 .. patterns.length - 1 by adding or subtracting the
             // length once. One correction is enough only while the 8-tile reach of the window is
             // smaller than that length; e.g. with a length of 64, y = -3 becomes 61.
-            if (sy < 0) sy += PatternTable.patterns.length;
-            if (sy > PatternTable.patterns.length - 1) sy -= PatternTable.patterns.length;
+            if (sy < 0) sy += GD.patterns.length;
+            if (sy > GD.patterns.length - 1) sy -= GD.patterns.length;
             
             for (int x = px - 8; x <= px + 8; x++) {
                 int sx = x;
                 // The column index wraps with the same length as the row index, so the map is
                 // treated as square.
-                if (sx < 0) sx += PatternTable.patterns.length;
-                if (sx > PatternTable.patterns.length - 1) sx -= PatternTable.patterns.length;
+                if (sx < 0) sx += GD.patterns.length;
+                if (sx > GD.patterns.length - 1) sx -= GD.patterns.length;
                 
                 // Tiles are matched in wrapped form, but the stored position is then swapped for
                 // this pass's unwrapped x and y. That keeps the offset from the player small
@@ -50,32 +50,32 @@ public class ScreenRenderer {
                 // Tile 25 is animated: the fourth argument advances by one every 16 turns and
                 // wraps after 16 steps; e.g. turnCount 40 gives 2, and 260 gives 0.
                 if (t == 25) {
-                    v.renderer.canvas.drawImageRegion(v.sprites[t],
+                    v.renderer.canvas.drawImageRegion(v.images[t],
                             scrollX * 16 + MenuRenderer.offsetX, scrollY * 16 + MenuRenderer.offsetY, 
                             v.turnCount / 16 % 16, 0, 16, 16, 1);
                 } else {
-                    g.drawImage(v.sprites[t], scrollX * 16 + MenuRenderer.offsetX, scrollY * 16 + MenuRenderer.offsetY, 1);
+                    g.drawImage(v.images[t], scrollX * 16 + MenuRenderer.offsetX, scrollY * 16 + MenuRenderer.offsetY, 1);
                 }
                 scrollX++;
             }
         }
         
-        // flags[47], flags[48] の位置にキャラを描画
-        if (v.gameData.flags[47] != -1 && v.gameData.flags[0] != 20) {
-            if (v.gameData.flags[0] != 430 && v.saveSlotPos == 0) {
+        // vars[47], vars[48] の位置にキャラを描画
+        if (v.gameData.vars[47] != -1 && v.gameData.vars[0] != 20) {
+            if (v.gameData.vars[0] != 430 && v.saveSlotPos == 0) {
                 // Places the character relative to the player's cell 7, using the unwrapped
                 // position found in the loop; e.g. hiku_x one tile right of the player gives (7 +
                 // 1) * 16 = 128 plus offsetX. The extra -4 on y lifts the sprite 4 pixels above
                 // its tile.
-                int ran_x = (7 - (v.playerData[0].data[0] - hiku_x)) * 16 + MenuRenderer.offsetX;
-                int ran_y = (7 - (v.playerData[0].data[1] - hiku_y)) * 16 - 4 + MenuRenderer.offsetY;
+                int ran_x = (7 - (v.playerData[0].stats[0] - hiku_x)) * 16 + MenuRenderer.offsetX;
+                int ran_y = (7 - (v.playerData[0].stats[1] - hiku_y)) * 16 - 4 + MenuRenderer.offsetY;
                 // Sprite 121 is drawn before 119 so that 119 ends up on top; swapping the calls
                 // hides 119.
-                g.drawImage(v.sprites[121], ran_x, ran_y, 1);
+                g.drawImage(v.images[121], ran_x, ran_y, 1);
                 if (v.flipFlag == 0) {
-                    g.drawImage(v.sprites[119], ran_x, ran_y, 1);
+                    g.drawImage(v.images[119], ran_x, ran_y, 1);
                 } else {
-                    g.drawImageFlipped(v.sprites[119], 0, 0, 16, 16, 0, ran_x, ran_y, 1, false);
+                    g.drawImageFlipped(v.images[119], 0, 0, 16, 16, 0, ran_x, ran_y, 1, false);
                 }
             }
         }
@@ -96,27 +96,27 @@ public class ScreenRenderer {
             scrollY = 1;
         }
         
-        MenuRenderer.drawDirectionalSprite(v, 62, scrollY, 7, 4, 255);
-        // flags[27] is used directly as an index into charSprites and charNames, so it must hold a
+        MenuRenderer.drawSprite(v, 62, scrollY, 7, 4, 255);
+        // vars[27] is used directly as an index into unitStatTable and unitNames, so it must hold a
         // valid character index, not -1, whenever this scene is drawn.
-        MenuRenderer.drawDirectionalSprite(v, GameData2.charSprites[v.gameData.flags[27]], scrollY, 8, 4, 255);
+        MenuRenderer.drawSprite(v, GameData2.unitStatTable[v.gameData.vars[27]], scrollY, 8, 4, 255);
         
         // MenuRenderer.scrollY is shared static state. It is cleared here so that only the two
         // sprites above move and every later sprite stays put.
         MenuRenderer.scrollY = 0;
-        // h indexes both charSprites and charNames. When the occupant and the partner in flags[27]
+        // h indexes both unitStatTable and unitNames. When the occupant and the partner in vars[27]
         // are both 20, h is switched to 30 so that the same character is not shown twice.
         int idx = GameLogic.countAreaUnits(v, 4);
-        int h = v.gameData.occupants[idx];
-        if (h == 20 && v.gameData.flags[27] == 20) h = 30;
+        int h = v.gameData.slotUnits[idx];
+        if (h == 20 && v.gameData.vars[27] == 20) h = 30;
         
-        MenuRenderer.drawDirectionalSprite(v, GameData2.charSprites[h], 1, 7, 3, 255);
-        MenuRenderer.drawDirectionalSprite(v, 143, 3, 6, 5, 255);
-        MenuRenderer.drawDirectionalSprite(v, 114, 3, 6, 6, 255);
-        MenuRenderer.drawDirectionalSprite(v, 113, 3, 6, 7, 255);
-        MenuRenderer.drawDirectionalSprite(v, 123, 2, 9, 5, 255);
-        MenuRenderer.drawDirectionalSprite(v, 64, 2, 9, 6, 255);
-        MenuRenderer.drawDirectionalSprite(v, 127, 2, 9, 7, 255);
+        MenuRenderer.drawSprite(v, GameData2.unitStatTable[h], 1, 7, 3, 255);
+        MenuRenderer.drawSprite(v, 143, 3, 6, 5, 255);
+        MenuRenderer.drawSprite(v, 114, 3, 6, 6, 255);
+        MenuRenderer.drawSprite(v, 113, 3, 6, 7, 255);
+        MenuRenderer.drawSprite(v, 123, 2, 9, 5, 255);
+        MenuRenderer.drawSprite(v, 64, 2, 9, 6, 255);
+        MenuRenderer.drawSprite(v, 127, 2, 9, 7, 255);
         
         // 色付きの点を散らす
         for (int i = 0; i < 48; i++) {
@@ -128,40 +128,40 @@ public class ScreenRenderer {
         // 会話テキスト制御
         v.message = "";
         if (50 <= v.frameCount && v.frameCount <= 200) {
-            v.message = GameData2.charNames[h] + "「汝、" + v.gameData.playerName + "は、" 
-                      + GameData2.charNames[v.gameData.flags[27]] + "を\n妻とし、いかなる時も助け合い、\n愛し合うことを誓いますか？」";
+            v.message = GameData2.unitNames[h] + "「汝、" + v.gameData.playerName + "は、" 
+                      + GameData2.unitNames[v.gameData.vars[27]] + "を\n妻とし、いかなる時も助け合い、\n愛し合うことを誓いますか？」";
         }
         if (250 <= v.frameCount && v.frameCount <= 300) {
             v.message = v.gameData.playerName + "「誓います！」";
         }
         if (350 <= v.frameCount && v.frameCount <= 500) {
-            v.message = GameData2.charNames[h] + "「汝、" + GameData2.charNames[v.gameData.flags[27]] + "は、" 
+            v.message = GameData2.unitNames[h] + "「汝、" + GameData2.unitNames[v.gameData.vars[27]] + "は、" 
                       + v.gameData.playerName + "を\n夫とし、喜びも悲しみも分かち合い、\n一生を共にする事を誓いますか？」";
         }
         if (550 <= v.frameCount && v.frameCount <= 600) {
-            v.message = GameData2.charNames[v.gameData.flags[27]] + "「誓います」";
+            v.message = GameData2.unitNames[v.gameData.vars[27]] + "「誓います」";
         }
         if (650 <= v.frameCount && v.frameCount <= 800) {
-            v.message = GameData2.charNames[13] + "「やったな" + v.gameData.playerName + "！\n二人いれば強盗も怖くないな！\nどんどん捕まえて牢屋にぶちこんで\nやろうぜ！ワハハッ！」";
+            v.message = GameData2.unitNames[13] + "「やったな" + v.gameData.playerName + "！\n二人いれば強盗も怖くないな！\nどんどん捕まえて牢屋にぶちこんで\nやろうぜ！ワハハッ！」";
         }
         if (850 <= v.frameCount && v.frameCount <= 1000) {
-            v.message = GameData2.charNames[21] + "「良かったわね" + v.gameData.playerName + "\nあなた方を守るために私は戦うわ。\nえ、私はいつ結婚するかって？\nい、いつだっていいでしょ！」";
+            v.message = GameData2.unitNames[21] + "「良かったわね" + v.gameData.playerName + "\nあなた方を守るために私は戦うわ。\nえ、私はいつ結婚するかって？\nい、いつだっていいでしょ！」";
         }
         if (1050 <= v.frameCount && v.frameCount <= 1200) {
-            v.message = GameData2.charNames[1] + "「そうですよ" + GameData2.charNames[21] + "さん。\nいつ結婚するかを決めるのは、\nあくまで女性の権利なのです！\nオーホホホホ…はぁ」";
+            v.message = GameData2.unitNames[1] + "「そうですよ" + GameData2.unitNames[21] + "さん。\nいつ結婚するかを決めるのは、\nあくまで女性の権利なのです！\nオーホホホホ…はぁ」";
         }
         if (1250 <= v.frameCount && v.frameCount <= 1400) {
-            v.message = GameData2.charNames[22] + "「いやぁめでたいねえ。\nこれから生まれてくる子供のために\nどっかの国に降伏したほうが\nいいんじゃねえのかな」";
+            v.message = GameData2.unitNames[22] + "「いやぁめでたいねえ。\nこれから生まれてくる子供のために\nどっかの国に降伏したほうが\nいいんじゃねえのかな」";
         }
         if (1450 <= v.frameCount && v.frameCount <= 1600) {
-            v.message = GameData2.charNames[41] + "「なんだバカヤロー！\nおまえだけ結婚しやがってもう…\nなんだチミはってか？え？\n怒っちゃヤーヨ！」";
+            v.message = GameData2.unitNames[41] + "「なんだバカヤロー！\nおまえだけ結婚しやがってもう…\nなんだチミはってか？え？\n怒っちゃヤーヨ！」";
         }
         if (1650 <= v.frameCount && v.frameCount <= 1800) {
-            v.message = GameData2.charNames[23] + "「おめでとう" + v.gameData.playerName + "、\n" + GameData2.charNames[v.gameData.flags[27]] + "。共に頑張って、パロデラを\nよりよい国にして欲しい。わしも\n大臣として頑張らんといかんな！」";
+            v.message = GameData2.unitNames[23] + "「おめでとう" + v.gameData.playerName + "、\n" + GameData2.unitNames[v.gameData.vars[27]] + "。共に頑張って、パロデラを\nよりよい国にして欲しい。わしも\n大臣として頑張らんといかんな！」";
         }
         if (1850 <= v.frameCount && v.frameCount <= 2050) {
-            v.message = v.gameData.playerName + "は" + GameData2.charNames[v.gameData.flags[27]] + "と結婚しました。\nこれからは" + GameData2.charNames[v.gameData.flags[27]] + "と一緒に\n暮らします。また、" 
-                      + GameData2.charNames[v.gameData.flags[27]] + "は\n戦闘に参加します。";
+            v.message = v.gameData.playerName + "は" + GameData2.unitNames[v.gameData.vars[27]] + "と結婚しました。\nこれからは" + GameData2.unitNames[v.gameData.vars[27]] + "と一緒に\n暮らします。また、" 
+                      + GameData2.unitNames[v.gameData.vars[27]] + "は\n戦闘に参加します。";
         }
         
         // The box is drawn only while some time window is active.
@@ -172,7 +172,7 @@ public class ScreenRenderer {
     
     // 飛行船イベント描画
     public static void renderNewsScene(GameView v) {
-        GameCanvas g = v.renderer.canvas;
+        Painter g = v.renderer.canvas;
         
         // This window subtracts from the current offset instead of setting it, so the total
         // depends on how many frames run. If drawn once per frame from 550 to 581, the offset
@@ -220,7 +220,7 @@ public class ScreenRenderer {
         
         // Sprite 123 stops being drawn after frame 2058.
         if (v.frameCount <= 2058) {
-            MenuRenderer.drawDirectionalSprite(v, 123, countY, free, age, 255);
+            MenuRenderer.drawSprite(v, 123, countY, free, age, 255);
         }
         
         int imgId = 119;
@@ -243,30 +243,30 @@ public class ScreenRenderer {
         }
         
         // Sprite 121 stays fixed at y 76 and is drawn first, so the moving sprite covers it.
-        g.drawImage(v.sprites[121], 96, 76, 1);
-        g.drawImage(v.sprites[imgId], 96, gakki_y, 1);
+        g.drawImage(v.images[121], 96, 76, 1);
+        g.drawImage(v.images[imgId], 96, gakki_y, 1);
         
         v.message = "";
         if (50 <= v.frameCount && v.frameCount <= 250) {
-            v.message = GameData2.charNames[1] + "「これが科学の粋を結集した\n飛行船よ！見よこの勇姿！」\n" + v.gameData.playerName + "「なんか思ったより\nボロッちいな。材木とボロキレ製か」";
+            v.message = GameData2.unitNames[1] + "「これが科学の粋を結集した\n飛行船よ！見よこの勇姿！」\n" + v.gameData.playerName + "「なんか思ったより\nボロッちいな。材木とボロキレ製か」";
         }
         if (300 <= v.frameCount && v.frameCount <= 500) {
-            v.message = GameData2.charNames[1] + "「それでは" + ItemData.itemNames[292] + "を\n出して頂こうかしら」\n" + v.gameData.playerName + "「あ、はいこれ」\n" + GameData2.charNames[1] + "「熱っ！あっつ！」";
+            v.message = GameData2.unitNames[1] + "「それでは" + GameData2.itemNames[292] + "を\n出して頂こうかしら」\n" + v.gameData.playerName + "「あ、はいこれ」\n" + GameData2.unitNames[1] + "「熱っ！あっつ！」";
         }
         if (650 <= v.frameCount && v.frameCount <= 850) {
-            v.message = GameData2.charNames[1] + "「これで布袋の中の温まった\n空気が、船体を浮上させるのよ」\n" + v.gameData.playerName + "「機上の理論ってやつじゃね」\n" + GameData2.charNames[1] + "「私の理論は完璧よ！」";
+            v.message = GameData2.unitNames[1] + "「これで布袋の中の温まった\n空気が、船体を浮上させるのよ」\n" + v.gameData.playerName + "「機上の理論ってやつじゃね」\n" + GameData2.unitNames[1] + "「私の理論は完璧よ！」";
         }
         if (950 <= v.frameCount && v.frameCount <= 1150) {
-            v.message = v.gameData.playerName + "「全然浮かないな。\n失敗じゃないの？」\n" + GameData2.charNames[1] + "「待ってなさい！\n空気が温まるのに時間がいるの！」";
+            v.message = v.gameData.playerName + "「全然浮かないな。\n失敗じゃないの？」\n" + GameData2.unitNames[1] + "「待ってなさい！\n空気が温まるのに時間がいるの！」";
         }
         if (1350 <= v.frameCount && v.frameCount <= 1550) {
-            v.message = GameData2.charNames[1] + "「やったわ！…ククク\nクククク…ワーハッハッハッハ！」\n" + v.gameData.playerName + "「なんだ！？…もしや\nお前、何かたくらんでたのか！？」";
+            v.message = GameData2.unitNames[1] + "「やったわ！…ククク\nクククク…ワーハッハッハッハ！」\n" + v.gameData.playerName + "「なんだ！？…もしや\nお前、何かたくらんでたのか！？」";
         }
         if (1600 <= v.frameCount && v.frameCount <= 1800) {
-            v.message = GameData2.charNames[1] + "「は？単に嬉しいだけよ。\nお祝いに喜びの舞を見せてあげるわ」\n" + v.gameData.playerName + "「何だいつも通りか…\nべつに見たくねーよ」";
+            v.message = GameData2.unitNames[1] + "「は？単に嬉しいだけよ。\nお祝いに喜びの舞を見せてあげるわ」\n" + v.gameData.playerName + "「何だいつも通りか…\nべつに見たくねーよ」";
         }
         if (1850 <= v.frameCount && v.frameCount <= 2050) {
-            v.message = GameData2.charNames[1] + "「こうしてはいられないわ！\nこの成果を忘れないうちに早く論文に\n書かないと！これで教授に昇進は\n間違いなしよっ！じゃあね！」";
+            v.message = GameData2.unitNames[1] + "「こうしてはいられないわ！\nこの成果を忘れないうちに早く論文に\n書かないと！これで教授に昇進は\n間違いなしよっ！じゃあね！」";
         }
         if (2100 <= v.frameCount && v.frameCount <= 2300) {
             v.message = v.gameData.playerName + "「発明品より手柄のほうが\n大事みたいだが…ま、俺はこれを\nありがたく使わせて頂くとするか…」";
@@ -292,13 +292,13 @@ public class ScreenRenderer {
                 MenuRenderer.scrollX = ((v.frameCount - 1500) * 32) / 100;
                 MenuRenderer.scrollY = ((v.frameCount - 1500) * 32) / 100;
             }
-            MenuRenderer.drawDirectionalSprite(v, 147, 1, 5, 4, 255);
+            MenuRenderer.drawSprite(v, 147, 1, 5, 4, 255);
             
             if (1500 <= v.frameCount) {
                 MenuRenderer.scrollX = ((v.frameCount - 1500) * -32) / 100;
                 MenuRenderer.scrollY = ((v.frameCount - 1500) * 32) / 100;
             }
-            MenuRenderer.drawDirectionalSprite(v, 148, 1, 9, 4, 255);
+            MenuRenderer.drawSprite(v, 148, 1, 9, 4, 255);
             
             // Both offsets are cleared before each sprite so the previous sprite's offset does not
             // carry over.
@@ -308,7 +308,7 @@ public class ScreenRenderer {
                 MenuRenderer.scrollX = ((v.frameCount - 1500) * 64) / 100;
                 MenuRenderer.scrollY = ((v.frameCount - 1500) * 16) / 100;
             }
-            MenuRenderer.drawDirectionalSprite(v, 149, 1, 3, 5, 255);
+            MenuRenderer.drawSprite(v, 149, 1, 3, 5, 255);
             
             MenuRenderer.scrollX = 0;
             MenuRenderer.scrollY = 0;
@@ -316,45 +316,45 @@ public class ScreenRenderer {
                 MenuRenderer.scrollX = ((v.frameCount - 1500) * -64) / 100;
                 MenuRenderer.scrollY = ((v.frameCount - 1500) * 16) / 100;
             }
-            MenuRenderer.drawDirectionalSprite(v, 145, 1, 11, 5, 255);
+            MenuRenderer.drawSprite(v, 145, 1, 11, 5, 255);
             
             MenuRenderer.scrollX = 0;
             MenuRenderer.scrollY = 0;
             if (1500 <= v.frameCount) {
                 MenuRenderer.scrollY = ((v.frameCount - 1500) * 48) / 100;
             }
-            MenuRenderer.drawDirectionalSprite(v, 150, 1, 7, 3, 255);
+            MenuRenderer.drawSprite(v, 150, 1, 7, 3, 255);
             
             MenuRenderer.scrollX = 0;
             MenuRenderer.scrollY = 0;
-            MenuRenderer.drawDirectionalSprite(v, 146, 1, 7, 6, 255);
+            MenuRenderer.drawSprite(v, 146, 1, 7, 6, 255);
         } else {
             // After frame 1600 the group of sprites is replaced by the single sprite 154.
-            MenuRenderer.drawDirectionalSprite(v, 154, 1, 7, 6, 255);
+            MenuRenderer.drawSprite(v, 154, 1, 7, 6, 255);
         }
         
-        MenuRenderer.drawDirectionalSprite(v, 62, 0, 7, 9, 255);
+        MenuRenderer.drawSprite(v, 62, 0, 7, 9, 255);
         
         v.message = "";
         if (50 <= v.frameCount && v.frameCount <= 300) {
-            v.message = v.gameData.playerName + "「おまえら！？\n生きてたのか！ここで何をしている？」\n" + GameData2.monsterNames[25][0] + "「我々は不死身だ。\n何度やられても復活するさ…」";
+            v.message = v.gameData.playerName + "「おまえら！？\n生きてたのか！ここで何をしている？」\n" + GameData2.spellNameTable[25][0] + "「我々は不死身だ。\n何度やられても復活するさ…」";
         }
         if (350 <= v.frameCount && v.frameCount <= 600) {
-            v.message = GameData2.monsterNames[25][0] + "「探索の末、我々はついに\n見つけたのだ。世界のひずみを。\nこの、ストレインゲートを」\n" + v.gameData.playerName + "「ストレイン…なんだ？」";
+            v.message = GameData2.spellNameTable[25][0] + "「探索の末、我々はついに\n見つけたのだ。世界のひずみを。\nこの、ストレインゲートを」\n" + v.gameData.playerName + "「ストレイン…なんだ？」";
         }
         if (650 <= v.frameCount && v.frameCount <= 900) {
-            v.message = GameData2.monsterNames[27][0] + "「道具屋どの、私達は\nこの世界の住人ではないのです。\nこのゲートをぬけ、元の世界に\n戻る準備をしているのです」";
+            v.message = GameData2.spellNameTable[27][0] + "「道具屋どの、私達は\nこの世界の住人ではないのです。\nこのゲートをぬけ、元の世界に\n戻る準備をしているのです」";
         }
         if (950 <= v.frameCount && v.frameCount <= 1200) {
-            v.message = v.gameData.playerName + "「なーんだ。じゃあ、\n俺たちとはもう関係ないな。\nじゃあお達者で、さよならー」\n" + GameData2.monsterNames[29][0] + "「そうはいかないわよ」";
+            v.message = v.gameData.playerName + "「なーんだ。じゃあ、\n俺たちとはもう関係ないな。\nじゃあお達者で、さよならー」\n" + GameData2.spellNameTable[29][0] + "「そうはいかないわよ」";
         }
         if (1250 <= v.frameCount && v.frameCount <= 1500) {
-            v.message = GameData2.monsterNames[25][0] + "「うむ。我々の秘密を知った\nからには、生かしては帰せない。\n我々の真の力をお見せしよう…」\n" + v.gameData.playerName + "「誰にも言いませんよー」";
+            v.message = GameData2.spellNameTable[25][0] + "「うむ。我々の秘密を知った\nからには、生かしては帰せない。\n我々の真の力をお見せしよう…」\n" + v.gameData.playerName + "「誰にも言いませんよー」";
         }
         // The lower bound is strict, so frames 1501..1601 show no box while the sprites spread
         // apart.
         if (1601 < v.frameCount && v.frameCount <= 1850) {
-            v.message = GameData2.monsterNames[31][0] + "「これが真の六英傑の姿だ…\n今までの六倍、いやそれ以上の力を\n見せてやろう！行くぞ！」\n" + v.gameData.playerName + "「ひょえー！」";
+            v.message = GameData2.spellNameTable[31][0] + "「これが真の六英傑の姿だ…\n今までの六倍、いやそれ以上の力を\n見せてやろう！行くぞ！」\n" + v.gameData.playerName + "「ひょえー！」";
         }
         
         if (!v.message.equals("")) {
@@ -374,25 +374,25 @@ public class ScreenRenderer {
             titleAlpha = 255 - ((v.frameCount - 1500) * 3);
             if (titleAlpha < 0) titleAlpha = 0;
         }
-        MenuRenderer.drawDirectionalSprite(v, 154, 1, 7, 6, titleAlpha);
+        MenuRenderer.drawSprite(v, 154, 1, 7, 6, titleAlpha);
         
-        MenuRenderer.drawDirectionalSprite(v, 62, 0, 7, 9, 255);
+        MenuRenderer.drawSprite(v, 62, 0, 7, 9, 255);
         
         v.message = "";
         if (50 <= v.frameCount && v.frameCount <= 300) {
-            v.message = v.gameData.playerName + "「参ったか！　ていうか、\n合体せずに六人がかりで戦った方が\n良かったんじゃね？」\n" + GameData2.monsterNames[31][0] + "「お、おのれ…」";
+            v.message = v.gameData.playerName + "「参ったか！　ていうか、\n合体せずに六人がかりで戦った方が\n良かったんじゃね？」\n" + GameData2.spellNameTable[31][0] + "「お、おのれ…」";
         }
         if (350 <= v.frameCount && v.frameCount <= 600) {
-            v.message = v.gameData.playerName + "「そうだ、これを使おう」\n" + v.gameData.playerName + "は" + ItemData.itemNames[293] + "を取り出した。\n" + GameData2.monsterNames[31][0] + "「そ、それは！？よせ！\nストレインゲートが閉ざされる！」";
+            v.message = v.gameData.playerName + "「そうだ、これを使おう」\n" + v.gameData.playerName + "は" + GameData2.itemNames[293] + "を取り出した。\n" + GameData2.spellNameTable[31][0] + "「そ、それは！？よせ！\nストレインゲートが閉ざされる！」";
         }
         if (650 <= v.frameCount && v.frameCount <= 900) {
-            v.message = v.gameData.playerName + "は" + ItemData.itemNames[293] + "を\n頭上にかかげた！\n" + GameData2.monsterNames[31][0] + "「やめろー！！」";
+            v.message = v.gameData.playerName + "は" + GameData2.itemNames[293] + "を\n頭上にかかげた！\n" + GameData2.spellNameTable[31][0] + "「やめろー！！」";
         }
         if (950 <= v.frameCount && v.frameCount <= 1200) {
-            v.message = GameData2.monsterNames[31][0] + "「愚かな…これで我々は\n元の世界に戻れなくなった。この世界に\n居場所を求め、お前たち人間と永遠に\n争い続けるしかない…」";
+            v.message = GameData2.spellNameTable[31][0] + "「愚かな…これで我々は\n元の世界に戻れなくなった。この世界に\n居場所を求め、お前たち人間と永遠に\n争い続けるしかない…」";
         }
         if (1250 <= v.frameCount && v.frameCount <= 1500) {
-            v.message = GameData2.monsterNames[31][0] + "「ただし向こうからこちらに\n来ることは出来るはずだ。これにより\nさらなる災いがこの世界に訪れる\nことだろうな…ふふふ……ぐふっ！」";
+            v.message = GameData2.spellNameTable[31][0] + "「ただし向こうからこちらに\n来ることは出来るはずだ。これにより\nさらなる災いがこの世界に訪れる\nことだろうな…ふふふ……ぐふっ！」";
         }
         // Unlike the other windows, this one has no upper bound, so the last line stays up from
         // frame 1600 onward.
@@ -407,12 +407,12 @@ public class ScreenRenderer {
     
     // メッセージボックス描画
     public static void renderMessageBox(GameView v, String msg) {
-        GameCanvas g = v.renderer.canvas;
+        Painter g = v.renderer.canvas;
         MenuRenderer.drawPanel(g, 15, 21, 210, 16);
         GameUtil.drawText(g, msg, 19, 24);
         
         MenuRenderer.drawPanel(g, 59, 46, 123, 147);
-        g.drawImage(v.cursorImage, 61, 48, 1);
+        g.drawImage(v.buffer, 61, 48, 1);
         
         // drawFrame paints with the current colour, so the orange must be set first.
         g.setColor(255, 120, 50);
@@ -424,19 +424,19 @@ public class ScreenRenderer {
         
         MenuRenderer.drawPanel(g, 15, 202, 210, 16);
         String st = "";
-        // The same selection index is used for both buildingIds and occupants; -1 in either array
+        // The same selection index is used for both areaKinds and slotUnits; -1 in either array
         // means nothing is there.
         int sel = GameLogic.getMenuSelection(v);
-        if (v.gameData.buildingIds[sel] != -1) {
-            st = "そこは" + GameData2.buildingNames[v.gameData.buildingIds[sel]] + "が建っています。";
+        if (v.gameData.areaKinds[sel] != -1) {
+            st = "そこは" + GameData2.buildingNames[v.gameData.areaKinds[sel]] + "が建っています。";
         } else {
             st = "そこは空き地です。";
         }
         
         String st2 = st;
         // An occupant takes precedence, and its text replaces the building or empty-lot text.
-        if (v.gameData.occupants[sel] != -1) {
-            st2 = "そこは" + GameData2.charNames[v.gameData.occupants[sel]] + "が住んでいます。";
+        if (v.gameData.slotUnits[sel] != -1) {
+            st2 = "そこは" + GameData2.unitNames[v.gameData.slotUnits[sel]] + "が住んでいます。";
         }
         GameUtil.drawText(g, st2, 19, 205);
     }
@@ -458,7 +458,7 @@ public class ScreenRenderer {
         // Lists only those of the recovery items 0, 1, 2, 4 and 171 that plg holds at least one
         // of, in that fixed order. Rows advance only for listed items, so menuCursor counts listed
         // rows, not item ids. For example, holding only items 1 and 171 puts 171 on row 1.
-        GameCanvas g = v.renderer.canvas;
+        Painter g = v.renderer.canvas;
         MenuRenderer.drawPanel(g, 30, 72, 180, 96);
         
         int x = 30 + 4;
@@ -467,53 +467,53 @@ public class ScreenRenderer {
         y += 16;
         // The cursor y of menuCursor * 16 + 92 sits 2 pixels below the first item row at 90 (72 +
         // 2 + 16).
-        g.drawImage(v.sprites[63], 36, v.menuCursor * 16 + 90 + 2, 1);
+        g.drawImage(v.images[63], 36, v.menuCursor * 16 + 90 + 2, 1);
         x += 12;
         
         int no1 = GameLogic.getItemCount(v, plg, 0);
         if (no1 > 0) {
-            GameUtil.drawText(g, ItemData.itemNames[0], x, y);
+            GameUtil.drawText(g, GameData2.itemNames[0], x, y);
             // Counts are padded to 5 places, and every row shares the count column at x 158.
             GameUtil.drawText(g, GameUtil.padNumber(5, no1) + "個", 158, y);
             y += 16;
         }
         no1 = GameLogic.getItemCount(v, plg, 1);
         if (no1 > 0) {
-            GameUtil.drawText(g, ItemData.itemNames[1], x, y);
+            GameUtil.drawText(g, GameData2.itemNames[1], x, y);
             GameUtil.drawText(g, GameUtil.padNumber(5, no1) + "個", 158, y);
             y += 16;
         }
         no1 = GameLogic.getItemCount(v, plg, 2);
         if (no1 > 0) {
-            GameUtil.drawText(g, ItemData.itemNames[2], x, y);
+            GameUtil.drawText(g, GameData2.itemNames[2], x, y);
             GameUtil.drawText(g, GameUtil.padNumber(5, no1) + "個", 158, y);
             y += 16;
         }
         no1 = GameLogic.getItemCount(v, plg, 4);
         if (no1 > 0) {
-            GameUtil.drawText(g, ItemData.itemNames[4], x, y);
+            GameUtil.drawText(g, GameData2.itemNames[4], x, y);
             GameUtil.drawText(g, GameUtil.padNumber(5, no1) + "個", 158, y);
             y += 16;
         }
         no1 = GameLogic.getItemCount(v, plg, 171);
         if (no1 > 0) {
-            GameUtil.drawText(g, ItemData.itemNames[171], x, y);
+            GameUtil.drawText(g, GameData2.itemNames[171], x, y);
             GameUtil.drawText(g, GameUtil.padNumber(5, no1) + "個", 158, y);
             y += 16;
         }
     }
     
     // モード別表示振り分け（大メソッド）
-    public static void renderModeScreen(GameView v, GameCanvas g) {
-        // Selects the screen from flags[0]; a value without a case draws nothing.
-        switch (v.gameData.flags[0]) {
+    public static void renderModeScreen(GameView v, Painter g) {
+        // Selects the screen from vars[0]; a value without a case draws nothing.
+        switch (v.gameData.vars[0]) {
             case 64:
                 renderMerchantStatus(v, g);
                 // In sellMode the reply is chosen first by a fixed set of character ids, then by
                 // isCollisionType for everyone else. The ids are tested before that call, so their
                 // own lines always win.
                 if (v.sellMode) {
-                    String st = v.gameData.playerName + "「その" + ItemData.itemNames[v.selectedItem] + "、\n";
+                    String st = v.gameData.playerName + "「その" + GameData2.itemNames[v.selectedItem] + "、\n";
                     st += "こちらに渡してもらおうか。\n俺が持つのにふさわしいからな！」\n";
                     
                     if (v.selectedChar == 24) {
@@ -539,53 +539,53 @@ public class ScreenRenderer {
                 } else {
                     // Character 8 gets its own line before attackMode is looked at.
                     if (v.selectedChar == 8) {
-                        String st = GameData2.charNames[v.selectedChar] + "「よっしゃ！どっからでも\nかかってこいや、オラ！\n大工パワー見せてやる！」\n";
+                        String st = GameData2.unitNames[v.selectedChar] + "「よっしゃ！どっからでも\nかかってこいや、オラ！\n大工パワー見せてやる！」\n";
                         MenuRenderer.drawMediumMessageBox(v, st);
                     } else {
                         if (v.attackMode) {
-                            // This special line needs both flags[31] equal to 17 and selectedChar
+                            // This special line needs both vars[31] equal to 17 and selectedChar
                             // 16; otherwise the isCollisionType split applies.
-                            if (v.gameData.flags[31] == 17 && v.selectedChar == 16) {
-                                String st = GameData2.charNames[v.selectedChar] + "「え！？ただの商人が\nこの緑竜将軍にかなうと思ってるの？\nアハハ、あんた面白いね気に入ったよ」\n";
+                            if (v.gameData.vars[31] == 17 && v.selectedChar == 16) {
+                                String st = GameData2.unitNames[v.selectedChar] + "「え！？ただの商人が\nこの緑竜将軍にかなうと思ってるの？\nアハハ、あんた面白いね気に入ったよ」\n";
                                 st += v.gameData.playerName + "「俺も好きでやってる訳じゃ\nないんだけどなあ…」";
                                 MenuRenderer.drawMediumMessageBox(v, st);
                             } else if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                                String st = GameData2.charNames[v.selectedChar] + "「この軍勢にその小勢で\n立ち向かうとは、それは勇気ではなく、\n狂気と言うべきだな…愚かな」\n";
+                                String st = GameData2.unitNames[v.selectedChar] + "「この軍勢にその小勢で\n立ち向かうとは、それは勇気ではなく、\n狂気と言うべきだな…愚かな」\n";
                                 st += v.gameData.playerName + "「ほざけ！俺らでも勝てる！」";
                                 MenuRenderer.drawMediumMessageBox(v, st);
                             } else {
-                                String st = GameData2.charNames[v.selectedChar] + "「この軍勢にその小勢で\n勝てると思って？\n蛮勇は身を滅ぼすわよ」\n";
+                                String st = GameData2.unitNames[v.selectedChar] + "「この軍勢にその小勢で\n勝てると思って？\n蛮勇は身を滅ぼすわよ」\n";
                                 st += v.gameData.playerName + "「女だからといって\n容赦はしねーぜ！」";
                                 MenuRenderer.drawMediumMessageBox(v, st);
                             }
                         } else {
-                            // flags[20], flags[27] and flags[28] use -1 for an empty slot and are
-                            // tested before being used as indexes. A filled flags[20] takes the
-                            // line here, ahead of the flags[27] and flags[28] check.
-                            if (v.gameData.flags[20] != -1) {
-                                if (GameLogic.isCollisionType(v, v.gameData.flags[20])) {
-                                    String st = v.gameData.playerName + "「先生、お願いします」\n" + GameData2.charNames[v.gameData.flags[20]] + "「不埒な悪党め！\n刀の錆にしてくれるわ！」";
+                            // vars[20], vars[27] and vars[28] use -1 for an empty slot and are
+                            // tested before being used as indexes. A filled vars[20] takes the
+                            // line here, ahead of the vars[27] and vars[28] check.
+                            if (v.gameData.vars[20] != -1) {
+                                if (GameLogic.isCollisionType(v, v.gameData.vars[20])) {
+                                    String st = v.gameData.playerName + "「先生、お願いします」\n" + GameData2.unitNames[v.gameData.vars[20]] + "「不埒な悪党め！\n刀の錆にしてくれるわ！」";
                                     MenuRenderer.drawMediumMessageBox(v, st);
                                 } else {
-                                    String st = v.gameData.playerName + "「先生、お願いします」\n" + GameData2.charNames[v.gameData.flags[20]] 
-                                              + "「" + GameData2.charNames[v.gameData.flags[20]] + "見参！\nおまえの悪行、私が許さない！」";
+                                    String st = v.gameData.playerName + "「先生、お願いします」\n" + GameData2.unitNames[v.gameData.vars[20]] 
+                                              + "「" + GameData2.unitNames[v.gameData.vars[20]] + "見参！\nおまえの悪行、私が許さない！」";
                                     MenuRenderer.drawMediumMessageBox(v, st);
                                 }
                             } else {
-                                if (v.gameData.flags[27] != -1 || v.gameData.flags[28] != -1) {
+                                if (v.gameData.vars[27] != -1 || v.gameData.vars[28] != -1) {
                                     if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                                        String st = v.gameData.playerName + "「家族の結束\n見せてやる！」\n" + GameData2.charNames[v.selectedChar] + "「商人風情が\nいい根性しとるわ！」";
+                                        String st = v.gameData.playerName + "「家族の結束\n見せてやる！」\n" + GameData2.unitNames[v.selectedChar] + "「商人風情が\nいい根性しとるわ！」";
                                         MenuRenderer.drawMediumMessageBox(v, st);
                                     } else {
-                                        String st = v.gameData.playerName + "「家族の結束\n見せてやる！」\n" + GameData2.charNames[v.selectedChar] + "「商人のくせに\n生意気じゃない！」";
+                                        String st = v.gameData.playerName + "「家族の結束\n見せてやる！」\n" + GameData2.unitNames[v.selectedChar] + "「商人のくせに\n生意気じゃない！」";
                                         MenuRenderer.drawMediumMessageBox(v, st);
                                     }
                                 } else {
                                     if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                                        String st = v.gameData.playerName + "「おまえなど\n俺一人で十分よ！」\n" + GameData2.charNames[v.selectedChar] + "「商人風情が\nいい根性しとるわ！」";
+                                        String st = v.gameData.playerName + "「おまえなど\n俺一人で十分よ！」\n" + GameData2.unitNames[v.selectedChar] + "「商人風情が\nいい根性しとるわ！」";
                                         MenuRenderer.drawMediumMessageBox(v, st);
                                     } else {
-                                        String st = v.gameData.playerName + "「おまえなど\n俺一人で十分よ！」\n" + GameData2.charNames[v.selectedChar] + "「商人のくせに\n生意気じゃない！」";
+                                        String st = v.gameData.playerName + "「おまえなど\n俺一人で十分よ！」\n" + GameData2.unitNames[v.selectedChar] + "「商人のくせに\n生意気じゃない！」";
                                         MenuRenderer.drawMediumMessageBox(v, st);
                                     }
                                 }
@@ -603,46 +603,46 @@ public class ScreenRenderer {
                 GameUtil.drawText(g, "戦う\n防御\n回復\n降参", 199, 90);
                 // Command rows are 15 pixels apart, and this works out to a cursor y of 91 + 15 *
                 // menuCursor.
-                g.drawImage(v.sprites[63], 191, 101 + 6 + (15 * v.menuCursor) - 16, 1);
+                g.drawImage(v.images[63], 191, 101 + 6 + (15 * v.menuCursor) - 16, 1);
                 
                 // Adds one line for each of flags 60, 70, 75 and 76 that is above 0. With none
                 // set, the box is still drawn, with an empty string.
                 String stask = "";
-                if (v.gameData.flags[60] > 0) {
-                    stask += ItemData.itemNames[253] + "により攻撃力アップ中。\n";
+                if (v.gameData.vars[60] > 0) {
+                    stask += GameData2.itemNames[253] + "により攻撃力アップ中。\n";
                 }
-                if (v.gameData.flags[70] > 0) {
+                if (v.gameData.vars[70] > 0) {
                     stask += "パフパフにより運勢アップ中。\n";
                 }
-                if (v.gameData.flags[75] > 0) {
-                    stask += ItemData.itemNames[259] + "により運勢アップ中。\n";
+                if (v.gameData.vars[75] > 0) {
+                    stask += GameData2.itemNames[259] + "により運勢アップ中。\n";
                 }
-                if (v.gameData.flags[76] > 0) {
-                    stask += ItemData.itemNames[260] + "により速度アップ中。\n";
+                if (v.gameData.vars[76] > 0) {
+                    stask += GameData2.itemNames[260] + "により速度アップ中。\n";
                 }
                 MenuRenderer.drawMediumMessageBox(v, stask);
                 
                 // Modes 71 and 72 draw on top of the command menu drawn above.
-                if (v.gameData.flags[0] == 71) {
+                if (v.gameData.vars[0] == 71) {
                     renderRecoveryMenu(v, 0);
-                } else if (v.gameData.flags[0] == 72) {
+                } else if (v.gameData.vars[0] == 72) {
                     MenuRenderer.drawPanel(g, 30, 80, 180, 80);
                     GameUtil.drawText(g, "誰を回復しますか？", 34, 82);
                     int yy = 98;
-                    g.drawImage(v.sprites[63], 38 - 2, yy + (v.menuCursor * 16) + 2, 1);
+                    g.drawImage(v.images[63], 38 - 2, yy + (v.menuCursor * 16) + 2, 1);
                     GameUtil.drawText(g, v.gameData.playerName, 46, yy);
-                    // A row is added only for a filled slot whose data[10] is above 0, so rows
-                    // close up and menuCursor counts visible rows only. The flags[28] row shows
-                    // childName rather than a charNames entry.
-                    if (v.gameData.flags[20] != -1 && v.playerData[v.gameData.flags[20]].data[10] > 0) {
+                    // A row is added only for a filled slot whose stats[10] is above 0, so rows
+                    // close up and menuCursor counts visible rows only. The vars[28] row shows
+                    // childName rather than a unitNames entry.
+                    if (v.gameData.vars[20] != -1 && v.playerData[v.gameData.vars[20]].stats[10] > 0) {
                         yy += 16;
-                        GameUtil.drawText(g, GameData2.charNames[v.gameData.flags[20]], 46, yy);
+                        GameUtil.drawText(g, GameData2.unitNames[v.gameData.vars[20]], 46, yy);
                     }
-                    if (v.gameData.flags[27] != -1 && v.playerData[v.gameData.flags[27]].data[10] > 0) {
+                    if (v.gameData.vars[27] != -1 && v.playerData[v.gameData.vars[27]].stats[10] > 0) {
                         yy += 16;
-                        GameUtil.drawText(g, GameData2.charNames[v.gameData.flags[27]], 46, yy);
+                        GameUtil.drawText(g, GameData2.unitNames[v.gameData.vars[27]], 46, yy);
                     }
-                    if (v.gameData.flags[28] != -1 && v.playerData[v.gameData.flags[28]].data[10] > 0) {
+                    if (v.gameData.vars[28] != -1 && v.playerData[v.gameData.vars[28]].stats[10] > 0) {
                         yy += 16;
                         GameUtil.drawText(g, v.gameData.childName, 46, yy);
                     }
@@ -651,9 +651,9 @@ public class ScreenRenderer {
                 
             case 67:
                 int shk = 0;
-                // The box is offset by 4 only on even positive shakeFrame values, so it alternates
+                // The box is offset by 4 only on even positive hitEffectTimer values, so it alternates
                 // between 0 and 4 while shaking.
-                if (v.shakeFrame > 0 && v.shakeFrame % 2 == 0) {
+                if (v.hitEffectTimer > 0 && v.hitEffectTimer % 2 == 0) {
                     shk = 4;
                 }
                 renderMerchantStatus(v, g);
@@ -667,20 +667,20 @@ public class ScreenRenderer {
             case 68:
                 renderMerchantStatus(v, g);
                 // battleTarget -1 selects the character branch. Any other value indexes
-                // monsterNames and monsterLastWords, together with targetIndex.
+                // spellNameTable and exclaimTexts, together with tier.
                 if (v.battleTarget != -1) {
                     if (BattleEngine.escaped) {
-                        String st = GameData2.monsterNames[v.battleTarget][v.targetIndex] + "に、逃げられました。";
+                        String st = GameData2.spellNameTable[v.battleTarget][v.tier] + "に、逃げられました。";
                         MenuRenderer.drawMediumMessageBox(v, st);
                     } else {
-                        String st = GameData2.monsterNames[v.battleTarget][v.targetIndex] + "「" + GameData2.monsterLastWords[v.battleTarget] + "」\n";
-                        st += GameData2.monsterNames[v.battleTarget][v.targetIndex] + "を倒した！\n";
-                        st += ItemData.itemNames[v.selectedItem] + "を" + v.gainCount + "個手に入れた！";
+                        String st = GameData2.spellNameTable[v.battleTarget][v.tier] + "「" + GameData2.exclaimTexts[v.battleTarget] + "」\n";
+                        st += GameData2.spellNameTable[v.battleTarget][v.tier] + "を倒した！\n";
+                        st += GameData2.itemNames[v.selectedItem] + "を" + v.gainCount + "個手に入れた！";
                         MenuRenderer.drawMediumMessageBox(v, st);
                     }
                 } else {
                     if (v.sellMode) {
-                        String st = v.gameData.playerName + "「はっはっは！\n" + ItemData.itemNames[v.selectedItem] + "は頂いたぜ！」\n";
+                        String st = v.gameData.playerName + "「はっはっは！\n" + GameData2.itemNames[v.selectedItem] + "は頂いたぜ！」\n";
                         if (v.selectedChar == 24) {
                             st += GameLogic.getUnitName(v, v.selectedChar) + "「この非国民が！\nそれでもパロデラの民か！」";
                         } else if (v.selectedChar == 32) {
@@ -702,33 +702,33 @@ public class ScreenRenderer {
                         }
                         MenuRenderer.drawMediumMessageBox(v, st);
                     } else if (v.selectedChar == 33) {
-                        String st = v.gameData.playerName + "「勝った！\n炎の商人" + v.gameData.playerName + "に敵無しよ！」\n" + GameData2.charNames[v.selectedChar] + "「やりますね…。\nまたいずれお相手して下さい」";
+                        String st = v.gameData.playerName + "「勝った！\n炎の商人" + v.gameData.playerName + "に敵無しよ！」\n" + GameData2.unitNames[v.selectedChar] + "「やりますね…。\nまたいずれお相手して下さい」";
                         MenuRenderer.drawMediumMessageBox(v, st);
                     } else if (v.selectedChar == 8) {
-                        String st = GameData2.charNames[v.selectedChar] + "「いってー！\nやるなお前！もっと修行するわ、\nどうせ暇だしな」\nライフの実を1個貰った！";
+                        String st = GameData2.unitNames[v.selectedChar] + "「いってー！\nやるなお前！もっと修行するわ、\nどうせ暇だしな」\nライフの実を1個貰った！";
                         MenuRenderer.drawMediumMessageBox(v, st);
                     } else if (v.attackMode) {
                         if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                            String st = GameData2.charNames[v.selectedChar] + "「ば、ばかな…！？\n一国の軍隊が、一介の商人に\n負けるなどと…」\n" + v.gameData.playerName + "「それが現実だ！」";
+                            String st = GameData2.unitNames[v.selectedChar] + "「ば、ばかな…！？\n一国の軍隊が、一介の商人に\n負けるなどと…」\n" + v.gameData.playerName + "「それが現実だ！」";
                             MenuRenderer.drawMediumMessageBox(v, st);
                         } else {
-                            String st = GameData2.charNames[v.selectedChar] + "「そ、そんな…！？\n一国の軍隊が、ただの商人に\n負けるなんて…」\n" + v.gameData.playerName + "「姉ちゃんの負けだな！」";
+                            String st = GameData2.unitNames[v.selectedChar] + "「そ、そんな…！？\n一国の軍隊が、ただの商人に\n負けるなんて…」\n" + v.gameData.playerName + "「姉ちゃんの負けだな！」";
                             MenuRenderer.drawMediumMessageBox(v, st);
                         }
-                    } else if (v.gameData.flags[31] == 33 && v.selectedChar == 63) {
-                        String st = GameData2.charNames[v.selectedChar] + "「この俺が人などに…\nありえん…ありえんぞおおお！！」\n" + v.gameData.playerName + "「昔も人に負けたんだろ？\n人間をなめるなってことよ」";
+                    } else if (v.gameData.vars[31] == 33 && v.selectedChar == 63) {
+                        String st = GameData2.unitNames[v.selectedChar] + "「この俺が人などに…\nありえん…ありえんぞおおお！！」\n" + v.gameData.playerName + "「昔も人に負けたんだろ？\n人間をなめるなってことよ」";
                         MenuRenderer.drawMediumMessageBox(v, st);
-                    } else if (v.selectedChar == 18 && v.gameData.flags[123] == 1) {
-                        String st = GameData2.charNames[v.selectedChar] + "「商人でこの強さ…\nさすが伝説に伝わる、\n緑の衣の商人です…」";
+                    } else if (v.selectedChar == 18 && v.gameData.vars[123] == 1) {
+                        String st = GameData2.unitNames[v.selectedChar] + "「商人でこの強さ…\nさすが伝説に伝わる、\n緑の衣の商人です…」";
                         MenuRenderer.drawMediumMessageBox(v, st);
                     } else {
-                        String st = GameData2.charNames[v.selectedChar];
+                        String st = GameData2.unitNames[v.selectedChar];
                         if (GameLogic.isCollisionType(v, v.selectedChar)) {
                             st += "「畜生、やるな…」\n";
                         } else {
                             st += "「ちょっと、離してよ！」\n";
                         }
-                        st += v.gameData.playerName + "「商人を甘く見るな！\n牢屋にぶちこんでやる！\n" + GameData2.charNames[13] + "さーん！\n強盗を捕まえましたよー！」";
+                        st += v.gameData.playerName + "「商人を甘く見るな！\n牢屋にぶちこんでやる！\n" + GameData2.unitNames[13] + "さーん！\n強盗を捕まえましたよー！」";
                         MenuRenderer.drawMediumMessageBox(v, st);
                     }
                 }
@@ -740,7 +740,7 @@ public class ScreenRenderer {
                     String st = v.gameData.playerName + "「だめだこりゃ、\nひとまず逃げるぞっ！」\n" + v.gameData.playerName + "は逃げ出した！";
                     // droppedItem -1 means nothing was dropped, and no extra line is added.
                     if (v.droppedItem != -1) {
-                        st += "\n" + ItemData.itemNames[v.droppedItem] + "を1個落とした！";
+                        st += "\n" + GameData2.itemNames[v.droppedItem] + "を1個落とした！";
                     }
                     MenuRenderer.drawMediumMessageBox(v, st);
                 } else if (v.sellMode) {
@@ -752,30 +752,30 @@ public class ScreenRenderer {
                     }
                     MenuRenderer.drawMediumMessageBox(v, st);
                 } else if (v.selectedChar == 32) {
-                    String st = v.gameData.playerName + "「負けたあー\n命はおたすけをっ！」\n" + GameData2.charNames[v.selectedChar] + "「アハハハ！\nお金は頂いておくわ！」";
+                    String st = v.gameData.playerName + "「負けたあー\n命はおたすけをっ！」\n" + GameData2.unitNames[v.selectedChar] + "「アハハハ！\nお金は頂いておくわ！」";
                     MenuRenderer.drawMediumMessageBox(v, st);
                 } else if (v.selectedChar == 33) {
-                    String st = v.gameData.playerName + "「負けたあー。\n勘弁してくれー」\n" + GameData2.charNames[v.selectedChar] + "「無様としか…。\nお金は貰っておきましょう」";
+                    String st = v.gameData.playerName + "「負けたあー。\n勘弁してくれー」\n" + GameData2.unitNames[v.selectedChar] + "「無様としか…。\nお金は貰っておきましょう」";
                     MenuRenderer.drawMediumMessageBox(v, st);
                 } else if (v.selectedChar == 8) {
-                    String st = GameData2.charNames[v.selectedChar] + "「オラ勝ったぞ！\nお前も店の中にこもってないで\n外出てトレーニングしろや！」";
+                    String st = GameData2.unitNames[v.selectedChar] + "「オラ勝ったぞ！\nお前も店の中にこもってないで\n外出てトレーニングしろや！」";
                     MenuRenderer.drawMediumMessageBox(v, st);
                 } else if (v.attackMode) {
                     if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                        String st = GameData2.charNames[v.selectedChar] + "「愚かな…集団戦と\n個人戦の区別もつかんのか？\n所詮は、商人だな…」\n" + v.gameData.playerName + "「くそっいつかは…」";
+                        String st = GameData2.unitNames[v.selectedChar] + "「愚かな…集団戦と\n個人戦の区別もつかんのか？\n所詮は、商人だな…」\n" + v.gameData.playerName + "「くそっいつかは…」";
                         MenuRenderer.drawMediumMessageBox(v, st);
                     } else {
-                        String st = GameData2.charNames[v.selectedChar] + "「バカね…一人で\n軍団に勝てるわけないじゃない。\n女でも勝てるわよ！」\n" + v.gameData.playerName + "「やっぱだめかー」";
+                        String st = GameData2.unitNames[v.selectedChar] + "「バカね…一人で\n軍団に勝てるわけないじゃない。\n女でも勝てるわよ！」\n" + v.gameData.playerName + "「やっぱだめかー」";
                         MenuRenderer.drawMediumMessageBox(v, st);
                     }
-                } else if (v.gameData.flags[31] == 33 && v.selectedChar == 63) {
-                    String st = GameData2.charNames[v.selectedChar] + "「人の分際でこの魔王に\nたてつこうとは、愚か極まるぞ！」\n" + v.gameData.playerName + "「一時撤退だ！」";
+                } else if (v.gameData.vars[31] == 33 && v.selectedChar == 63) {
+                    String st = GameData2.unitNames[v.selectedChar] + "「人の分際でこの魔王に\nたてつこうとは、愚か極まるぞ！」\n" + v.gameData.playerName + "「一時撤退だ！」";
                     MenuRenderer.drawMediumMessageBox(v, st);
-                } else if (v.selectedChar == 18 && v.gameData.flags[123] == 1) {
-                    String st = GameData2.charNames[v.selectedChar] + "「まだまだ、\n伝説の道具屋としては\n修行が必要みたいですね！」";
+                } else if (v.selectedChar == 18 && v.gameData.vars[123] == 1) {
+                    String st = GameData2.unitNames[v.selectedChar] + "「まだまだ、\n伝説の道具屋としては\n修行が必要みたいですね！」";
                     MenuRenderer.drawMediumMessageBox(v, st);
                 } else {
-                    String st = v.gameData.playerName + "「くっそぉ！\nやりやがったな…」\n" + GameData2.charNames[v.selectedChar] + "「金は頂いて\n行くぜ！ヒャッハー」";
+                    String st = v.gameData.playerName + "「くっそぉ！\nやりやがったな…」\n" + GameData2.unitNames[v.selectedChar] + "「金は頂いて\n行くぜ！ヒャッハー」";
                     MenuRenderer.drawMediumMessageBox(v, st);
                 }
                 break;
@@ -790,14 +790,14 @@ public class ScreenRenderer {
                 MenuRenderer.drawMediumMessageBox(v, "降参しますか？");
                 g.drawString("はい", 72, 204, 1);
                 g.drawString("いいえ", 168, 204, 1);
-                g.drawImage(v.sprites[63], v.menuCursor * 96 + 72 - 6, 206, 1);
+                g.drawImage(v.images[63], v.menuCursor * 96 + 72 - 6, 206, 1);
                 break;
                 
             case 75:
                 renderMerchantStatus(v, g);
                 // battleTarget is used as an index with no -1 test, so it must be set whenever
-                // flags[0] is 75.
-                String st = "なんと、" + GameData2.monsterNames[v.battleTarget][0] + "が起き上がり、\nペットになりたそうにこちらを\n見ている！気がする。\n" + GameData2.monsterNames[v.battleTarget][0] + "を1匹ゲットしました。";
+                // vars[0] is 75.
+                String st = "なんと、" + GameData2.spellNameTable[v.battleTarget][0] + "が起き上がり、\nペットになりたそうにこちらを\n見ている！気がする。\n" + GameData2.spellNameTable[v.battleTarget][0] + "を1匹ゲットしました。";
                 MenuRenderer.drawMediumMessageBox(v, st);
                 break;
                 
@@ -808,19 +808,19 @@ public class ScreenRenderer {
                 if (25 <= v.battleTarget && v.battleTarget <= 30) {
                     st2 += "六英傑の一人、" + adj[v.battleTarget - 25] + "\n";
                 }
-                st2 += GameData2.monsterNames[v.battleTarget][v.targetIndex] + "が　現れた！\n";
+                st2 += GameData2.spellNameTable[v.battleTarget][v.tier] + "が　現れた！\n";
                 
                 if (v.battleTarget != -1) {
                     String st3 = "";
                     // battleCries entries may be null; a null entry adds no line.
-                    if (v.gameData.flags[20] != -1 && GameData2.battleCries[v.gameData.flags[20]] != null) {
-                        st3 += GameData2.charNames[v.gameData.flags[20]] + "「" + GameData2.battleCries[v.gameData.flags[20]] + "」";
+                    if (v.gameData.vars[20] != -1 && GameData2.eventMessages[v.gameData.vars[20]] != null) {
+                        st3 += GameData2.unitNames[v.gameData.vars[20]] + "「" + GameData2.eventMessages[v.gameData.vars[20]] + "」";
                     }
-                    if (v.gameData.flags[27] != -1 && GameData2.battleCries[v.gameData.flags[27]] != null) {
-                        // When randomInt(2) returns 0, the flags[27] line replaces the flags[20]
+                    if (v.gameData.vars[27] != -1 && GameData2.eventMessages[v.gameData.vars[27]] != null) {
+                        // When randomInt(2) returns 0, the vars[27] line replaces the vars[20]
                         // line rather than adding to it, so at most one battle cry appears.
                         if (v.randomInt(2) == 0) {
-                            st3 = GameData2.charNames[v.gameData.flags[27]] + "「" + GameData2.battleCries[v.gameData.flags[27]] + "」";
+                            st3 = GameData2.unitNames[v.gameData.vars[27]] + "「" + GameData2.eventMessages[v.gameData.vars[27]] + "」";
                         }
                     }
                     MenuRenderer.drawMediumMessageBox(v, st2 + st3);
@@ -832,14 +832,14 @@ public class ScreenRenderer {
     }
     
     // 商人ステータス描画
-    private static void renderMerchantStatus(GameView v, GameCanvas g) {
-        // sx shakes the panel. It is 0 on odd or zero shakeFrame and shakeFrame / 2 + 1 on even
+    private static void renderMerchantStatus(GameView v, Painter g) {
+        // sx shakes the panel. It is 0 on odd or zero hitEffectTimer and hitEffectTimer / 2 + 1 on even
         // positive values; e.g. 6 gives 4 and 5 gives 0. Every row below adds sx, so the whole
         // block moves together.
         int sx = 0;
-        if (v.shakeFrame > 0) {
-            if (v.shakeFrame % 2 == 0) {
-                sx = (v.shakeFrame / 2) + 1;
+        if (v.hitEffectTimer > 0) {
+            if (v.hitEffectTimer % 2 == 0) {
+                sx = (v.hitEffectTimer / 2) + 1;
             }
         }
         
@@ -855,7 +855,7 @@ public class ScreenRenderer {
         
         // HP text turns red at or below one fifth of the maximum, using integer division; e.g. a
         // maximum of 47 gives a limit of 9.
-        if (v.playerData[0].data[10] <= v.playerData[0].data[11] / 5) {
+        if (v.playerData[0].stats[10] <= v.playerData[0].stats[11] / 5) {
             v.renderer.canvas.setColor(255, 96, 96);
         } else {
             v.renderer.canvas.setColor(r, gr, b);
@@ -867,7 +867,7 @@ public class ScreenRenderer {
         // A maximum HP under 10000 uses the full name and 4-place fields. At 10000 or more, the
         // fields widen to 5 places, the name is cut to its first three characters, and the numbers
         // shift 12 pixels left to fit.
-        if (v.playerData[0].data[11] < 10000) {
+        if (v.playerData[0].stats[11] < 10000) {
             l0 = v.gameData.playerName;
             lx = 63;
             ch = 4;
@@ -882,11 +882,11 @@ public class ScreenRenderer {
         }
         
         GameUtil.drawText(v.renderer.canvas, l0, 4 + 7, sx + 10 - 1 + 1);
-        String hps = GameUtil.padNumber(ch, v.playerData[0].data[10]) + "/" + GameUtil.padNumber(ch, v.playerData[0].data[11]);
+        String hps = GameUtil.padNumber(ch, v.playerData[0].stats[10]) + "/" + GameUtil.padNumber(ch, v.playerData[0].stats[11]);
         GameUtil.drawText(v.renderer.canvas, hps, lx, sx + 10 - 1 + 1);
         
-        if (v.gameData.flags[20] != -1) {
-            if (v.playerData[v.gameData.flags[20]].data[10] <= v.playerData[v.gameData.flags[20]].data[11] / 5) {
+        if (v.gameData.vars[20] != -1) {
+            if (v.playerData[v.gameData.vars[20]].stats[10] <= v.playerData[v.gameData.vars[20]].stats[11] / 5) {
                 v.renderer.canvas.setColor(255, 96, 96);
             } else {
                 v.renderer.canvas.setColor(r, gr, b);
@@ -896,31 +896,31 @@ public class ScreenRenderer {
             int mx = 174;
             int mh = 4;
             
-            if (v.playerData[v.gameData.flags[20]].data[11] < 10000) {
-                m0 = GameData2.charNames[v.gameData.flags[20]];
+            if (v.playerData[v.gameData.vars[20]].stats[11] < 10000) {
+                m0 = GameData2.unitNames[v.gameData.vars[20]];
                 mx = 174;
                 mh = 4;
             } else {
-                // Unlike the player and child names, charNames entries are cut here without a
+                // Unlike the player and child names, unitNames entries are cut here without a
                 // length test, so a companion reaching 10000 maximum HP needs a name of at least
                 // three characters.
-                m0 = GameData2.charNames[v.gameData.flags[20]].substring(0, 2 + 1);
+                m0 = GameData2.unitNames[v.gameData.vars[20]].substring(0, 2 + 1);
                 mx = 162;
                 mh = 5;
             }
             
             GameUtil.drawText(v.renderer.canvas, m0, 124, sx + 10 - 1 + 1);
             
-            String mps = GameUtil.padNumber(mh, v.playerData[v.gameData.flags[20]].data[10]) + "/" 
-                       + GameUtil.padNumber(mh, v.playerData[v.gameData.flags[20]].data[11]);
+            String mps = GameUtil.padNumber(mh, v.playerData[v.gameData.vars[20]].stats[10]) + "/" 
+                       + GameUtil.padNumber(mh, v.playerData[v.gameData.vars[20]].stats[11]);
             GameUtil.drawText(v.renderer.canvas, mps, mx, sx + 10 - 1 + 1);
         }
         
-        if (v.gameData.flags[27] != -1) {
-            // yz becomes 15 once either flags[27] or flags[28] is filled, which moves the target
+        if (v.gameData.vars[27] != -1) {
+            // yz becomes 15 once either vars[27] or vars[28] is filled, which moves the target
             // row below the second party line.
             yz = 16 - 1;
-            if (v.playerData[v.gameData.flags[27]].data[10] <= v.playerData[v.gameData.flags[27]].data[11] / 5) {
+            if (v.playerData[v.gameData.vars[27]].stats[10] <= v.playerData[v.gameData.vars[27]].stats[11] / 5) {
                 v.renderer.canvas.setColor(255, 96, 96);
             } else {
                 v.renderer.canvas.setColor(r, gr, b);
@@ -930,25 +930,25 @@ public class ScreenRenderer {
             int mx = 63;
             int mh = 4;
             
-            if (v.playerData[v.gameData.flags[27]].data[11] < 10000) {
-                m = GameData2.charNames[v.gameData.flags[27]];
+            if (v.playerData[v.gameData.vars[27]].stats[11] < 10000) {
+                m = GameData2.unitNames[v.gameData.vars[27]];
                 mx = 63;
                 mh = 4;
             } else {
-                m = GameData2.charNames[v.gameData.flags[27]].substring(0, 2 + 1);
+                m = GameData2.unitNames[v.gameData.vars[27]].substring(0, 2 + 1);
                 mx = 51;
                 mh = 5;
             }
             GameUtil.drawText(v.renderer.canvas, m, 4 + 7, sx + 25);
             
-            String mps = GameUtil.padNumber(mh, v.playerData[v.gameData.flags[27]].data[10]) + "/" 
-                       + GameUtil.padNumber(mh, v.playerData[v.gameData.flags[27]].data[11]);
+            String mps = GameUtil.padNumber(mh, v.playerData[v.gameData.vars[27]].stats[10]) + "/" 
+                       + GameUtil.padNumber(mh, v.playerData[v.gameData.vars[27]].stats[11]);
             GameUtil.drawText(v.renderer.canvas, mps, mx, sx + 25);
         }
         
-        if (v.gameData.flags[28] != -1) {
+        if (v.gameData.vars[28] != -1) {
             yz = 16 - 1;
-            if (v.playerData[v.gameData.flags[28]].data[10] <= v.playerData[v.gameData.flags[28]].data[11] / 5) {
+            if (v.playerData[v.gameData.vars[28]].stats[10] <= v.playerData[v.gameData.vars[28]].stats[11] / 5) {
                 v.renderer.canvas.setColor(255, 96, 96);
             } else {
                 v.renderer.canvas.setColor(r, gr, b);
@@ -958,7 +958,7 @@ public class ScreenRenderer {
             int mx = 174;
             int mh = 4;
             
-            if (v.playerData[v.gameData.flags[28]].data[11] < 10000) {
+            if (v.playerData[v.gameData.vars[28]].stats[11] < 10000) {
                 m = v.gameData.childName;
                 mx = 174;
                 mh = 4;
@@ -973,21 +973,21 @@ public class ScreenRenderer {
             }
             GameUtil.drawText(v.renderer.canvas, m, 124, sx + 25);
             
-            String mps = GameUtil.padNumber(mh, v.playerData[v.gameData.flags[28]].data[10]) + "/" 
-                       + GameUtil.padNumber(mh, v.playerData[v.gameData.flags[28]].data[11]);
+            String mps = GameUtil.padNumber(mh, v.playerData[v.gameData.vars[28]].stats[10]) + "/" 
+                       + GameUtil.padNumber(mh, v.playerData[v.gameData.vars[28]].stats[11]);
             GameUtil.drawText(v.renderer.canvas, mps, mx, sx + 25);
         }
         
         int row_y = yz + 15;
         String s0 = "";
         int sh = 0;
-        // With no monster, the row shows selectedChar's name and data[10] instead.
+        // With no monster, the row shows selectedChar's name and stats[10] instead.
         if (v.battleTarget != -1) {
-            s0 = GameData2.monsterNames[v.battleTarget][v.targetIndex];
+            s0 = GameData2.spellNameTable[v.battleTarget][v.tier];
             sh = v.targetValue;
         } else {
-            s0 = GameData2.charNames[v.selectedChar];
-            sh = v.playerData[v.selectedChar].data[10];
+            s0 = GameData2.unitNames[v.selectedChar];
+            sh = v.playerData[v.selectedChar].stats[10];
         }
         v.renderer.canvas.setColor(r, gr, b);
         
@@ -1001,11 +1001,11 @@ public class ScreenRenderer {
         GameUtil.drawText(v.renderer.canvas, lps, 63, row_y + 10 - 1 + 1 + sx);
         
         if (v.attackMode) {
-            // The count is read from column mi + 1 of unitCounts, with both ai and mi derived from
+            // The count is read from column mi + 1 of troops, with both ai and mi derived from
             // selectedChar.
             int ai = GameLogic.getOccupation(v, v.selectedChar);
             int mi = GameLogic.findSlotIndex(v, v.selectedChar);
-            String tec3 = "兵士数" + GameUtil.padNumber(5, v.gameData.unitCounts[ai][mi + 1]);
+            String tec3 = "兵士数" + GameUtil.padNumber(5, v.gameData.troops[ai][mi + 1]);
             GameUtil.drawText(g, tec3, 124, row_y + 10 - 1 + 1 + sx);
         }
         
@@ -1015,15 +1015,15 @@ public class ScreenRenderer {
         int curY = sx + 62 - 3;
         
         // The portrait panel is skipped in modes 64, 81 and 68.
-        if (v.gameData.flags[0] != 64 && v.gameData.flags[0] != 81 && v.gameData.flags[0] != 68) {
+        if (v.gameData.vars[0] != 64 && v.gameData.vars[0] != 81 && v.gameData.vars[0] != 68) {
             MenuRenderer.drawPanel(v.renderer.canvas, curX, curY, 36 + 25 + 22, 91);
-            if (v.gameData.flags[0] != 68) {
+            if (v.gameData.vars[0] != 68) {
                 // While levelCount is positive the image blinks, showing only on odd values; at 0
                 // or below it is always shown.
                 if (v.levelCount <= 0) {
-                    v.renderer.canvas.drawImageFiltered(v.cursorImage, curX + 2, curY + 2, 1);
+                    v.renderer.canvas.drawImageFiltered(v.buffer, curX + 2, curY + 2, 1);
                 } else if (v.levelCount % 2 != 0) {
-                    v.renderer.canvas.drawImageFiltered(v.cursorImage, curX + 2, curY + 2, 1);
+                    v.renderer.canvas.drawImageFiltered(v.buffer, curX + 2, curY + 2, 1);
                 }
             }
             // On even positive goldAmount a translucent white box (alpha 160) covers the panel, so
@@ -1036,80 +1036,80 @@ public class ScreenRenderer {
     }
     
     // 選択メニュー描画
-    public static void renderChoiceMenu(GameView v, GameCanvas g) {
-        // Selects the dialogue from flags[1]; an unknown value is printed to standard output and
+    public static void renderChoiceMenu(GameView v, Painter g) {
+        // Selects the dialogue from vars[1]; an unknown value is printed to standard output and
         // draws nothing.
-        switch (v.gameData.flags[1]) {
+        switch (v.gameData.vars[1]) {
             case 11:
                 MenuRenderer.drawItemStock(v, false);
                 // st is declared here at switch scope and reused by the later cases, each of which
                 // assigns it before use.
                 String st;
-                // data[5] other than -1 means the customer is buying, with data[5] as the item and
-                // data[6] as the count. Otherwise the customer is selling item data[7] in a
-                // quantity of data[8].
-                if (v.playerData[v.selectedChar].data[5] != -1) {
+                // stats[5] other than -1 means the customer is buying, with stats[5] as the item and
+                // stats[6] as the count. Otherwise the customer is selling item stats[7] in a
+                // quantity of stats[8].
+                if (v.playerData[v.selectedChar].stats[5] != -1) {
                     switch (v.selectedChar) {
                         case 9:
-                            st = GameData2.charNames[v.selectedChar] + "「ラララー♪\n";
-                            st += ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、くださいなー♪\nはやくちょうだいルルルー♪」";
+                            st = GameData2.unitNames[v.selectedChar] + "「ラララー♪\n";
+                            st += GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、くださいなー♪\nはやくちょうだいルルルー♪」";
                             break;
                         case 10:
-                            st = GameData2.charNames[v.selectedChar] + "「" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個\nくださいー";
+                            st = GameData2.unitNames[v.selectedChar] + "「" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個\nくださいー";
                             // This character adds a second sentence only when 10 or more are
                             // wanted.
-                            if (v.playerData[v.selectedChar].data[6] >= 10) {
+                            if (v.playerData[v.selectedChar].stats[6] >= 10) {
                                 st += "。\nお城のお料理でたくさん使うのです」";
                             } else {
                                 st += "」";
                             }
                             break;
                         case 16:
-                            st = GameData2.charNames[v.selectedChar] + "「よっ、元気してる？\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、\n売ってくれない？」";
+                            st = GameData2.unitNames[v.selectedChar] + "「よっ、元気してる？\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、\n売ってくれない？」";
                             break;
                         case 17:
                         case 58:
-                            st = GameData2.charNames[v.selectedChar] + "「道具屋どのッ！\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、所望するッ！」";
+                            st = GameData2.unitNames[v.selectedChar] + "「道具屋どのッ！\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、所望するッ！」";
                             break;
                         case 18:
-                            st = GameData2.charNames[v.selectedChar] + "「すみません、" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を\n" + v.playerData[v.selectedChar].data[6] + "個、売ってくださいませんか」";
+                            st = GameData2.unitNames[v.selectedChar] + "「すみません、" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を\n" + v.playerData[v.selectedChar].stats[6] + "個、売ってくださいませんか」";
                             break;
                         case 20:
-                            st = GameData2.charNames[v.selectedChar] + "「" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個\nちょうだい。\n安くしてくれるといいわね」";
+                            st = GameData2.unitNames[v.selectedChar] + "「" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個\nちょうだい。\n安くしてくれるといいわね」";
                             break;
                         case 22:
-                            st = GameData2.charNames[v.selectedChar] + "「" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個くれよ。\nこれも仕事だ、かったりぃ」";
+                            st = GameData2.unitNames[v.selectedChar] + "「" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個くれよ。\nこれも仕事だ、かったりぃ」";
                             break;
                         case 24:
-                            st = GameData2.charNames[v.selectedChar] + "「" + v.gameData.playerName + "よ、\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個売るのじゃ。」";
+                            st = GameData2.unitNames[v.selectedChar] + "「" + v.gameData.playerName + "よ、\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個売るのじゃ。」";
                             break;
                         case 25:
                         case 78:
-                            st = GameData2.charNames[v.selectedChar] + "「" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、\n欲しいんだが。治療に必要なんだ」";
+                            st = GameData2.unitNames[v.selectedChar] + "「" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、\n欲しいんだが。治療に必要なんだ」";
                             break;
                         case 26:
-                            st = GameData2.charNames[v.selectedChar] + "「おい、おっさん！\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、僕に売りたまえ。\nせっかく来てやったんだぞ」";
+                            st = GameData2.unitNames[v.selectedChar] + "「おい、おっさん！\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、僕に売りたまえ。\nせっかく来てやったんだぞ」";
                             break;
                         case 27:
-                            st = GameData2.charNames[v.selectedChar] + "「" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個\nくださいませ";
+                            st = GameData2.unitNames[v.selectedChar] + "「" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個\nくださいませ";
                             // Items 177, 244 and 146 get the extra sentence.
-                            if (v.playerData[v.selectedChar].data[5] == 177 || v.playerData[v.selectedChar].data[5] == 244 || v.playerData[v.selectedChar].data[5] == 146) {
+                            if (v.playerData[v.selectedChar].stats[5] == 177 || v.playerData[v.selectedChar].stats[5] == 244 || v.playerData[v.selectedChar].stats[5] == 146) {
                                 st += "。\n花は美しいから大好きですわ」";
                             } else {
                                 st += "」";
                             }
                             break;
                         case 28:
-                            st = GameData2.charNames[v.selectedChar] + "「" + v.gameData.playerName + "！\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "が" + v.playerData[v.selectedChar].data[6] + "個ほしいの！」";
+                            st = GameData2.unitNames[v.selectedChar] + "「" + v.gameData.playerName + "！\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "が" + v.playerData[v.selectedChar].stats[6] + "個ほしいの！」";
                             break;
                         case 30:
-                            st = GameData2.charNames[v.selectedChar] + "「おお" + v.gameData.playerName + "殿、\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、頂きたい」";
+                            st = GameData2.unitNames[v.selectedChar] + "「おお" + v.gameData.playerName + "殿、\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、頂きたい」";
                             break;
                         case 31:
                         case 53:
                         case 72:
                         case 75:
-                            st = GameData2.charNames[v.selectedChar];
+                            st = GameData2.unitNames[v.selectedChar];
                             if (v.selectedChar == 75) {
                                 st += "「クワックワッ！\n";
                             } else if (v.selectedChar == 72) {
@@ -1119,77 +1119,77 @@ public class ScreenRenderer {
                             } else {
                                 st += "「ケケケッ！\n";
                             }
-                            st += ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、くれッ！」";
+                            st += GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、くれッ！」";
                             break;
                         case 32:
-                            st = GameData2.charNames[v.selectedChar] + "「ちょっと話があるんだ。\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個欲しいんだけどさ。\n置いてあるかい？」";
+                            st = GameData2.unitNames[v.selectedChar] + "「ちょっと話があるんだ。\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個欲しいんだけどさ。\n置いてあるかい？」";
                             break;
                         case 33:
-                            st = GameData2.charNames[v.selectedChar] + "「よろしいですか？\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個頂きたいのです」";
+                            st = GameData2.unitNames[v.selectedChar] + "「よろしいですか？\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個頂きたいのです」";
                             break;
                         case 37:
                         case 38:
                         case 55:
                         case 56:
                         case 79:
-                            st = GameData2.charNames[v.selectedChar] + "「" + v.gameData.playerName + "殿、よろしいか。\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "が" + v.playerData[v.selectedChar].data[6] + "個、入用でござる」";
+                            st = GameData2.unitNames[v.selectedChar] + "「" + v.gameData.playerName + "殿、よろしいか。\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "が" + v.playerData[v.selectedChar].stats[6] + "個、入用でござる」";
                             break;
                         case 40:
-                            st = GameData2.charNames[v.selectedChar] + "「あんさん！ええか？\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、売ってくんなはれ」";
+                            st = GameData2.unitNames[v.selectedChar] + "「あんさん！ええか？\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、売ってくんなはれ」";
                             break;
                         case 41:
-                            st = GameData2.charNames[v.selectedChar] + "「そうです、私が変な\nおじさんです。";
-                            st += ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を\n" + v.playerData[v.selectedChar].data[6] + "個売れ、コノヤロー！」";
+                            st = GameData2.unitNames[v.selectedChar] + "「そうです、私が変な\nおじさんです。";
+                            st += GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を\n" + v.playerData[v.selectedChar].stats[6] + "個売れ、コノヤロー！」";
                             break;
                         case 46:
                         case 74:
-                            st = GameData2.charNames[v.selectedChar] + "「道具屋よ…\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、売れ。\n早く出すのだ…」";
+                            st = GameData2.unitNames[v.selectedChar] + "「道具屋よ…\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、売れ。\n早く出すのだ…」";
                             break;
                         case 47:
-                            st = GameData2.charNames[v.selectedChar] + "「ちょっといい？\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、売ってくれない？\n私は忙しいから急いで！」";
+                            st = GameData2.unitNames[v.selectedChar] + "「ちょっといい？\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、売ってくれない？\n私は忙しいから急いで！」";
                             break;
                         case 49:
-                            st = GameData2.charNames[v.selectedChar] + "「" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、\nください…\n私に必要かはわからないけど」";
+                            st = GameData2.unitNames[v.selectedChar] + "「" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、\nください…\n私に必要かはわからないけど」";
                             break;
                         case 50:
-                            st = GameData2.charNames[v.selectedChar] + "「ちょっといい？\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個くれない？」";
+                            st = GameData2.unitNames[v.selectedChar] + "「ちょっといい？\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個くれない？」";
                             break;
                         case 52:
-                            st = GameData2.charNames[v.selectedChar] + "「こんにちは。\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、くださいな」";
+                            st = GameData2.unitNames[v.selectedChar] + "「こんにちは。\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、くださいな」";
                             break;
                         case 54:
-                            st = GameData2.charNames[v.selectedChar] + "「異国の商人よ…\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、売るが良い」";
+                            st = GameData2.unitNames[v.selectedChar] + "「異国の商人よ…\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、売るが良い」";
                             break;
                         case 62:
-                            st = GameData2.charNames[v.selectedChar] + "「いいかしら？\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個欲しいの」";
+                            st = GameData2.unitNames[v.selectedChar] + "「いいかしら？\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個欲しいの」";
                             break;
                         case 63:
-                            st = GameData2.charNames[v.selectedChar] + "「やあ、道具屋君。\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、くれたまえ」";
+                            st = GameData2.unitNames[v.selectedChar] + "「やあ、道具屋君。\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、くれたまえ」";
                             break;
                         case 65:
                         case 66:
-                            st = GameData2.charNames[v.selectedChar] + "「ウフフフ。\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、くださいな」";
+                            st = GameData2.unitNames[v.selectedChar] + "「ウフフフ。\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、くださいな」";
                             break;
                         case 67:
-                            st = GameData2.charNames[v.selectedChar] + "「うがーーっ！！\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、よこせっ！」";
+                            st = GameData2.unitNames[v.selectedChar] + "「うがーーっ！！\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、よこせっ！」";
                             break;
                         case 68:
-                            st = GameData2.charNames[v.selectedChar] + "「商人デブ！\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、早く出せ！」";
+                            st = GameData2.unitNames[v.selectedChar] + "「商人デブ！\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、早く出せ！」";
                             break;
                         case 69:
-                            st = GameData2.charNames[v.selectedChar] + "「ヘイベイビー！\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個よこしやがれ！」";
+                            st = GameData2.unitNames[v.selectedChar] + "「ヘイベイビー！\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個よこしやがれ！」";
                             break;
                         case 70:
-                            st = GameData2.charNames[v.selectedChar] + "「帝国軍の" + GameData2.charNames[70] + "大佐だ。\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個、購入したい」";
+                            st = GameData2.unitNames[v.selectedChar] + "「帝国軍の" + GameData2.unitNames[70] + "大佐だ。\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個、購入したい」";
                             break;
                         case 76:
-                            st = GameData2.charNames[v.selectedChar] + "「買い物クマー！！\n" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "が" + v.playerData[v.selectedChar].data[6] + "個、欲しいクマ！」";
+                            st = GameData2.unitNames[v.selectedChar] + "「買い物クマー！！\n" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "が" + v.playerData[v.selectedChar].stats[6] + "個、欲しいクマ！」";
                             break;
                         case 77:
-                            st = GameData2.charNames[v.selectedChar] + "「" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を\n" + v.playerData[v.selectedChar].data[6] + "個、欲しいんだぜぇ。\nそれだけのために来たんだぜぇ、\nマイルドだろぉ？」";
+                            st = GameData2.unitNames[v.selectedChar] + "「" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を\n" + v.playerData[v.selectedChar].stats[6] + "個、欲しいんだぜぇ。\nそれだけのために来たんだぜぇ、\nマイルドだろぉ？」";
                             break;
                         default:
-                            st = GameData2.charNames[v.selectedChar] + "「" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を" + v.playerData[v.selectedChar].data[6] + "個\nください」";
+                            st = GameData2.unitNames[v.selectedChar] + "「" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を" + v.playerData[v.selectedChar].stats[6] + "個\nください」";
                             break;
                     }
                     MenuRenderer.drawMessageBox(v, st);
@@ -1206,24 +1206,24 @@ public class ScreenRenderer {
                             st = "買って欲しいべよ";
                             break;
                     }
-                    // The asking price is sumAmount times data[8]; e.g. 30 and 4 give 120G.
-                    MenuRenderer.drawMessageBox(v, GameData2.charNames[v.selectedChar] + "「" + ItemData.itemNames[v.playerData[v.selectedChar].data[7]] + "を" 
-                            + v.playerData[v.selectedChar].data[8] + "個で\n" + (v.sumAmount * v.playerData[v.selectedChar].data[8]) 
+                    // The asking price is sumAmount times stats[8]; e.g. 30 and 4 give 120G.
+                    MenuRenderer.drawMessageBox(v, GameData2.unitNames[v.selectedChar] + "「" + GameData2.itemNames[v.playerData[v.selectedChar].stats[7]] + "を" 
+                            + v.playerData[v.selectedChar].stats[8] + "個で\n" + (v.sumAmount * v.playerData[v.selectedChar].stats[8]) 
                             + "Gで" + st + "」");
                     MenuRenderer.drawPanel(g, 180, 68, 52, 52);
                     GameUtil.drawText(g, "買取る\n値切る\n断る", 180 + 12, 68 + 5);
-                    g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                    g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 }
                 break;
                 
             case 12:
                 MenuRenderer.drawItemStock(v, false);
                 String st2;
-                if (v.playerData[v.selectedChar].data[5] != -1) {
+                if (v.playerData[v.selectedChar].stats[5] != -1) {
                     st2 = v.gameData.playerName + "「";
-                    // The greeting is chosen by the customer's charSprites entry, not the customer
+                    // The greeting is chosen by the customer's unitStatTable entry, not the customer
                     // id, so characters sharing a sprite share a greeting.
-                    switch (GameData2.charSprites[v.selectedChar]) {
+                    switch (GameData2.unitStatTable[v.selectedChar]) {
                         case 65:
                         case 90:
                         case 114:
@@ -1265,135 +1265,135 @@ public class ScreenRenderer {
                     // customer declines. The per-character reply below is given only for category
                     // 0, and an unlisted id gets no reply, leaving the message ending in a
                     // newline.
-                    if (GameLogic.getItemCategory(v, v.playerData[v.selectedChar].data[5]) != 0) {
+                    if (GameLogic.getItemCategory(v, v.playerData[v.selectedChar].stats[5]) != 0) {
                         st2 += "。\n早速ここで装備していくかい？」\n";
-                        st2 += GameData2.charNames[v.selectedChar] + "「いや…お持ち帰りで」";
+                        st2 += GameData2.unitNames[v.selectedChar] + "「いや…お持ち帰りで」";
                     } else {
                         st2 += "」\n";
                         switch (v.selectedChar) {
                             case 9:
-                                st2 += GameData2.charNames[v.selectedChar] + "「ありがとうー♪\nおお今日は良い日よー♪」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「ありがとうー♪\nおお今日は良い日よー♪」";
                                 break;
                             case 10:
-                                st2 += GameData2.charNames[v.selectedChar] + "「助かりますー」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「助かりますー」";
                                 break;
                             case 16:
-                                st2 += GameData2.charNames[v.selectedChar] + "「サンキュー！\nこれは使えそうだね」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「サンキュー！\nこれは使えそうだね」";
                                 break;
                             case 17:
                             case 58:
-                                st2 += GameData2.charNames[v.selectedChar] + "「イエッサー！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「イエッサー！」";
                                 break;
                             case 18:
-                                st2 += GameData2.charNames[v.selectedChar] + "「お手数かけます。\n買い物も勇者の務め…」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「お手数かけます。\n買い物も勇者の務め…」";
                                 break;
                             case 19:
-                                st2 += GameData2.charNames[v.selectedChar] + "「フフフ…この国債は、\n今が買い時なのだよ！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「フフフ…この国債は、\n今が買い時なのだよ！」";
                                 break;
                             case 20:
-                                st2 += GameData2.charNames[v.selectedChar] + "「高いわよ、この店って」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「高いわよ、この店って」";
                                 break;
                             case 22:
-                                st2 += GameData2.charNames[v.selectedChar] + "「どうも。あんたも\n仕事はほどほどにな」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「どうも。あんたも\n仕事はほどほどにな」";
                                 break;
                             case 24:
-                                st2 += GameData2.charNames[v.selectedChar] + "「うむ。ほめてつかわす」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「うむ。ほめてつかわす」";
                                 break;
                             case 25:
                             case 78:
-                                st2 += GameData2.charNames[v.selectedChar] + "「おお、これだ！\nこれで治療がはかどるよ」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「おお、これだ！\nこれで治療がはかどるよ」";
                                 break;
                             case 26:
-                                st2 += GameData2.charNames[v.selectedChar] + "「買い物はかったりーなぁ」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「買い物はかったりーなぁ」";
                                 break;
                             case 27:
-                                st2 += GameData2.charNames[v.selectedChar] + "「いい品だけど…\n店員がイケメンならいいのに…」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「いい品だけど…\n店員がイケメンならいいのに…」";
                                 break;
                             case 28:
-                                st2 += GameData2.charNames[v.selectedChar] + "「どうもなの！\n早く使ってみたいの！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「どうもなの！\n早く使ってみたいの！」";
                                 break;
                             case 30:
-                                st2 += GameData2.charNames[v.selectedChar] + "「神の御心のままに…」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「神の御心のままに…」";
                                 break;
                             case 31:
-                                st2 += GameData2.charNames[v.selectedChar] + "「ケケケ！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「ケケケ！」";
                                 break;
                             case 32:
-                                st2 += GameData2.charNames[v.selectedChar] + "「へー、結構いい品\n売ってるじゃん」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「へー、結構いい品\n売ってるじゃん」";
                                 break;
                             case 33:
-                                st2 += GameData2.charNames[v.selectedChar] + "「まあまあの品ですね…\n値段相応か…」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「まあまあの品ですね…\n値段相応か…」";
                                 break;
                             case 37:
                             case 38:
                             case 55:
                             case 56:
                             case 79:
-                                st2 += GameData2.charNames[v.selectedChar] + "「かたじけない！\nまた参るでござる」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「かたじけない！\nまた参るでござる」";
                                 break;
                             case 40:
-                                st2 += GameData2.charNames[v.selectedChar] + "「おおきに！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「おおきに！」";
                                 break;
                             case 41:
-                                st2 += GameData2.charNames[v.selectedChar] + "「いい品だね、チミ！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「いい品だね、チミ！」";
                                 break;
                             case 46:
-                                st2 += GameData2.charNames[v.selectedChar] + "「助かったぞ…」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「助かったぞ…」";
                                 break;
                             case 47:
-                                st2 += GameData2.charNames[v.selectedChar] + "「帝国の勝利の為よ！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「帝国の勝利の為よ！」";
                                 break;
                             case 49:
-                                st2 += GameData2.charNames[v.selectedChar] + "「ありがとう…」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「ありがとう…」";
                                 break;
                             case 50:
-                                st2 += GameData2.charNames[v.selectedChar] + "「これも修行よ」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「これも修行よ」";
                                 break;
                             case 52:
-                                st2 += GameData2.charNames[v.selectedChar] + "「素敵な品ね、うふふ」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「素敵な品ね、うふふ」";
                                 break;
                             case 53:
-                                st2 += GameData2.charNames[v.selectedChar] + "「キキキ！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「キキキ！」";
                                 break;
                             case 54:
-                                st2 += GameData2.charNames[v.selectedChar] + "「この程度の品か…\n是非に及ばず」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「この程度の品か…\n是非に及ばず」";
                                 break;
                             case 62:
-                                st2 += GameData2.charNames[v.selectedChar] + "「また来るわね」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「また来るわね」";
                                 break;
                             case 63:
-                                st2 += GameData2.charNames[v.selectedChar] + "「ふむ。上質だな。\n私には違いが分かる…」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「ふむ。上質だな。\n私には違いが分かる…」";
                                 break;
                             case 65:
                             case 66:
-                                st2 += GameData2.charNames[v.selectedChar] + "「ありがと、フフフ」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「ありがと、フフフ」";
                                 break;
                             case 67:
-                                st2 += GameData2.charNames[v.selectedChar] + "「がーっ！ぐがー！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「がーっ！ぐがー！」";
                                 break;
                             case 68:
-                                st2 += GameData2.charNames[v.selectedChar] + "「上出来だ、商人デブ！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「上出来だ、商人デブ！」";
                                 break;
                             case 69:
-                                st2 += GameData2.charNames[v.selectedChar] + "「メチャウマだぜハハー！\n全く買い物は地獄だぜー！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「メチャウマだぜハハー！\n全く買い物は地獄だぜー！」";
                                 break;
                             case 70:
-                                st2 += GameData2.charNames[v.selectedChar] + "「買い物とは、常に二手三手\n先を読んで行うものだ！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「買い物とは、常に二手三手\n先を読んで行うものだ！」";
                                 break;
                             case 72:
-                                st2 += GameData2.charNames[v.selectedChar] + "「ピキュー！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「ピキュー！」";
                                 break;
                             case 74:
-                                st2 += GameData2.charNames[v.selectedChar] + "「グオオ…これはいい物だ」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「グオオ…これはいい物だ」";
                                 break;
                             case 75:
-                                st2 += GameData2.charNames[v.selectedChar] + "「クエクエッ！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「クエクエッ！」";
                                 break;
                             case 76:
-                                st2 += GameData2.charNames[v.selectedChar] + "「頂いたクマー！」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「頂いたクマー！」";
                                 break;
                             case 77:
-                                st2 += GameData2.charNames[v.selectedChar] + "「マイルドな品だぜぇ」";
+                                st2 += GameData2.unitNames[v.selectedChar] + "「マイルドな品だぜぇ」";
                                 break;
                             default:
                                 break;
@@ -1401,15 +1401,15 @@ public class ScreenRenderer {
                     }
                     MenuRenderer.drawMessageBox(v, st2);
                 } else {
-                    // The buy-back price uses the same product of sumAmount and data[8] as the
+                    // The buy-back price uses the same product of sumAmount and stats[8] as the
                     // offer in mode 11.
-                    st2 = v.gameData.playerName + "「それでは\n" + (v.sumAmount * v.playerData[v.selectedChar].data[8]) + "Gで買取ります。毎度どうも！";
+                    st2 = v.gameData.playerName + "「それでは\n" + (v.sumAmount * v.playerData[v.selectedChar].stats[8]) + "Gで買取ります。毎度どうも！";
                     String st3 = "";
                     // Only character 19 adds a reply after the buy-back line.
                     switch (v.selectedChar) {
                         case 19:
                             st3 = st2 + "」\n";
-                            st3 += GameData2.charNames[v.selectedChar] + "「よし…いいタイミングで、\n処分できたぞ」";
+                            st3 += GameData2.unitNames[v.selectedChar] + "「よし…いいタイミングで、\n処分できたぞ」";
                             break;
                         default:
                             st3 = st2 + "」";
@@ -1422,14 +1422,14 @@ public class ScreenRenderer {
             case 13:
                 MenuRenderer.drawItemStock(v, true);
                 if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                    st = GameData2.charNames[v.selectedChar] 
+                    st = GameData2.unitNames[v.selectedChar] 
                        + "「資金が足りないんで\n投資してくれないか？\n" 
-                       + "株を" + ItemData.stockNames[275] + "Gで買ってくれよ」";
+                       + "株を" + GameData2.itemPrices[275] + "Gで買ってくれよ」";
                     MenuRenderer.drawMessageBox(v, st);
                 } else {
-                    st = GameData2.charNames[v.selectedChar] 
+                    st = GameData2.unitNames[v.selectedChar] 
                        + "「資金が足りないの。\n投資してくれないかしら？\n" 
-                       + "株を" + ItemData.stockNames[275] + "Gで買ってちょうだい」";
+                       + "株を" + GameData2.itemPrices[275] + "Gで買ってちょうだい」";
                     MenuRenderer.drawMessageBox(v, st);
                 }
                 // Choice panels put rows 15 pixels apart, with the cursor at 74 + 15 * menuCursor.
@@ -1437,66 +1437,66 @@ public class ScreenRenderer {
                 // four.
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "はい\nいいえ", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             case 14:
                 MenuRenderer.drawItemStock(v, true);
                 if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                    st = GameData2.charNames[v.selectedChar] + "「"
+                    st = GameData2.unitNames[v.selectedChar] + "「"
                        + "おとなしくしろ金を出せ！\n"
                        + v.ransomGold + "Gをこの袋に詰めるんだ！」";
                     MenuRenderer.drawMessageBox(v, st);
                 } else {
-                    st = GameData2.charNames[v.selectedChar] + "「"
+                    st = GameData2.unitNames[v.selectedChar] + "「"
                        + "さあ、金を出して！\n抵抗したら命は無いわよ！\n"
                        + v.ransomGold + "Gをこの袋に詰めて！」";
                     MenuRenderer.drawMessageBox(v, st);
                 }
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "払う\n戦う", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             case 15:
                 MenuRenderer.drawItemStock(v, false);
                 if (GameLogic.isCollisionType(v, v.selectedChar)) {
                     MenuRenderer.drawMessageBox(v, v.gameData.playerName + "「代金は" + v.payAmount + "Gになります」 \n" 
-                        + GameData2.charNames[v.selectedChar] + "「高えなー。\n" + v.offerPrice + "Gにまけてよ」");
+                        + GameData2.unitNames[v.selectedChar] + "「高えなー。\n" + v.offerPrice + "Gにまけてよ」");
                 } else {
                     MenuRenderer.drawMessageBox(v, v.gameData.playerName + "「代金は" + v.payAmount + "Gになります」 \n" 
-                        + GameData2.charNames[v.selectedChar] + "「高いわねー。\n" + v.offerPrice + "Gにまけてくれない？」");
+                        + GameData2.unitNames[v.selectedChar] + "「高いわねー。\n" + v.offerPrice + "Gにまけてくれない？」");
                 }
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "はい\nいいえ", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             case 16:
                 MenuRenderer.drawItemStock(v, true);
                 if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                    MenuRenderer.drawMessageBox(v, GameData2.charNames[v.selectedChar] 
-                        + "「おい！お前の店で買った\nこの" + ItemData.itemNames[v.itemIndex] + "！不良品だぞ！\n" 
+                    MenuRenderer.drawMessageBox(v, GameData2.unitNames[v.selectedChar] 
+                        + "「おい！お前の店で買った\nこの" + GameData2.itemNames[v.itemIndex] + "！不良品だぞ！\n" 
                         + "金返せ！慰謝料もだ！\n" + v.ransomGold + "G払え！");
                 } else {
-                    MenuRenderer.drawMessageBox(v, GameData2.charNames[v.selectedChar] 
-                        + "「ねえ！あんたの店で買った\nこの" + ItemData.itemNames[v.itemIndex] + "！不良品よ！\n" 
+                    MenuRenderer.drawMessageBox(v, GameData2.unitNames[v.selectedChar] 
+                        + "「ねえ！あんたの店で買った\nこの" + GameData2.itemNames[v.itemIndex] + "！不良品よ！\n" 
                         + "お金返してよ！慰謝料もね！\n" + v.ransomGold + "G払ってよ！");
                 }
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "はい\nいいえ", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             case 17:
                 MenuRenderer.drawItemStock(v, false);
-                // flags[58] holds the sale item and flags[59] its price.
-                st = v.gameData.playerName + "「今" + ItemData.itemNames[v.gameData.flags[58]] + "が安い\nですよ。なんとたったの" 
-                   + v.gameData.flags[59] + "G！」 \n";
+                // vars[58] holds the sale item and vars[59] its price.
+                st = v.gameData.playerName + "「今" + GameData2.itemNames[v.gameData.vars[58]] + "が安い\nですよ。なんとたったの" 
+                   + v.gameData.vars[59] + "G！」 \n";
                 if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                    st += GameData2.charNames[v.selectedChar] + "「お、セール品か。\nじゃそれ、" + v.selectedIndex + "個ちょうだい」";
+                    st += GameData2.unitNames[v.selectedChar] + "「お、セール品か。\nじゃそれ、" + v.selectedIndex + "個ちょうだい」";
                 } else {
-                    st += GameData2.charNames[v.selectedChar] + "「あら、セール品ね。\nじゃそれ、" + v.selectedIndex + "個ください」";
+                    st += GameData2.unitNames[v.selectedChar] + "「あら、セール品ね。\nじゃそれ、" + v.selectedIndex + "個ください」";
                 }
                 MenuRenderer.drawMessageBox(v, st);
                 break;
@@ -1504,30 +1504,30 @@ public class ScreenRenderer {
             case 18:
                 MenuRenderer.drawItemStock(v, true);
                 // questType also indexes rewards. questItem is an item id for types 0 and 1 and a
-                // monsterNames index for type 2. questTarget is a character id for type 0 and a
+                // spellNameTable index for type 2. questTarget is a character id for type 0 and a
                 // townNames index for type 4. Any other type draws no box, only the choice panel.
                 switch (v.questType) {
                     case 0:
-                        st = GameData2.charNames[v.selectedChar] + "「配達クエストだ。この\n" + ItemData.itemNames[v.questItem] + "を、" 
-                           + GameData2.charNames[v.questTarget] + "に、\n届けてほしい。\n報酬は、" + v.gameData.rewards[v.questType] + "Gだ」";
+                        st = GameData2.unitNames[v.selectedChar] + "「配達クエストだ。この\n" + GameData2.itemNames[v.questItem] + "を、" 
+                           + GameData2.unitNames[v.questTarget] + "に、\n届けてほしい。\n報酬は、" + v.gameData.rewards[v.questType] + "Gだ」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 1:
-                        st = GameData2.charNames[v.selectedChar] + "「収集クエストだ。\n" + ItemData.itemNames[v.questItem] + "を、まとめて50個\n売ってほしい。\n報酬は、" + v.gameData.rewards[v.questType] + "Gだ」";
+                        st = GameData2.unitNames[v.selectedChar] + "「収集クエストだ。\n" + GameData2.itemNames[v.questItem] + "を、まとめて50個\n売ってほしい。\n報酬は、" + v.gameData.rewards[v.questType] + "Gだ」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 2:
-                        st = GameData2.charNames[v.selectedChar] + "「狩猟クエストだ。\n" + GameData2.monsterNames[v.questItem][0] + "を、まとめて10匹\n譲ってほしい。\n報酬は、" + v.gameData.rewards[v.questType] + "Gだ」";
+                        st = GameData2.unitNames[v.selectedChar] + "「狩猟クエストだ。\n" + GameData2.spellNameTable[v.questItem][0] + "を、まとめて10匹\n譲ってほしい。\n報酬は、" + v.gameData.rewards[v.questType] + "Gだ」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 3:
-                        st = GameData2.charNames[v.selectedChar] + "「探索クエストだ。実は…\n" 
+                        st = GameData2.unitNames[v.selectedChar] + "「探索クエストだ。実は…\n" 
                            + "姫様が行方不明になっているので探して\n欲しい。どこかの街に居ると思うが…。\n" 
                            + "報酬は、" + v.gameData.rewards[v.questType] + "Gだ」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 4:
-                        st = GameData2.charNames[v.selectedChar] + "「密書クエストだ。\n" + GameData2.townNames[v.questTarget] + "に、この" + ItemData.itemNames[305] + "を\n" 
+                        st = GameData2.unitNames[v.selectedChar] + "「密書クエストだ。\n" + GameData2.countryNames[v.questTarget] + "に、この" + GameData2.itemNames[305] + "を\n" 
                            + "届けてくれ。中は決して見るでないぞ。\n" 
                            + "報酬は、" + v.gameData.rewards[v.questType] + "Gだ」";
                         MenuRenderer.drawMessageBox(v, st);
@@ -1535,52 +1535,52 @@ public class ScreenRenderer {
                 }
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "受ける\nやめる", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             case 24:
                 MenuRenderer.drawItemStock(v, false);
                 if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                    st = GameData2.charNames[v.selectedChar] + "「おい、この" + ItemData.itemNames[v.playerData[v.selectedChar].data[7]] + "を\nあんたの持ってる" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "と、\n" 
+                    st = GameData2.unitNames[v.selectedChar] + "「おい、この" + GameData2.itemNames[v.playerData[v.selectedChar].stats[7]] + "を\nあんたの持ってる" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "と、\n" 
                        + "交換してくれないか？\n悪い話じゃないだろう？」";
                     MenuRenderer.drawMessageBox(v, st);
                 } else {
-                    st = GameData2.charNames[v.selectedChar] + "「ねえ、この" + ItemData.itemNames[v.playerData[v.selectedChar].data[7]] + "を\nあなたの持ってる" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "と、\n" 
+                    st = GameData2.unitNames[v.selectedChar] + "「ねえ、この" + GameData2.itemNames[v.playerData[v.selectedChar].stats[7]] + "を\nあなたの持ってる" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "と、\n" 
                        + "交換してくれない？\n悪い話じゃないでしょ？」";
                     MenuRenderer.drawMessageBox(v, st);
                 }
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "はい\nいいえ", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             case 25:
                 MenuRenderer.drawItemStock(v, true);
-                st = GameData2.charNames[v.selectedChar] + "「";
+                st = GameData2.unitNames[v.selectedChar] + "「";
                 // Whichever way the customer's line is phrased, the prompt always ends with the
                 // player noticing itemIndex.
                 st = GameLogic.isCollisionType(v, v.selectedChar) ? st + "欲しいのが無いな。帰ろう" : st + "欲しいの無いわね。帰るわ";
                 MenuRenderer.drawMessageBox(v, st + "」\n" + v.gameData.playerName + "「ん…？今こいつ…\n" 
-                         + ItemData.itemNames[v.itemIndex] + "を1つ万引きしたぞ！」");
+                         + GameData2.itemNames[v.itemIndex] + "を1つ万引きしたぞ！」");
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "見逃す\n捕える", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             case 26:
                 MenuRenderer.drawItemStock(v, false);
                 if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                    st = GameData2.charNames[v.selectedChar] + "「ジャンケンしようぜ！俺が\n勝ったら、" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "をくれよ。\n" 
-                       + "負けたら俺の、" + ItemData.itemNames[v.playerData[v.selectedChar].data[7]] + "をやる。\n行くぞ！ジャーンケーン…」";
+                    st = GameData2.unitNames[v.selectedChar] + "「ジャンケンしようぜ！俺が\n勝ったら、" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "をくれよ。\n" 
+                       + "負けたら俺の、" + GameData2.itemNames[v.playerData[v.selectedChar].stats[7]] + "をやる。\n行くぞ！ジャーンケーン…」";
                     MenuRenderer.drawMessageBox(v, st);
                 } else {
-                    st = GameData2.charNames[v.selectedChar] + "「ジャンケンしましょ！私が\n勝ったら、" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を頂戴。\n" 
-                       + "負けたら私の、" + ItemData.itemNames[v.playerData[v.selectedChar].data[7]] + "をあげる。\n行くわよ！ジャーンケーン…」";
+                    st = GameData2.unitNames[v.selectedChar] + "「ジャンケンしましょ！私が\n勝ったら、" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を頂戴。\n" 
+                       + "負けたら私の、" + GameData2.itemNames[v.playerData[v.selectedChar].stats[7]] + "をあげる。\n行くわよ！ジャーンケーン…」";
                     MenuRenderer.drawMessageBox(v, st);
                 }
                 MenuRenderer.drawPanel(g, 180, 68, 52, 68);
                 GameUtil.drawText(g, "グー\nチョキ\nパー\n断る", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             case 27:
@@ -1589,92 +1589,92 @@ public class ScreenRenderer {
                 // appears.
                 switch (v.selectedChar) {
                     case 46:
-                        st = GameData2.charNames[v.selectedChar] + "「金を…貸せ…。\n今、必要なのだ…。\n" + v.sumAmount + "G、出せるか…」";
+                        st = GameData2.unitNames[v.selectedChar] + "「金を…貸せ…。\n今、必要なのだ…。\n" + v.sumAmount + "G、出せるか…」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 33:
-                        st = GameData2.charNames[v.selectedChar] + "「商人殿、失礼。\nわが国は現在、財政が逼迫している。\n" + v.sumAmount + "Gを貸して頂けないか？」";
+                        st = GameData2.unitNames[v.selectedChar] + "「商人殿、失礼。\nわが国は現在、財政が逼迫している。\n" + v.sumAmount + "Gを貸して頂けないか？」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 47:
-                        st = GameData2.charNames[v.selectedChar] + "「悪いのだが…わが帝国に\n資金を提供してはもらえないか。\n" + v.sumAmount + "G、必要なのだ…」";
+                        st = GameData2.unitNames[v.selectedChar] + "「悪いのだが…わが帝国に\n資金を提供してはもらえないか。\n" + v.sumAmount + "G、必要なのだ…」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 32:
-                        st = GameData2.charNames[v.selectedChar] + "「ねえ、あんたって\n金もってるんだろ？ちいとばかし\n都合してくんねえかなぁ。あたしに\n" + v.sumAmount + "G貸してくんない？」";
+                        st = GameData2.unitNames[v.selectedChar] + "「ねえ、あんたって\n金もってるんだろ？ちいとばかし\n都合してくんねえかなぁ。あたしに\n" + v.sumAmount + "G貸してくんない？」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 54:
-                        st = GameData2.charNames[v.selectedChar] + "「商人よ…。\n軍資金を余に貸すのだ。\n" + v.sumAmount + "G、早く準備せよ！」";
+                        st = GameData2.unitNames[v.selectedChar] + "「商人よ…。\n軍資金を余に貸すのだ。\n" + v.sumAmount + "G、早く準備せよ！」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                 }
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "はい\nいいえ", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             case 28:
                 MenuRenderer.drawItemStock(v, false);
                 st = v.gameData.playerName + "「代金は" + v.payAmount + "Gになります」 \n" 
-                   + GameData2.charNames[v.selectedChar] 
-                   + "「それとついでに、おまけで\n" + ItemData.itemNames[v.stockItem] + "を" + v.offerPrice 
+                   + GameData2.unitNames[v.selectedChar] 
+                   + "「それとついでに、おまけで\n" + GameData2.itemNames[v.stockItem] + "を" + v.offerPrice 
                    + "Gで1個だけ、\n売ってくれない？」";
                 MenuRenderer.drawMessageBox(v, st);
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "はい\nいいえ", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             case 29:
                 MenuRenderer.drawItemStock(v, false);
                 if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                    // flags[155] names the item in demand. selectedIndex is a count here, while in
+                    // vars[155] names the item in demand. selectedIndex is a count here, while in
                     // mode 32 it is an item id.
-                    MenuRenderer.drawMessageBox(v, GameData2.charNames[v.selectedChar] + "「おい、なんでも\n" + ItemData.itemNames[v.gameData.flags[155]] 
+                    MenuRenderer.drawMessageBox(v, GameData2.unitNames[v.selectedChar] + "「おい、なんでも\n" + GameData2.itemNames[v.gameData.vars[155]] 
                         + "が健康にいいとかで\nブームだそうじゃん。  \n" + v.selectedIndex + "個売ってくれないか？」");
                 } else {
-                    MenuRenderer.drawMessageBox(v, GameData2.charNames[v.selectedChar] + "「ねえ、なんでも\n" + ItemData.itemNames[v.gameData.flags[155]] 
+                    MenuRenderer.drawMessageBox(v, GameData2.unitNames[v.selectedChar] + "「ねえ、なんでも\n" + GameData2.itemNames[v.gameData.vars[155]] 
                         + "を食べると痩せ…\n美容に良いのでブームみたいね。\n" + v.selectedIndex + "個売ってくださらない？」");
                 }
                 break;
                 
             case 30:
                 MenuRenderer.drawItemStock(v, false);
-                st = GameData2.charNames[v.selectedChar] + "「スタンプが" + v.playerData[v.selectedChar].data[21] + "個たまった！\n";
+                st = GameData2.unitNames[v.selectedChar] + "「スタンプが" + v.playerData[v.selectedChar].stats[21] + "個たまった！\n";
                 if (GameLogic.isCollisionType(v, v.selectedChar)) {
-                    st += "なんかくれよ！そうだな…\n" + ItemData.itemNames[v.selectedItem] + "を1つ、くれ！」";
+                    st += "なんかくれよ！そうだな…\n" + GameData2.itemNames[v.selectedItem] + "を1つ、くれ！」";
                 } else {
-                    st += "なんかちょうだい！そうね…\n" + ItemData.itemNames[v.selectedItem] + "を1つ、くれない？」";
+                    st += "なんかちょうだい！そうね…\n" + GameData2.itemNames[v.selectedItem] + "を1つ、くれない？」";
                 }
                 MenuRenderer.drawMessageBox(v, st);
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "はい\nいいえ", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             case 31:
                 MenuRenderer.drawItemStock(v, false);
-                // The unit price is read from flags at data[5] - 281 + 148, so item 283 reads
-                // flags[150].
-                st = GameData2.charNames[v.selectedChar] + "「" + ItemData.itemNames[v.playerData[v.selectedChar].data[5]] + "を、1つ\n" 
-                   + v.gameData.flags[v.playerData[v.selectedChar].data[5] - 281 + 148] + "Gで" + v.playerData[v.selectedChar].data[6] 
+                // The unit price is read from flags at stats[5] - 281 + 148, so item 283 reads
+                // vars[150].
+                st = GameData2.unitNames[v.selectedChar] + "「" + GameData2.itemNames[v.playerData[v.selectedChar].stats[5]] + "を、1つ\n" 
+                   + v.gameData.vars[v.playerData[v.selectedChar].stats[5] - 281 + 148] + "Gで" + v.playerData[v.selectedChar].stats[6] 
                    + "個売ってくれないかね？\n今が売り時だと思うよ？いやホント」";
                 MenuRenderer.drawMessageBox(v, st);
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "はい\nいいえ", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             case 32:
                 MenuRenderer.drawItemStock(v, true);
-                st = GameData2.charNames[v.selectedChar] + "「合成錬金を研究してるの。\n" 
-                   + "あなたの" + ItemData.itemNames[v.selectedIndex] + "と、\n" + ItemData.itemNames[v.secondaryIndex] 
+                st = GameData2.unitNames[v.selectedChar] + "「合成錬金を研究してるの。\n" 
+                   + "あなたの" + GameData2.itemNames[v.selectedIndex] + "と、\n" + GameData2.itemNames[v.secondaryIndex] 
                    + "を１つずつ、\n実験に提供してくれないかしら？」";
                 MenuRenderer.drawMessageBox(v, st);
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "はい\nいいえ", 180 + 12, 68 + 5);
-                g.drawImage(v.sprites[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
+                g.drawImage(v.images[63], 180 + 4, 68 + 6 + (15 * v.menuCursor), 1);
                 break;
                 
             // Modes 90 and 91 show the prepared v.message and differ only in the flag passed to
@@ -1690,7 +1690,7 @@ public class ScreenRenderer {
                 break;
                 
             default:
-                System.out.println("MODES_ERROR!!!!!" + v.gameData.flags[1]);
+                System.out.println("MODES_ERROR!!!!!" + v.gameData.vars[1]);
                 break;
         }
     }
@@ -1698,30 +1698,30 @@ public class ScreenRenderer {
     // 名前欄の状況更新
     public static void updateNameLabels(GameView v) {
         // Each label shows a monster name only once its flag is above 0, and a placeholder
-        // otherwise. Flags 106..111 cover monsterNames 25..30 in order, flags[13] covers 32, and
-        // flags[112] reveals a fixed title rather than a name. monsterNames 31 has no label here.
-        if (v.gameData.flags[106] > 0) MenuRenderer.labelRaid = GameData2.monsterNames[25][0];
+        // otherwise. Flags 106..111 cover spellNameTable 25..30 in order, vars[13] covers 32, and
+        // vars[112] reveals a fixed title rather than a name. spellNameTable 31 has no label here.
+        if (v.gameData.vars[106] > 0) MenuRenderer.labelRaid = GameData2.spellNameTable[25][0];
         else MenuRenderer.labelRaid = "？？？？？";
         
-        if (v.gameData.flags[107] > 0) MenuRenderer.dialogText = GameData2.monsterNames[26][0];
+        if (v.gameData.vars[107] > 0) MenuRenderer.dialogText = GameData2.spellNameTable[26][0];
         else MenuRenderer.dialogText = "？？？？";
         
-        if (v.gameData.flags[108] > 0) MenuRenderer.labelMaze = GameData2.monsterNames[27][0];
+        if (v.gameData.vars[108] > 0) MenuRenderer.labelMaze = GameData2.spellNameTable[27][0];
         else MenuRenderer.labelMaze = "？？？？";
         
-        if (v.gameData.flags[109] > 0) MenuRenderer.labelFish = GameData2.monsterNames[28][0];
+        if (v.gameData.vars[109] > 0) MenuRenderer.labelFish = GameData2.spellNameTable[28][0];
         else MenuRenderer.labelFish = "？？？？";
         
-        if (v.gameData.flags[110] > 0) MenuRenderer.labelDungeon = GameData2.monsterNames[29][0];
+        if (v.gameData.vars[110] > 0) MenuRenderer.labelDungeon = GameData2.spellNameTable[29][0];
         else MenuRenderer.labelDungeon = "？？？？？";
         
-        if (v.gameData.flags[111] > 0) MenuRenderer.infoText = GameData2.monsterNames[30][0];
+        if (v.gameData.vars[111] > 0) MenuRenderer.infoText = GameData2.spellNameTable[30][0];
         else MenuRenderer.infoText = "？？？？？";
         
-        if (v.gameData.flags[13] > 0) MenuRenderer.introText = GameData2.monsterNames[32][0];
+        if (v.gameData.vars[13] > 0) MenuRenderer.introText = GameData2.spellNameTable[32][0];
         else MenuRenderer.introText = "？？？？？？";
         
-        if (v.gameData.flags[112] > 0) MenuRenderer.introTitle = "国王";
+        if (v.gameData.vars[112] > 0) MenuRenderer.introTitle = "国王";
         else MenuRenderer.introTitle = "？？";
     }
     

@@ -10,14 +10,14 @@ public class StoryEvents {
      */
     public static boolean runStoryEvent(GameView game) {
 		boolean z = true;
-		// Only the character marked with status[25] == 2 has a story event; any other selection
+		// Only the character marked with stats[25] == 2 has a story event; any other selection
 		// returns false at once.
-		if (game.playerData[game.selectedChar].status[25] == 2) {
+		if (game.playerData[game.selectedChar].stats[25] == 2) {
 			// The image is reloaded before the switch, so it also happens at step 35 and at
 			// unknown steps that then return false.
 			GameUtil.reloadImage(game, GameLogic.getItemImage(game, GameData2.unitStatTable[game.selectedChar], game.selectedChar), 0);
 			String unitName = GameData2.unitNames[game.selectedChar];
-			switch (game.gameData.flags[31]) {
+			switch (game.gameData.vars[31]) {
 			case 0:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「あんちゃんよ、この草の束、\n買うてくれや。役に立つでよ」\n")
@@ -69,7 +69,7 @@ public class StoryEvents {
 				// -1 selects the full three-line explanation. The flag is then set to 0, so later
 				// visits at this step get only the short reminder. This step never advances the
 				// counter itself, so it can repeat many times.
-				if (game.gameData.flags[42] == -1) {
+				if (game.gameData.vars[42] == -1) {
 					game.message = new StringBuilder(String.valueOf(unitName))
 							.append("「ねえあんた！\nいつもそこからカウンターごしに\n客と話してばかりいるでしょ！」\n")
 							.append(game.gameData.playerName).append("「え？それがどうしたの？」").toString();
@@ -83,7 +83,7 @@ public class StoryEvents {
 							.append("「私のすぐとなりで決定を\n押して、『依頼』を選択して、\nその後どれかを選んでみてね」\n")
 							.append(game.gameData.playerName).append("「わーった、やるよ」").toString();
 					pauseForMessage(game);
-					game.gameData.flags[42] = 0;
+					game.gameData.vars[42] = 0;
 				} else {
 					game.message = new StringBuilder(String.valueOf(unitName))
 							.append("「私のすぐとなりで決定を\n押して、『依頼』を選択して、\nその後どれかを選ぶのよ！」\n")
@@ -94,8 +94,8 @@ public class StoryEvents {
 				// Unlike the other steps, this one neither sends the character home nor advances.
 				// It changes the player's own entry (index 0) and starts the cooldown from
 				// settingValueB before returning to scene 10.
-				game.playerData[0].status[0]--;
-				game.playerData[0].status[2] = 2;
+				game.playerData[0].stats[0]--;
+				game.playerData[0].stats[2] = 2;
 				game.cooldown = game.settingValueB;
 				game.changeScene(10);
 				return z;
@@ -170,7 +170,7 @@ public class StoryEvents {
 				if (index != -1) {
 					game.message = new StringBuilder(String.valueOf(unitName))
 							.append("「鍛冶はできたか？」\n")
-							.append(game.gameData.playerName).append("「できたぜ！\n").append(ItemData.itemNames[index])
+							.append(game.gameData.playerName).append("「できたぜ！\n").append(GameData2.itemNames[index])
 							.append("だ、強そうだぜ！」").toString();
 					game.changeScene(96);
 					pauseForMessage(game);
@@ -229,7 +229,7 @@ public class StoryEvents {
 				pauseForMessage(game);
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「あとモンスターを飼ったら\nエサもあげないとダメだよ！\nエサになる元をあげよう！」\n")
-						.append(ItemData.itemNames[249]).append("を3つもらった。").toString();
+						.append(GameData2.itemNames[249]).append("を3つもらった。").toString();
 				// The item is added before the pause, so the count is already updated while the
 				// line announcing it is shown.
 				GameLogic.addItem(game, 0, 249, 3);
@@ -281,10 +281,10 @@ public class StoryEvents {
 				pauseForMessage(game);
 				// times are encoded as (day * 10000) + (hour * 100) + minute
 				for (int slot = 1; slot < 6; slot++) {
-					// Only slots 1 to 5 are filled; slot 0 is left as it was. The day is flags[2]
-					// + 1. For example, flags[2] = 3 with hour 14 and minute 5 gives 40000 + 1400
+					// Only slots 1 to 5 are filled; slot 0 is left as it was. The day is vars[2]
+					// + 1. For example, vars[2] = 3 with hour 14 and minute 5 gives 40000 + 1400
 					// + 5 = 41405.
-					game.gameData.eventTimes[slot] = (game.gameData.flags[2] + 1)
+					game.gameData.nextEventDate[slot] = (game.gameData.vars[2] + 1)
 							* 10000 + (game.randomInt(24) * 100)
 							+ game.randomInt(60);
 				}
@@ -320,7 +320,7 @@ public class StoryEvents {
 				// changes the text.
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「あと、病院や店を貸す時は、\n貸す人に")
-						.append(ItemData.itemPrices[276])
+						.append(GameData2.itemPrices[276])
 						.append("Gを出資する必要があるぞ。\nまずは資金が必要だからなぁ」\n")
 						.append(game.gameData.playerName)
 						.append("「えー俺が払うのかよ…」")
@@ -408,7 +408,7 @@ public class StoryEvents {
 				// are checked. An empty name after the loop means none is held.
 				for (int itemId = 163; itemId <= 168; itemId++) {
 					if (game.gameData.itemCounts[itemId] > 0) {
-						itemName = ItemData.itemNames[itemId];
+						itemName = GameData2.itemNames[itemId];
 						break;
 					}
 				}
@@ -468,9 +468,9 @@ public class StoryEvents {
 						.append(game.gameData.playerName).append("「しゃーないね」").toString();
 				pauseForMessage(game);
 				// Step 15 clears the pending mark on character 22 itself instead of calling
-				// advanceEventState. So flags[31] stays at 15 and flags[42] is left unchanged;
+				// advanceEventState. So vars[31] stays at 15 and vars[42] is left unchanged;
 				// this method never moves the counter past 15.
-				game.playerData[22].status[25] = 1;
+				game.playerData[22].stats[25] = 1;
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
 				return z;
@@ -510,7 +510,7 @@ public class StoryEvents {
 				pauseForMessage(game);
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「報酬は出そう。ほれ、\nこの石をくれてやる。貴重品じゃぞ」\n")
-						.append(ItemData.itemNames[137]).append("を１つもらった！\n")
+						.append(GameData2.itemNames[137]).append("を１つもらった！\n")
 						.append(game.gameData.playerName).append("「これは！…何？」")
 						.toString();
 				pauseForMessage(game);
@@ -600,7 +600,7 @@ public class StoryEvents {
 				pauseForMessage(game);
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「もう一つ頼みがある。\n六英傑がいたらそこでこれを使え」\n")
-						.append(ItemData.itemNames[293]).append("を一つ受け取った。\n")
+						.append(GameData2.itemNames[293]).append("を一つ受け取った。\n")
 						.append(game.gameData.playerName).append("「これが褒美ですか！」")
 						.toString();
 				pauseForMessage(game);
@@ -668,7 +668,7 @@ public class StoryEvents {
 				pauseForMessage(game);
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「残念ですが、仕方ないですね。\nせめて、これを受け取ってください」\n")
-						.append(ItemData.itemNames[294]).append("をもらった。\n").append(game.gameData.playerName)
+						.append(GameData2.itemNames[294]).append("をもらった。\n").append(game.gameData.playerName)
 						.append("「これは…？」").toString();
 				pauseForMessage(game);
 				GameLogic.addItem(game, 0, 294, 1);
@@ -717,7 +717,7 @@ public class StoryEvents {
 				// Any step without a case, including 36 reached from step 35, is logged and
 				// treated as no event.
 				System.out.println("EVENT ERROR!!!!!!!!!!!!!!!!"
-						+ game.gameData.flags[31]);
+						+ game.gameData.vars[31]);
 				return false;
 			}
 		} else {
@@ -737,149 +737,149 @@ public class StoryEvents {
 	}
 
     /**
-     * Applies the side effects of leaving the current story step (flags[31]) and then increments
-     * it. The usual pattern sets the finished character's status[25] back to 1 and marks the next
-     * one with status[25] = 2 and status[29] = 1. status[25] = 2 is the mark runStoryEvent checks
-     * before it runs. Many steps also set flags[42], either to -1 or to a positive number; step 2
+     * Applies the side effects of leaving the current story step (vars[31]) and then increments
+     * it. The usual pattern sets the finished character's stats[25] back to 1 and marks the next
+     * one with stats[25] = 2 and stats[29] = 1. stats[25] = 2 is the mark runStoryEvent checks
+     * before it runs. Many steps also set vars[42], either to -1 or to a positive number; step 2
      * of runStoryEvent reads -1 as its first showing.
      */
     public static void advanceEventState(GameView game) {
-		switch (game.gameData.flags[31]) {
+		switch (game.gameData.vars[31]) {
 		case 0:
-			game.playerData[2].status[25] = 1;
-			game.playerData[14].status[25] = 1;
-			game.playerData[5].status[25] = 1;
-			game.playerData[51].status[25] = 2;
-			game.playerData[51].status[29] = 1;
+			game.playerData[2].stats[25] = 1;
+			game.playerData[14].stats[25] = 1;
+			game.playerData[5].stats[25] = 1;
+			game.playerData[51].stats[25] = 2;
+			game.playerData[51].stats[29] = 1;
 			break;
 		case 1:
-			game.playerData[51].status[25] = 1;
-			game.playerData[4].status[25] = 2;
-			game.playerData[4].status[29] = 1;
+			game.playerData[51].stats[25] = 1;
+			game.playerData[4].stats[25] = 2;
+			game.playerData[4].stats[29] = 1;
 			break;
 		case 2:
-			game.gameData.flags[42] = -1;
-			game.playerData[4].status[25] = 1;
-			game.playerData[3].status[25] = 2;
-			game.playerData[3].status[29] = 1;
+			game.gameData.vars[42] = -1;
+			game.playerData[4].stats[25] = 1;
+			game.playerData[3].stats[25] = 2;
+			game.playerData[3].stats[29] = 1;
 			break;
 		case 3:
-			game.gameData.flags[42] = 1;
+			game.gameData.vars[42] = 1;
 			break;
 		case 4:
-			game.gameData.flags[42] = 2;
+			game.gameData.vars[42] = 2;
 			break;
 		case 5:
-			game.gameData.flags[42] = -1;
-			game.playerData[3].status[25] = 1;
-			game.playerData[40].status[25] = 2;
-			game.playerData[40].status[29] = 1;
+			game.gameData.vars[42] = -1;
+			game.playerData[3].stats[25] = 1;
+			game.playerData[40].stats[25] = 2;
+			game.playerData[40].stats[29] = 1;
 			break;
 		case 6:
-			game.playerData[40].status[25] = 1;
+			game.playerData[40].stats[25] = 1;
 			break;
 		case 7:
-			game.gameData.flags[42] = 3;
+			game.gameData.vars[42] = 3;
 			break;
 		case 8:
-			game.gameData.flags[42] = -1;
-			game.playerData[24].status[25] = 2;
-			game.playerData[24].status[29] = 1;
+			game.gameData.vars[42] = -1;
+			game.playerData[24].stats[25] = 2;
+			game.playerData[24].stats[29] = 1;
 			break;
 		case 9:
-			game.playerData[24].status[25] = 1;
-			game.playerData[25].status[25] = 2;
-			game.playerData[25].status[29] = 1;
+			game.playerData[24].stats[25] = 1;
+			game.playerData[25].stats[25] = 2;
+			game.playerData[25].stats[29] = 1;
 			break;
 		case 10:
-			game.playerData[25].status[25] = 1;
-			game.playerData[9].status[25] = 2;
-			game.playerData[9].status[29] = 1;
+			game.playerData[25].stats[25] = 1;
+			game.playerData[9].stats[25] = 2;
+			game.playerData[9].stats[29] = 1;
 			break;
 		case 11:
-			game.playerData[9].status[25] = 1;
-			game.playerData[64].status[25] = 2;
-			game.playerData[64].status[29] = 1;
+			game.playerData[9].stats[25] = 1;
+			game.playerData[64].stats[25] = 2;
+			game.playerData[64].stats[29] = 1;
 			break;
 		case 12:
-			game.playerData[64].status[25] = 1;
-			game.playerData[35].status[25] = 2;
-			game.playerData[35].status[29] = 1;
+			game.playerData[64].stats[25] = 1;
+			game.playerData[35].stats[25] = 2;
+			game.playerData[35].stats[29] = 1;
 			break;
 		case 13:
-			game.gameData.flags[42] = 4;
+			game.gameData.vars[42] = 4;
 			break;
 		case 14:
-			game.gameData.flags[42] = -1;
-			game.playerData[35].status[25] = 1;
-			game.playerData[22].status[25] = 2;
-			game.playerData[22].status[29] = 1;
+			game.gameData.vars[42] = -1;
+			game.playerData[35].stats[25] = 1;
+			game.playerData[22].stats[25] = 2;
+			game.playerData[22].stats[29] = 1;
 			break;
 		case 15:
-			game.gameData.flags[42] = 5;
-			game.playerData[22].status[25] = 1;
+			game.gameData.vars[42] = 5;
+			game.playerData[22].stats[25] = 1;
 			break;
 		case 16:
-			game.gameData.flags[42] = 6;
+			game.gameData.vars[42] = 6;
 			break;
 		case 17:
-			game.gameData.flags[42] = -1;
-			game.playerData[24].status[25] = 2;
-			game.playerData[24].status[29] = 1;
+			game.gameData.vars[42] = -1;
+			game.playerData[24].stats[25] = 2;
+			game.playerData[24].stats[29] = 1;
 			break;
 		case 18:
-			game.playerData[24].status[25] = 1;
-			game.gameData.flags[42] = 7;
+			game.playerData[24].stats[25] = 1;
+			game.gameData.vars[42] = 7;
 			break;
 		case 19:
-			game.gameData.flags[42] = 8;
+			game.gameData.vars[42] = 8;
 			break;
 		case 20:
-			game.gameData.flags[42] = -1;
+			game.gameData.vars[42] = -1;
 			break;
 		case 21:
-			game.gameData.flags[42] = 9;
+			game.gameData.vars[42] = 9;
 			break;
 		case 22:
-			game.gameData.flags[42] = -1;
-			game.playerData[24].status[25] = 2;
-			game.playerData[24].status[29] = 1;
+			game.gameData.vars[42] = -1;
+			game.playerData[24].stats[25] = 2;
+			game.playerData[24].stats[29] = 1;
 			break;
 		case 23:
-			game.gameData.flags[42] = 10;
-			game.playerData[24].status[25] = 1;
+			game.gameData.vars[42] = 10;
+			game.playerData[24].stats[25] = 1;
 			break;
 		case 24:
-			game.gameData.flags[42] = -1;
-			game.playerData[24].status[25] = 2;
-			game.playerData[24].status[29] = 1;
+			game.gameData.vars[42] = -1;
+			game.playerData[24].stats[25] = 2;
+			game.playerData[24].stats[29] = 1;
 			break;
 		case 25:
-			game.gameData.flags[42] = 11;
-			game.playerData[24].status[25] = 1;
+			game.gameData.vars[42] = 11;
+			game.playerData[24].stats[25] = 1;
 			break;
 		case 27:
-			game.gameData.flags[42] = -1;
-			game.playerData[18].status[25] = 2;
-			game.playerData[18].status[29] = 1;
+			game.gameData.vars[42] = -1;
+			game.playerData[18].stats[25] = 2;
+			game.playerData[18].stats[29] = 1;
 			break;
 		case 28:
-			game.gameData.flags[42] = 12;
-			game.playerData[18].status[25] = 1;
+			game.gameData.vars[42] = 12;
+			game.playerData[18].stats[25] = 1;
 			break;
 		case 29:
-			game.gameData.flags[42] = 13;
+			game.gameData.vars[42] = 13;
 			break;
 		case 31:
-			game.gameData.flags[42] = 14;
+			game.gameData.vars[42] = 14;
 			break;
 		case 33:
-			game.gameData.flags[42] = -1;
-			game.playerData[23].status[25] = 2;
-			game.playerData[23].status[29] = 1;
+			game.gameData.vars[42] = -1;
+			game.playerData[23].stats[25] = 2;
+			game.playerData[23].stats[29] = 1;
 			break;
 		case 34:
-			game.playerData[23].status[25] = 1;
+			game.playerData[23].stats[25] = 1;
 			break;
 		case 35:
 			// Step 35 is not expected here. The message is printed, but the increment below still
@@ -890,13 +890,13 @@ public class StoryEvents {
 		// The counter always rises by exactly one. This includes steps with no case above (26, 30
 		// and 32) and the rejected step 35, which still moves to 36; runStoryEvent then reports 36
 		// through its default branch.
-		game.gameData.flags[31]++;
+		game.gameData.vars[31]++;
 	}
 
     /**
      * Runs scenes keyed first by the selected character and then by the story step. Returns true
      * when a scene ran. Returns false when the pair matches no case, and also when a case's
-     * condition fails and it breaks out. Unlike runStoryEvent, it does not check status[25].
+     * condition fails and it breaks out. Unlike runStoryEvent, it does not check stats[25].
      */
     public static boolean runLocationEvent(GameView game) {
 		boolean z = true;
@@ -905,12 +905,12 @@ public class StoryEvents {
 
 		switch (game.selectedChar) {
 		case 1:
-			switch (game.gameData.flags[31]) {
+			switch (game.gameData.vars[31]) {
 			case 22:
 				if (game.gameData.itemCounts[292] > 0) {
 					game.message = new StringBuilder(String.valueOf(unitName))
 							.append("「やっと")
-							.append(ItemData.itemNames[292])
+							.append(GameData2.itemNames[292])
 							.append("を\n手に入れたのね。待ちくたびれたわよ。\nじゃ、建造中の飛行船の所に\n行きましょうか」")
 							.toString();
 					game.changeScene(96);
@@ -927,7 +927,7 @@ public class StoryEvents {
 				bossName = GameData2.spellNameTable[20][0];
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「")
-						.append(ItemData.itemNames[292])
+						.append(GameData2.itemNames[292])
 						.append("はまだなの！？\n私のほうは準備は終わってるのに。\nはやく")
 						.append(bossName)
 						.append("を倒して来なさい。\nあちこちの地下迷宮の下層にいるわよ」")
@@ -937,30 +937,30 @@ public class StoryEvents {
 			}
 			break;
 		case 24:
-			switch (game.gameData.flags[31]) {
+			switch (game.gameData.vars[31]) {
 			case 32:
-				// Requires item 302 and character 62 in either flags[27] or flags[20]. Otherwise
+				// Requires item 302 and character 62 in either vars[27] or vars[20]. Otherwise
 				// the case breaks and the method returns false while the step stays at 32.
 				if (GameLogic.getItemCount(game, 0, 302) > 0
-						&& (game.gameData.flags[27] == 62 || game.gameData.flags[20] == 62)) {
+						&& (game.gameData.vars[27] == 62 || game.gameData.vars[20] == 62)) {
 					String name2 = GameData2.unitNames[62];
 					String name3 = GameData2.unitNames[63];
 					game.message = new StringBuilder(String.valueOf(name2))
 							.append("「兄上様…もうこんなことは\nやめてちょうだい！」\n")
 							.append(unitName).append("「！！お、おまえは…」\n")
-							.append(name2).append("は").append(ItemData.itemNames[302])
+							.append(name2).append("は").append(GameData2.itemNames[302])
 							.append("を")
 							.append("王に突き出した！").toString();
 					game.changeScene(96);
 					pauseForMessage(game);
 					GameLogic.runAnimation(game, game.selectedChar);
-					// Character 24 is switched off (status[25] = 0) and 63 switched on, and 63
-					// takes over 24's status[0] to status[2].
-					game.playerData[24].status[25] = 0;
-					game.playerData[63].status[25] = 1;
-					game.playerData[63].status[0] = game.playerData[24].status[0];
-					game.playerData[63].status[1] = game.playerData[24].status[1];
-					game.playerData[63].status[2] = game.playerData[24].status[2];
+					// Character 24 is switched off (stats[25] = 0) and 63 switched on, and 63
+					// takes over 24's stats[0] to stats[2].
+					game.playerData[24].stats[25] = 0;
+					game.playerData[63].stats[25] = 1;
+					game.playerData[63].stats[0] = game.playerData[24].stats[0];
+					game.playerData[63].stats[1] = game.playerData[24].stats[1];
+					game.playerData[63].stats[2] = game.playerData[24].stats[2];
 					GameUtil.reloadImage(game, 45, 0);
 					game.message = new StringBuilder(String.valueOf(name3))
 							.append("「まさかお前が生きていたとはな…\n道具屋や勇者の力も借りたようだな」\n")
@@ -995,11 +995,11 @@ public class StoryEvents {
 					// counter to 33.
 					advanceEventState(game);
 					game.battleTarget = -1;
-					// selectedChar is replaced with 63 before resetBattle, so any code reading
+					// selectedChar is replaced with 63 before initBattle, so any code reading
 					// selectedChar from here on sees 63 rather than the character that was spoken
 					// to.
 					game.selectedChar = 63;
-					BattleEngine.resetBattle(game);
+					BattleEngine.initBattle(game);
 					game.changeScene(65);
 					return z;
 				}
@@ -1010,11 +1010,11 @@ public class StoryEvents {
 				// does not advance, so every visit at step 33 replays this until the counter moves
 				// elsewhere.
 				GameLogic.runAnimation(game, game.selectedChar);
-				game.playerData[24].status[25] = 0;
-				game.playerData[63].status[25] = 1;
-				game.playerData[63].status[0] = game.playerData[24].status[0];
-				game.playerData[63].status[1] = game.playerData[24].status[1];
-				game.playerData[63].status[2] = game.playerData[24].status[2];
+				game.playerData[24].stats[25] = 0;
+				game.playerData[63].stats[25] = 1;
+				game.playerData[63].stats[0] = game.playerData[24].stats[0];
+				game.playerData[63].stats[1] = game.playerData[24].stats[1];
+				game.playerData[63].stats[2] = game.playerData[24].stats[2];
 				GameUtil.reloadImage(game, 45, 0);
 				game.message = new StringBuilder(String.valueOf(name2))
 						.append("「無駄なことを。おとなしく、\n私に支配されていればよかろう」\n")
@@ -1026,13 +1026,13 @@ public class StoryEvents {
 				GameUtil.waitForSignal(game);
 				game.battleTarget = -1;
 				game.selectedChar = 63;
-				BattleEngine.resetBattle(game);
+				BattleEngine.initBattle(game);
 				game.changeScene(65);
 				return z;
 			}
 			break;
 		case 26:
-			switch (game.gameData.flags[31]) {
+			switch (game.gameData.vars[31]) {
 			case 19:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「お前が父上が言ってた\n商人か…弱そうだな。俺をちゃんと\n護衛できるのか？俺に何かあれば\n営業停止処分だからな」")
@@ -1059,7 +1059,7 @@ public class StoryEvents {
 			}
 			break;
 		case 38:
-			switch (game.gameData.flags[31]) {
+			switch (game.gameData.vars[31]) {
 			case 16:
 				String name2 = GameData2.unitNames[16];
 				game.message = new StringBuilder(String.valueOf(unitName))
@@ -1111,7 +1111,7 @@ public class StoryEvents {
 			}
 			break;
 		case 62:
-			switch (game.gameData.flags[31]) {
+			switch (game.gameData.vars[31]) {
 			case 29:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「…誰？私は記憶が無いの…\n誰にも会いたくない。出て行って」\n")
@@ -1154,15 +1154,15 @@ public class StoryEvents {
     /**
      * Plays the pre-battle dialogue for the special enemy at enemyIds[index] and starts its battle
      * in scene 81. Returns false for every other enemy type. Enemies 26 to 30 choose their
-     * first-meeting lines from their own counters, flags[107] to flags[111]; a value of zero or
+     * first-meeting lines from their own counters, vars[107] to vars[111]; a value of zero or
      * below means the first meeting. Enemies 32 to 34 key their lines off other flags and use
      * scene 101 instead of 96.
      */
     public static boolean runEnemyEncounter(GameView game, int index) {
 		boolean z = true;
-		// Story encounters run only when flags[23] is 2. Otherwise the method returns false before
+		// Story encounters run only when vars[23] is 2. Otherwise the method returns false before
 		// reading enemyIds or changing any state.
-		if (game.gameData.flags[23] != 2) {
+		if (game.gameData.vars[23] != 2) {
 			return false;
 		}
 		int enemyType = game.gameData.enemyIds[index];
@@ -1171,7 +1171,7 @@ public class StoryEvents {
 			GameUtil.reloadImage(game, GameData2.itemWeightTable[26], 0);
 			String name = GameData2.spellNameTable[26][0];
 			game.changeScene(96);
-			if (game.gameData.flags[107] <= 0) {
+			if (game.gameData.vars[107] <= 0) {
 				game.message = new StringBuilder(String.valueOf(game.gameData.playerName))
 						.append("「でかいずうたいだな…」\n")
 						.append(name)
@@ -1203,11 +1203,11 @@ public class StoryEvents {
 				game.drawFrame();
 				pauseForMessage(game);
 			}
-			// setupBattle receives the same id that was read into enemyType above.
-			EncounterHelper.setupBattle(game, index, game.gameData.enemyIds[index]);
-			// The same 50% HP boost follows setupBattle for enemies 26 to 30, and only when
-			// flags[20] is 63. Enemies 32, 33 and 34 never get it.
-			if (game.gameData.flags[20] == 63) {
+			// setEnemyStats receives the same id that was read into enemyType above.
+			MonsterAi.setEnemyStats(game, index, game.gameData.enemyIds[index]);
+			// The same 50% HP boost follows setEnemyStats for enemies 26 to 30, and only when
+			// vars[20] is 63. Enemies 32, 33 and 34 never get it.
+			if (game.gameData.vars[20] == 63) {
 				game.message = new StringBuilder(String.valueOf(name))
 						.append("「お前が魔王か！\n力試しさせてもらうぜ！」\n")
 						.append("気合により").append(name)
@@ -1225,7 +1225,7 @@ public class StoryEvents {
 			GameUtil.reloadImage(game, GameData2.itemWeightTable[27], 0);
 			String name = GameData2.spellNameTable[27][0];
 			game.changeScene(96);
-			if (game.gameData.flags[108] <= 0) {
+			if (game.gameData.vars[108] <= 0) {
 				game.message = new StringBuilder(String.valueOf(name))
 						.append("「これは道具屋どの。私は\n六英傑の一人、")
 						.append(name).append("と申します」\n").append(game.gameData.playerName)
@@ -1253,8 +1253,8 @@ public class StoryEvents {
 						.toString();
 				pauseForMessage(game);
 			}
-			EncounterHelper.setupBattle(game, index, game.gameData.enemyIds[index]);
-			if (game.gameData.flags[20] == 63) {
+			MonsterAi.setEnemyStats(game, index, game.gameData.enemyIds[index]);
+			if (game.gameData.vars[20] == 63) {
 				game.message = new StringBuilder(String.valueOf(name))
 						.append("「あなたが魔王ですか…\n許すわけにはいきません！」\n")
 						.append("怒りにより").append(name)
@@ -1270,7 +1270,7 @@ public class StoryEvents {
 			GameUtil.reloadImage(game, GameData2.itemWeightTable[28], 0);
 			String name = GameData2.spellNameTable[28][0];
 			game.changeScene(96);
-			if (game.gameData.flags[109] <= 0) {
+			if (game.gameData.vars[109] <= 0) {
 				game.message = new StringBuilder(String.valueOf(game.gameData.playerName))
 						.append("「おまえが六英傑か？」\n")
 						.append(name)
@@ -1291,9 +1291,9 @@ public class StoryEvents {
 						.append("「え！？どこ？\nどこに落ちてるのよ」")
 						.toString();
 			}
-			// status[2] is 1 only while the ambush lines are on screen. It is set back to 0 before
-			// setupBattle runs.
-			game.playerData[0].status[2] = 1;
+			// stats[2] is 1 only while the ambush lines are on screen. It is set back to 0 before
+			// setEnemyStats runs.
+			game.playerData[0].stats[2] = 1;
 			// Shows the last line set in either branch above, since neither branch paused on it.
 			// This wait has no one-second delay.
 			game.drawFrame();
@@ -1302,9 +1302,9 @@ public class StoryEvents {
 					.append("「バカめ、甘いわ！」\n後ろから殴られた！\n")
 					.append(game.gameData.playerName).append("のHPが半分になった！")
 					.toString();
-			// Halves status[10], rounding down (75 becomes 37). This runs in both branches, before
+			// Halves stats[10], rounding down (75 becomes 37). This runs in both branches, before
 			// the battle is set up.
-			game.playerData[0].status[10] /= 2;
+			game.playerData[0].stats[10] /= 2;
 			game.startPlayer(3);
 			pauseForMessage(game);
 			game.message = new StringBuilder(String.valueOf(game.gameData.playerName))
@@ -1312,10 +1312,10 @@ public class StoryEvents {
 					.append(name)
 					.append("「これも作戦よ！\n敵に背を向けた…\nその時点でお前の負けだ！死ね！」\n")
 					.toString();
-			game.playerData[0].status[2] = 0;
+			game.playerData[0].stats[2] = 0;
 			pauseForMessage(game);
-			EncounterHelper.setupBattle(game, index, game.gameData.enemyIds[index]);
-			if (game.gameData.flags[20] == 63) {
+			MonsterAi.setEnemyStats(game, index, game.gameData.enemyIds[index]);
+			if (game.gameData.vars[20] == 63) {
 				game.message = new StringBuilder(String.valueOf(name))
 						.append("「おまえが魔王か…\n悪知恵なら私も負けんぞ！」\n")
 						.append("怒りにより").append(name)
@@ -1333,7 +1333,7 @@ public class StoryEvents {
 			game.changeScene(96);
 			// This enemy has three tiers: a counter at or below 0, exactly 1 (the longer
 			// backstory), and 2 or more.
-			if (game.gameData.flags[110] <= 0) {
+			if (game.gameData.vars[110] <= 0) {
 				game.message = new StringBuilder(String.valueOf(game.gameData.playerName))
 						.append("「お、ねーちゃん、\nこんな所で何してんだ？」\n")
 						.append(name)
@@ -1346,7 +1346,7 @@ public class StoryEvents {
 						.append("「道具屋…ハエのように\nうるさい奴ね。消えなさい！」")
 						.toString();
 				pauseForMessage(game);
-			} else if (game.gameData.flags[110] == 1) {
+			} else if (game.gameData.vars[110] == 1) {
 				game.message = new StringBuilder(String.valueOf(game.gameData.playerName))
 						.append("「ねーちゃんよぉ、\n一体何のためにここにいるんだ」\n")
 						.append(name)
@@ -1382,8 +1382,8 @@ public class StoryEvents {
 						.toString();
 				pauseForMessage(game);
 			}
-			EncounterHelper.setupBattle(game, index, game.gameData.enemyIds[index]);
-			if (game.gameData.flags[20] == 63) {
+			MonsterAi.setEnemyStats(game, index, game.gameData.enemyIds[index]);
+			if (game.gameData.vars[20] == 63) {
 				game.message = new StringBuilder(String.valueOf(name))
 						.append("「あなたが魔王ね！\n絶対許さないから！」\n")
 						.append("怒りにより").append(name)
@@ -1399,7 +1399,7 @@ public class StoryEvents {
 			GameUtil.reloadImage(game, GameData2.itemWeightTable[30], 0);
 			String name = GameData2.spellNameTable[30][0];
 			game.changeScene(96);
-			if (game.gameData.flags[111] <= 0) {
+			if (game.gameData.vars[111] <= 0) {
 				game.message = new StringBuilder(String.valueOf(name))
 						.append("「こんな所にわざわざ\n出向いて来たか。頭を下げれば我が\n重臣に取り立ててやってもいいぞ？」\n")
 						.append(game.gameData.playerName).append("「先王の仇だ！死ね！」")
@@ -1417,8 +1417,8 @@ public class StoryEvents {
 						.toString();
 				pauseForMessage(game);
 			}
-			EncounterHelper.setupBattle(game, index, game.gameData.enemyIds[index]);
-			if (game.gameData.flags[20] == 63) {
+			MonsterAi.setEnemyStats(game, index, game.gameData.enemyIds[index]);
+			if (game.gameData.vars[20] == 63) {
 				game.message = new StringBuilder(String.valueOf(name))
 						.append("「魔王！貴様、よくも\nぬけぬけと姿を表わしたな！」\n")
 						.append("怒りにより").append(name)
@@ -1434,7 +1434,7 @@ public class StoryEvents {
 			GameUtil.reloadImage(game, GameData2.itemWeightTable[32], 0);
 			String name = GameData2.spellNameTable[32][0];
 			game.changeScene(101);
-			if (game.gameData.flags[13] == 0) {
+			if (game.gameData.vars[13] == 0) {
 				game.message = new StringBuilder(String.valueOf(name))
 						.append("「ふしゅるるる…\n怪しい入口があったからくぐってみたら\nここは荒野ばかりの俺の居た世界より\nずっと豊かな所だな！\n")
 						.append("俺が支配してやろう、ががががーっ！」")
@@ -1456,7 +1456,7 @@ public class StoryEvents {
 						.toString();
 				pauseForMessage(game);
 			}
-			EncounterHelper.setupBattle(game, index, game.gameData.enemyIds[index]);
+			MonsterAi.setEnemyStats(game, index, game.gameData.enemyIds[index]);
 			game.changeScene(81);
 			return z;
 		}
@@ -1466,7 +1466,7 @@ public class StoryEvents {
 			String name = GameData2.spellNameTable[33][0];
 			// At step 30 the first meeting advances the story to 31. Step 31 gets a short line
 			// without advancing, and any other step gets the later taunt.
-			if (game.gameData.flags[31] == 30) {
+			if (game.gameData.vars[31] == 30) {
 				game.message = new StringBuilder(String.valueOf(game.gameData.playerName))
 						.append("「あれ？陛下じゃないですか。\nなぜこんな所におられるのですか？」\n")
 						.append(name)
@@ -1482,7 +1482,7 @@ public class StoryEvents {
 						.toString();
 				pauseForMessage(game);
 				advanceEventState(game);
-			} else if (game.gameData.flags[31] == 31) {
+			} else if (game.gameData.vars[31] == 31) {
 				game.message = new StringBuilder(String.valueOf(name))
 						.append("「また来おったか！\n平民の分際で余に話かけるな！」\n")
 						.append(game.gameData.playerName)
@@ -1497,7 +1497,7 @@ public class StoryEvents {
 						.toString();
 				pauseForMessage(game);
 			}
-			EncounterHelper.setupBattle(game, index, game.gameData.enemyIds[index]);
+			MonsterAi.setEnemyStats(game, index, game.gameData.enemyIds[index]);
 			game.changeScene(81);
 			return z;
 		}
@@ -1505,7 +1505,7 @@ public class StoryEvents {
 			GameUtil.reloadImage(game, GameData2.itemWeightTable[34], 0);
 			String name = GameData2.spellNameTable[34][0];
 			game.changeScene(101);
-			if (game.gameData.flags[104] == 0) {
+			if (game.gameData.vars[104] == 0) {
 				game.message = new StringBuilder(String.valueOf(game.gameData.playerName))
 						.append("「誰だあんた？」\n").append(name)
 						.append("「ここが異次元か…\n手始めにお前を血祭りに\n上げてやろう…この魔王クリスが！」")
@@ -1517,7 +1517,7 @@ public class StoryEvents {
 						.toString();
 				pauseForMessage(game);
 			}
-			EncounterHelper.setupBattle(game, index, game.gameData.enemyIds[index]);
+			MonsterAi.setEnemyStats(game, index, game.gameData.enemyIds[index]);
 			game.changeScene(81);
 			return z;
 		}
@@ -1527,18 +1527,18 @@ public class StoryEvents {
 	}
 
     /**
-     * Advances step 24 once all six counters, flags[106] to flags[111], are at least 1. flags[107]
-     * to flags[111] are the per-enemy counters runEnemyEncounter reads for enemies 26 to 30. At
+     * Advances step 24 once all six counters, vars[106] to vars[111], are at least 1. vars[107]
+     * to vars[111] are the per-enemy counters runEnemyEncounter reads for enemies 26 to 30. At
      * any other step, or with any counter below 1, the call changes nothing.
      */
     public static void checkEventProgress(GameView game) {
-		if (game.gameData.flags[31] == 24
-				&& game.gameData.flags[106] >= 1
-				&& game.gameData.flags[107] >= 1
-				&& game.gameData.flags[108] >= 1
-				&& game.gameData.flags[109] >= 1
-				&& game.gameData.flags[110] >= 1
-				&& game.gameData.flags[111] >= 1) {
+		if (game.gameData.vars[31] == 24
+				&& game.gameData.vars[106] >= 1
+				&& game.gameData.vars[107] >= 1
+				&& game.gameData.vars[108] >= 1
+				&& game.gameData.vars[109] >= 1
+				&& game.gameData.vars[110] >= 1
+				&& game.gameData.vars[111] >= 1) {
 			advanceEventState(game);
 		}
 	}

@@ -58,6 +58,7 @@ public class TeikokuLA extends Activity {
 	// Configuration
 	public int gameDirection; // 0=horizontal, 1=vertical
 	public int padType; // Controller type
+	public int batteryLevel = 100; // Battery level in percent, set by BatteryReceiver
 	public static int extraMarginDp = 50; // Extra margin for portrait layout
 
 	// State
@@ -461,14 +462,14 @@ public class TeikokuLA extends Activity {
 		super.onResume();
 
 		// Start music playback if game is running
-		if (gameView != null && gameView.paused && (gameView.gameData != null && null != gameView.gameData.gameState)
-				&& gameView.gameData.gameState[0] != 3) {
-			gameView.paused = false;
+		if (gameView != null && gameView.loopPaused && (gameView.gameData != null && null != gameView.gameData.vars)
+				&& gameView.gameData.vars[0] != 3) {
+			gameView.loopPaused = false;
 			// -1 means no track was recorded, as right after onCreate, so no music starts.
 			if (savedSelection != -1) {
 				gameView.playMusic(savedSelection);
 			}
-			gameView.resumeWait = 32;
+			gameView.waitTicks = 32;
 		}
 
 		// Register battery receiver for battery state changes
@@ -490,11 +491,11 @@ public class TeikokuLA extends Activity {
 
 		// Stop music and save state
 		if (gameView != null) {
-			// The track is recorded before stopMusic so onResume can restart the same one. paused
-			// is set so that onResume's check passes.
+			// The track is recorded before stopMusic so onResume can restart the same one.
+			// loopPaused is set so that onResume's check passes.
 			savedSelection = gameView.currentTrack;
 			gameView.stopMusic();
-			gameView.paused = true;
+			gameView.loopPaused = true;
 			saveGameState();
 		}
 
@@ -511,8 +512,8 @@ public class TeikokuLA extends Activity {
 	private void saveGameState() {
 		// Only save if game is in an appropriate state
 		if (gameView == null || gameView.gameData == null || gameView.playerData == null
-				|| gameView.gameData.gameState[0] < 10 || gameView.gameData.gameState[0] >= 999
-				|| gameView.gameData.gameState[0] == 108) {
+				|| gameView.gameData.vars[0] < 10 || gameView.gameData.vars[0] >= 999
+				|| gameView.gameData.vars[0] == 108) {
 			// States below 10, at or above 999, and state 108 are never autosaved.
 			return;
 		}
@@ -558,10 +559,10 @@ public class TeikokuLA extends Activity {
 	public void showNameDialog() {
 		final Activity activity = this;
 		final GameView gameView = this.gameView;
-		// paused is set at once on the calling thread, before the dialog appears. The dialog
-		// cannot be cancelled, so only OK clears paused and sets restartFlag. The typed text is
-		// not read here and stays in nameInput.
-		gameView.paused = true;
+		// loopPaused is set at once on the calling thread, before the dialog appears. The dialog
+		// cannot be cancelled, so only OK clears loopPaused and sets nameEntered. The typed text
+		// is not read here and stays in nameInput.
+		gameView.loopPaused = true;
 		// The thread only posts to uiHandler, which was created on the UI thread along with the
 		// activity. The dialog is therefore built on the UI thread whatever thread calls this
 		// method.
@@ -577,8 +578,8 @@ public class TeikokuLA extends Activity {
 								.setCancelable(false)
 								.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int whichButton) {
-										gameView.restartFlag = true;
-										gameView.paused = false;
+										gameView.nameEntered = true;
+										gameView.loopPaused = false;
 									}
 								}).show();
 					}

@@ -1,7 +1,7 @@
 package jp.selrezo.teikokulite;
 
 /**
- * Handlers for town scenes. Each public method switches on gameData.flags[0], whose cases match
+ * Handlers for town scenes. Each public method switches on gameData.vars[0], whose cases match
  * the ids passed to changeScene. Each handles one pending input code per call. Input 5 confirms.
  * Inputs 1 and 2 step a list cursor back and forward, or set a quantity to zero and to the
  * maximum. Inputs 4 and 3 step left and right.
@@ -9,11 +9,11 @@ package jp.selrezo.teikokulite;
 public class TownActions {
     /**
      * Shop handler for scenes 25-32 and 320. An item is handed to the unit in selectedChar. The
-     * fee moves from playerData[0] to that unit, and the order is stored in flags (see
+     * fee moves from playerData[0] to that unit, and the order is stored in vars (see
      * applyPurchase).
      */
     public static void processShopState(GameView gameView) {
-        switch (gameView.gameData.flags[0]) {
+        switch (gameView.gameData.vars[0]) {
             case 25:
                 // While a message is pending, the input is not handled on this call and
                 // pendingInput is left as it was.
@@ -28,7 +28,7 @@ public class TownActions {
                             gameView.pendingInput = 0;
                             break;
                         } else if (gameView.selectedItem == 119 && gameView.selectedChar == 6) {
-                            gameView.message = String.valueOf(GameData2.unitNames[6]) + "\u300c" + ItemData.names[119] + "\uff01\n神話の中だけの存在と思っていました…\n私にはとても練成できません。\nでも、私の師匠ならもしや…」";
+                            gameView.message = String.valueOf(GameData2.unitNames[6]) + "\u300c" + GameData2.itemNames[119] + "\uff01\n神話の中だけの存在と思っていました…\n私にはとても練成できません。\nでも、私の師匠ならもしや…」";
                             gameView.changeScene(96);
                             gameView.pendingInput = 0;
                             break;
@@ -85,13 +85,13 @@ public class TownActions {
                         // The fee per unit is a tenth of the item price, truncated, and never
                         // below 1. Price 25 gives 2, so 3 units cost 6. Price 7 gives 0, which is
                         // raised to 1.
-                        int unitPrice = ItemData.prices[gameView.selectedItem] / 10;
+                        int unitPrice = GameData2.itemPrices[gameView.selectedItem] / 10;
                         if (unitPrice < 1) {
                             unitPrice = 1;
                         }
                         // The total for the whole quantity is checked against
-                        // playerData[0].amounts[0]. Too little leads to scene 29.
-                        if (gameView.itemQuantity * unitPrice > gameView.playerData[0].amounts[0]) {
+                        // playerData[0].pools[0]. Too little leads to scene 29.
+                        if (gameView.itemQuantity * unitPrice > gameView.playerData[0].pools[0]) {
                             gameView.changeScene(29);
                         } else {
                             // Reset so the category menu and the prompt in scene 320 both open on
@@ -141,21 +141,21 @@ public class TownActions {
                                 category = 3;
                                 break;
                         }
-                        // Unit 6 keeps its order in flags[4] to flags[7], every other unit in
-                        // flags[139] to flags[142]. The category goes in the matching slot.
+                        // Unit 6 keeps its order in vars[4] to vars[7], every other unit in
+                        // vars[139] to vars[142]. The category goes in the matching slot.
                         if (gameView.selectedChar == 6) {
-                            gameView.gameData.flags[6] = category;
+                            gameView.gameData.vars[6] = category;
                         } else {
-                            gameView.gameData.flags[141] = category;
+                            gameView.gameData.vars[141] = category;
                         }
                         // The price check repeats here because this branch charges directly
                         // without passing through scene 320.
                         gameView.selectedItem = 116;
-                        int unitPrice = ItemData.prices[gameView.selectedItem] / 10;
+                        int unitPrice = GameData2.itemPrices[gameView.selectedItem] / 10;
                         if (unitPrice < 1) {
                             unitPrice = 1;
                         }
-                        if (gameView.itemQuantity * unitPrice > gameView.playerData[0].amounts[0]) {
+                        if (gameView.itemQuantity * unitPrice > gameView.playerData[0].pools[0]) {
                             gameView.changeScene(29);
                         } else {
                             applyPurchase(gameView, unitPrice);
@@ -196,7 +196,7 @@ public class TownActions {
                         }
                         // There is no funds check in this scene. It relies on the check made in
                         // scene 26, the only path here.
-                        int unitPrice = ItemData.prices[gameView.selectedItem] / 10;
+                        int unitPrice = GameData2.itemPrices[gameView.selectedItem] / 10;
                         if (unitPrice < 1) {
                             unitPrice = 1;
                         }
@@ -214,66 +214,66 @@ public class TownActions {
 
     /**
      * Finishes a shop order. It debits quantity × unitPrice from the player and removes the items
-     * from inventory 0. The same sum is credited to playerData[selectedChar].amounts[0], so the
+     * from inventory 0. The same sum is credited to playerData[selectedChar].pools[0], so the
      * gold moves rather than vanishes. The caller must already have checked that the player can
      * pay.
      */
     private static void applyPurchase(GameView gameView, int unitPrice) {
         GameLogic.changeGold(gameView, (-unitPrice) * gameView.itemQuantity);
         GameLogic.addItem(gameView, 0, gameView.selectedItem, -gameView.itemQuantity);
-        gameView.playerData[gameView.selectedChar].amounts[0] += gameView.itemQuantity * unitPrice;
-        // Unit 6 and all other units have separate slots for item, quantity and timer (flags 4, 5,
+        gameView.playerData[gameView.selectedChar].pools[0] += gameView.itemQuantity * unitPrice;
+        // Unit 6 and all other units have separate slots for item, quantity and timer (vars 4, 5,
         // 7 or 139, 140, 142). Unit 6's timer is 360 plus randomInt(60); the other is 1440 plus
         // randomInt(60). A new order overwrites the slot.
         if (gameView.selectedChar == 6) {
-            gameView.gameData.flags[4] = gameView.selectedItem;
-            gameView.gameData.flags[5] = gameView.itemQuantity;
-            gameView.gameData.flags[7] = gameView.randomInt(60) + 360;
+            gameView.gameData.vars[4] = gameView.selectedItem;
+            gameView.gameData.vars[5] = gameView.itemQuantity;
+            gameView.gameData.vars[7] = gameView.randomInt(60) + 360;
         } else {
-            gameView.gameData.flags[139] = gameView.selectedItem;
-            gameView.gameData.flags[140] = gameView.itemQuantity;
-            gameView.gameData.flags[142] = gameView.randomInt(60) + 1440;
+            gameView.gameData.vars[139] = gameView.selectedItem;
+            gameView.gameData.vars[140] = gameView.itemQuantity;
+            gameView.gameData.vars[142] = gameView.randomInt(60) + 1440;
         }
-        // flags[159] holds the last item ordered from either slot.
-        gameView.gameData.flags[159] = gameView.selectedItem;
+        // vars[159] holds the last item ordered from either slot.
+        gameView.gameData.vars[159] = gameView.selectedItem;
     }
 
     /**
-     * Turns unit 6's pending order in flags[4] and flags[5] into items, adds them to inventory 0,
-     * then sets both flags to -1. flags[4] must hold a valid item id when this runs, since -1
-     * would index ItemData arrays out of bounds.
+     * Turns unit 6's pending order in vars[4] and vars[5] into items, adds them to inventory 0,
+     * then sets both vars to -1. vars[4] must hold a valid item id when this runs, since -1
+     * would index GameData2 item arrays out of bounds.
      */
     public static void rollCraftResult(GameView gameView) {
-        switch (gameView.gameData.flags[4]) {
+        switch (gameView.gameData.vars[4]) {
             case 116:
-                // For item 116, the output item id is the category kept in flags[6] (0, 1 or 3).
+                // For item 116, the output item id is the category kept in vars[6] (0, 1 or 3).
                 // Example: 5 ordered with category 0 gives 20 plus randomInt(3).
-                gameView.selectedItem = gameView.gameData.flags[6];
+                gameView.selectedItem = gameView.gameData.vars[6];
                 switch (gameView.selectedItem) {
                     case 0:
-                        gameView.itemQuantity = (gameView.gameData.flags[5] * 4) + gameView.randomInt(3);
+                        gameView.itemQuantity = (gameView.gameData.vars[5] * 4) + gameView.randomInt(3);
                         break;
                     case 1:
-                        gameView.itemQuantity = (gameView.gameData.flags[5] * 2) + gameView.randomInt(2);
+                        gameView.itemQuantity = (gameView.gameData.vars[5] * 2) + gameView.randomInt(2);
                         break;
                     case 3:
-                        gameView.itemQuantity = (gameView.gameData.flags[5] * 3) + gameView.randomInt(3);
+                        gameView.itemQuantity = (gameView.gameData.vars[5] * 3) + gameView.randomInt(3);
                         break;
                 }
                 break;
             default:
                 // Item 271 yields a random entry of recruitIdTable, in the quantity ordered.
-                if (gameView.gameData.flags[4] == 271) {
+                if (gameView.gameData.vars[4] == 271) {
                     gameView.selectedItem = GameData2.recruitIdTable[gameView.randomInt(GameData2.recruitIdTable.length)];
-                    gameView.itemQuantity = gameView.gameData.flags[5];
-                } else if (ItemData.effects[gameView.gameData.flags[4]][0] != -1) {
-                    gameView.selectedItem = ItemData.effects[gameView.gameData.flags[4]][0];
-                    gameView.itemQuantity = (ItemData.effects[gameView.gameData.flags[4]][1] * gameView.gameData.flags[5]) + gameView.randomInt(ItemData.effects[gameView.gameData.flags[4]][2]);
+                    gameView.itemQuantity = gameView.gameData.vars[5];
+                } else if (GameData2.recipes[gameView.gameData.vars[4]][0] != -1) {
+                    gameView.selectedItem = GameData2.recipes[gameView.gameData.vars[4]][0];
+                    gameView.itemQuantity = (GameData2.recipes[gameView.gameData.vars[4]][1] * gameView.gameData.vars[5]) + gameView.randomInt(GameData2.recipes[gameView.gameData.vars[4]][2]);
                 } else {
                     // Without a recipe the result is item 207, scaled by price: price 30 with 2
                     // ordered gives 6 plus randomInt(2). The result is at least 1.
                     gameView.selectedItem = 207;
-                    gameView.itemQuantity = (ItemData.prices[gameView.gameData.flags[4]] * gameView.gameData.flags[5]) / 10 + gameView.randomInt(2);
+                    gameView.itemQuantity = (GameData2.itemPrices[gameView.gameData.vars[4]] * gameView.gameData.vars[5]) / 10 + gameView.randomInt(2);
                     if (gameView.itemQuantity < 1) {
                         gameView.itemQuantity = 1;
                     }
@@ -282,8 +282,8 @@ public class TownActions {
         }
         GameLogic.addItem(gameView, 0, gameView.selectedItem, gameView.itemQuantity);
         // -1 marks the slot empty once the items are added.
-        gameView.gameData.flags[4] = -1;
-        gameView.gameData.flags[5] = -1;
+        gameView.gameData.vars[4] = -1;
+        gameView.gameData.vars[5] = -1;
         // An item 207 result goes to scene 32 with no experience. Any other result gives unit 6
         // one experience and goes to scene 31.
         if (gameView.selectedItem == 207) {
@@ -296,10 +296,10 @@ public class TownActions {
 
     /**
      * Handler for scenes 33-39, 330, 34, 360 and 361. It covers crafting from materials paid to
-     * unit 7 and enhancing items 40, 81 and 106. Both paths share the order slot in flags 8 to 11.
+     * unit 7 and enhancing items 40, 81 and 106. Both paths share the order slot in vars 8 to 11.
      */
     public static void processRecipeState(GameView gameView) {
-        switch (gameView.gameData.flags[0]) {
+        switch (gameView.gameData.vars[0]) {
             case 33:
                 if (!GameLogic.checkPendingMessage(gameView)) {
                     if (gameView.pendingInput == 5) {
@@ -310,7 +310,7 @@ public class TownActions {
                             gameView.secondaryIndex = gameView.selectedItem;
                             gameView.changeScene(360);
                         } else if (gameView.selectedItem == 122 || gameView.selectedItem == 121 || gameView.selectedItem == 123 || gameView.selectedItem == 124 || gameView.selectedItem == 125 || gameView.selectedItem == 126 || gameView.selectedItem == 128 || gameView.selectedItem == 129 || gameView.selectedItem == 131 || gameView.selectedItem == 135 || gameView.selectedItem == 132 || gameView.selectedItem == 133 || gameView.selectedItem == 134 || gameView.selectedItem == 137 || gameView.selectedItem == 130 || gameView.selectedItem == 136 || gameView.selectedItem == 127) {
-                            if (ItemData.prices[gameView.selectedItem] * 2 > gameView.playerData[0].amounts[0]) {
+                            if (GameData2.itemPrices[gameView.selectedItem] * 2 > gameView.playerData[0].pools[0]) {
                                 gameView.changeScene(36);
                             } else {
                                 gameView.itemQuantity = gameView.gameData.itemCounts[gameView.selectedItem];
@@ -341,196 +341,196 @@ public class TownActions {
                             gameView.menuCursor = 0;
                         }
                     } else if (gameView.pendingInput == 5) {
-                        // Maps material and menu position to the output kept in flags[10]. Items
+                        // Maps material and menu position to the output kept in vars[10]. Items
                         // 123 and 137 have one output, 125 has two, the rest three. These counts
                         // must match selectedOffset in scene 330.
                         switch (gameView.selectedItem) {
                             case 121:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 12;
+                                    gameView.gameData.vars[10] = 12;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 63;
+                                    gameView.gameData.vars[10] = 63;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 90;
+                                    gameView.gameData.vars[10] = 90;
                                     break;
                                 }
                             case 122:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 13;
+                                    gameView.gameData.vars[10] = 13;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 65;
+                                    gameView.gameData.vars[10] = 65;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 92;
+                                    gameView.gameData.vars[10] = 92;
                                     break;
                                 }
                             case 123:
-                                gameView.gameData.flags[10] = 14;
+                                gameView.gameData.vars[10] = 14;
                                 break;
                             case 124:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 16;
+                                    gameView.gameData.vars[10] = 16;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 66;
+                                    gameView.gameData.vars[10] = 66;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 94;
+                                    gameView.gameData.vars[10] = 94;
                                     break;
                                 }
                             case 125:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 64;
+                                    gameView.gameData.vars[10] = 64;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 91;
+                                    gameView.gameData.vars[10] = 91;
                                     break;
                                 }
                             case 126:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 17;
+                                    gameView.gameData.vars[10] = 17;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 67;
+                                    gameView.gameData.vars[10] = 67;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 95;
+                                    gameView.gameData.vars[10] = 95;
                                     break;
                                 }
                             case 127:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 20;
+                                    gameView.gameData.vars[10] = 20;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 71;
+                                    gameView.gameData.vars[10] = 71;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 98;
+                                    gameView.gameData.vars[10] = 98;
                                     break;
                                 }
                             case 128:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 18;
+                                    gameView.gameData.vars[10] = 18;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 69;
+                                    gameView.gameData.vars[10] = 69;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 96;
+                                    gameView.gameData.vars[10] = 96;
                                     break;
                                 }
                             case 129:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 19;
+                                    gameView.gameData.vars[10] = 19;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 70;
+                                    gameView.gameData.vars[10] = 70;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 97;
+                                    gameView.gameData.vars[10] = 97;
                                     break;
                                 }
                             case 130:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 21;
+                                    gameView.gameData.vars[10] = 21;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 72;
+                                    gameView.gameData.vars[10] = 72;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 99;
+                                    gameView.gameData.vars[10] = 99;
                                     break;
                                 }
                             case 131:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 28;
+                                    gameView.gameData.vars[10] = 28;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 76;
+                                    gameView.gameData.vars[10] = 76;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 101;
+                                    gameView.gameData.vars[10] = 101;
                                     break;
                                 }
                             case 132:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 30;
+                                    gameView.gameData.vars[10] = 30;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 77;
+                                    gameView.gameData.vars[10] = 77;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 102;
+                                    gameView.gameData.vars[10] = 102;
                                     break;
                                 }
                             case 133:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 31;
+                                    gameView.gameData.vars[10] = 31;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 78;
+                                    gameView.gameData.vars[10] = 78;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 103;
+                                    gameView.gameData.vars[10] = 103;
                                     break;
                                 }
                             case 134:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 32;
+                                    gameView.gameData.vars[10] = 32;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 79;
+                                    gameView.gameData.vars[10] = 79;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 104;
+                                    gameView.gameData.vars[10] = 104;
                                     break;
                                 }
                             case 135:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 35;
+                                    gameView.gameData.vars[10] = 35;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 80;
+                                    gameView.gameData.vars[10] = 80;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 105;
+                                    gameView.gameData.vars[10] = 105;
                                     break;
                                 }
                             case 136:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[10] = 40;
+                                    gameView.gameData.vars[10] = 40;
                                     break;
                                 } else if (gameView.menuCursor == 1) {
-                                    gameView.gameData.flags[10] = 81;
+                                    gameView.gameData.vars[10] = 81;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[10] = 106;
+                                    gameView.gameData.vars[10] = 106;
                                     break;
                                 }
                             case 137:
-                                gameView.gameData.flags[10] = 178;
+                                gameView.gameData.vars[10] = 178;
                                 break;
                         }
                         // Charge and credit use the same price × 2 × quantity, moved from
                         // playerData[0] to playerData[7]. Price 15 with 4 units moves 120.
-                        GameLogic.changeGold(gameView, (-ItemData.prices[gameView.selectedItem] * 2) * gameView.itemQuantity);
-                        gameView.playerData[7].amounts[0] += (ItemData.prices[gameView.selectedItem] * 2) * gameView.itemQuantity;
+                        GameLogic.changeGold(gameView, (-GameData2.itemPrices[gameView.selectedItem] * 2) * gameView.itemQuantity);
+                        gameView.playerData[7].pools[0] += (GameData2.itemPrices[gameView.selectedItem] * 2) * gameView.itemQuantity;
                         GameLogic.addItem(gameView, 0, gameView.selectedItem, -gameView.itemQuantity);
-                        gameView.gameData.flags[8] = gameView.selectedItem;
-                        gameView.gameData.flags[9] = gameView.itemQuantity;
+                        gameView.gameData.vars[8] = gameView.selectedItem;
+                        gameView.gameData.vars[9] = gameView.itemQuantity;
                         // For item 137 the timer is 4320 plus randomInt(60); for every other
                         // material it is 360 plus randomInt(60).
                         if (gameView.selectedItem == 137) {
-                            gameView.gameData.flags[11] = gameView.randomInt(60) + 4320;
+                            gameView.gameData.vars[11] = gameView.randomInt(60) + 4320;
                         } else {
-                            gameView.gameData.flags[11] = gameView.randomInt(60) + 360;
+                            gameView.gameData.vars[11] = gameView.randomInt(60) + 360;
                         }
-                        // flags[160] is also written by the metal and special craft handlers. It
+                        // vars[160] is also written by the metal and special craft handlers. It
                         // holds the last material used by any of them.
-                        gameView.gameData.flags[160] = gameView.selectedItem;
+                        gameView.gameData.vars[160] = gameView.selectedItem;
                         gameView.changeScene(35);
                     } else {
                         // In this scene, other inputs go to paging instead of being rejected.
@@ -577,8 +577,8 @@ public class TownActions {
                         }
                         // Here the unit cost is price × 2 with no minimum, unlike the shop's
                         // tenth. Price 15 with 4 units needs 120.
-                        int unitPrice = ItemData.prices[gameView.selectedItem] * 2;
-                        if (gameView.itemQuantity * unitPrice > gameView.playerData[0].amounts[0]) {
+                        int unitPrice = GameData2.itemPrices[gameView.selectedItem] * 2;
+                        if (gameView.itemQuantity * unitPrice > gameView.playerData[0].pools[0]) {
                             gameView.changeScene(36);
                         } else {
                             // selectedOffset is the last menu index in scene 34: 2 gives three
@@ -652,21 +652,21 @@ public class TownActions {
                             // truncated. Java integer division truncates toward zero, so (-p)/3
                             // equals -(p/3). Price 100 checks 33, charges 33 and credits 33 to
                             // unit 7.
-                            if (gameView.playerData[0].amounts[0] < ItemData.prices[gameView.selectedIndex] / 3) {
+                            if (gameView.playerData[0].pools[0] < GameData2.itemPrices[gameView.selectedIndex] / 3) {
                                 gameView.message = "\u304a\u91d1\u304c\u8db3\u308a\u307e\u305b\u3093\u3002";
                                 gameView.changeScene(90);
                             } else {
-                                GameLogic.changeGold(gameView, (-ItemData.prices[gameView.selectedIndex]) / 3);
-                                gameView.playerData[7].amounts[0] += ItemData.prices[gameView.selectedIndex] / 3;
+                                GameLogic.changeGold(gameView, (-GameData2.itemPrices[gameView.selectedIndex]) / 3);
+                                gameView.playerData[7].pools[0] += GameData2.itemPrices[gameView.selectedIndex] / 3;
                                 // One base item and 30 of the chosen material are consumed. The
-                                // order reuses flags 8 to 11 with quantity 1 and the enhanced id
+                                // order reuses vars 8 to 11 with quantity 1 and the enhanced id
                                 // as output, so it overwrites any pending craft.
                                 GameLogic.addItem(gameView, 0, gameView.secondaryIndex, -1);
                                 GameLogic.addItem(gameView, 0, gameView.selectedItem, -30);
-                                gameView.gameData.flags[8] = gameView.secondaryIndex;
-                                gameView.gameData.flags[10] = gameView.selectedIndex;
-                                gameView.gameData.flags[9] = 1;
-                                gameView.gameData.flags[11] = gameView.randomInt(60) + 360;
+                                gameView.gameData.vars[8] = gameView.secondaryIndex;
+                                gameView.gameData.vars[10] = gameView.selectedIndex;
+                                gameView.gameData.vars[9] = 1;
+                                gameView.gameData.vars[11] = gameView.randomInt(60) + 360;
                                 gameView.message = String.valueOf(GameData2.unitNames[7]) + "「よう\u3057、わかった。\nまぁ改造だからな、六時間もあれば\nできるぞ。楽しみにしてろ」";
                                 gameView.changeScene(96);
                             }
@@ -757,19 +757,19 @@ public class TownActions {
     }
 
     /**
-     * Metal craft for scenes 540-542, paid to playerData[48], with the order in flags 128 to 131.
+     * Metal craft for scenes 540-542, paid to playerData[48], with the order in vars 128 to 131.
      * The flow matches recipe crafting, but with materials 123, 124, 126, 129 and 136, each having
      * two outputs.
      */
     public static void processMetalCraft(GameView gameView) {
-        switch (gameView.gameData.flags[0]) {
+        switch (gameView.gameData.vars[0]) {
             case 540:
                 if (!GameLogic.checkPendingMessage(gameView)) {
                     if (gameView.pendingInput == 5) {
                         if (gameView.selectedItem == 123 || gameView.selectedItem == 124 || gameView.selectedItem == 126 || gameView.selectedItem == 129 || gameView.selectedItem == 136) {
                             // Only one unit's cost is checked here; the total is checked in scene
                             // 541.
-                            if (ItemData.prices[gameView.selectedItem] * 2 > gameView.playerData[0].amounts[0]) {
+                            if (GameData2.itemPrices[gameView.selectedItem] * 2 > gameView.playerData[0].pools[0]) {
                                 gameView.message = "\u30b4\u30fc\u30eb\u30c9\u304c\u8db3\u308a\u307e\u305b\u3093\u3002";
                                 gameView.changeScene(90);
                             } else {
@@ -809,8 +809,8 @@ public class TownActions {
                             gameView.pendingInput = 0;
                             break;
                         }
-                        int unitPrice = ItemData.prices[gameView.selectedItem] * 2;
-                        if (gameView.itemQuantity * unitPrice > gameView.playerData[0].amounts[0]) {
+                        int unitPrice = GameData2.itemPrices[gameView.selectedItem] * 2;
+                        if (gameView.itemQuantity * unitPrice > gameView.playerData[0].pools[0]) {
                             gameView.message = "\u30b4\u30fc\u30eb\u30c9\u304c\u8db3\u308a\u307e\u305b\u3093\u3002";
                             gameView.changeScene(90);
                         } else {
@@ -839,62 +839,62 @@ public class TownActions {
                             gameView.menuCursor = 0;
                         }
                     } else if (gameView.pendingInput == 5) {
-                        // Position 0 or 1 picks the output kept in flags[130].
+                        // Position 0 or 1 picks the output kept in vars[130].
                         switch (gameView.selectedItem) {
                             case 123:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[130] = 47;
+                                    gameView.gameData.vars[130] = 47;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[130] = 111;
+                                    gameView.gameData.vars[130] = 111;
                                     break;
                                 }
                             case 124:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[130] = 48;
+                                    gameView.gameData.vars[130] = 48;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[130] = 86;
+                                    gameView.gameData.vars[130] = 86;
                                     break;
                                 }
                             case 126:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[130] = 49;
+                                    gameView.gameData.vars[130] = 49;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[130] = 112;
+                                    gameView.gameData.vars[130] = 112;
                                     break;
                                 }
                             case 129:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[130] = 50;
+                                    gameView.gameData.vars[130] = 50;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[130] = 113;
+                                    gameView.gameData.vars[130] = 113;
                                     break;
                                 }
                             case 136:
                                 if (gameView.menuCursor == 0) {
-                                    gameView.gameData.flags[130] = 51;
+                                    gameView.gameData.vars[130] = 51;
                                     break;
                                 } else {
-                                    gameView.gameData.flags[130] = 87;
+                                    gameView.gameData.vars[130] = 87;
                                     break;
                                 }
                         }
                         // The same price × 2 × quantity moves from playerData[0] to
-                        // playerData[48]. The timer in flags[131] is 360 plus randomInt(60).
-                        GameLogic.changeGold(gameView, (-ItemData.prices[gameView.selectedItem] * 2) * gameView.itemQuantity);
-                        gameView.playerData[48].amounts[0] += (ItemData.prices[gameView.selectedItem] * 2) * gameView.itemQuantity;
+                        // playerData[48]. The timer in vars[131] is 360 plus randomInt(60).
+                        GameLogic.changeGold(gameView, (-GameData2.itemPrices[gameView.selectedItem] * 2) * gameView.itemQuantity);
+                        gameView.playerData[48].pools[0] += (GameData2.itemPrices[gameView.selectedItem] * 2) * gameView.itemQuantity;
                         GameLogic.addItem(gameView, 0, gameView.selectedItem, -gameView.itemQuantity);
-                        gameView.gameData.flags[128] = gameView.selectedItem;
-                        gameView.gameData.flags[129] = gameView.itemQuantity;
-                        gameView.gameData.flags[131] = gameView.randomInt(60) + 360;
-                        gameView.gameData.flags[160] = gameView.selectedItem;
+                        gameView.gameData.vars[128] = gameView.selectedItem;
+                        gameView.gameData.vars[129] = gameView.itemQuantity;
+                        gameView.gameData.vars[131] = gameView.randomInt(60) + 360;
+                        gameView.gameData.vars[160] = gameView.selectedItem;
                         if (gameView.selectedItem == 136) {
-                            gameView.message = String.valueOf(GameData2.unitNames[48]) + "「" + ItemData.names[gameView.selectedItem] + "！？こんな凄い" + "\n素材、見たことないよ！よーし、\n六時間くらい待っててね！」";
+                            gameView.message = String.valueOf(GameData2.unitNames[48]) + "「" + GameData2.itemNames[gameView.selectedItem] + "！？こんな凄い" + "\n素材、見たことないよ！よーし、\n六時間くらい待っててね！」";
                         } else {
-                            gameView.message = String.valueOf(GameData2.unitNames[48]) + "「" + ItemData.names[gameView.selectedItem] + gameView.itemQuantity + "個で\n作るんだね！六時間くらい\n待っててね！」";
+                            gameView.message = String.valueOf(GameData2.unitNames[48]) + "「" + GameData2.itemNames[gameView.selectedItem] + gameView.itemQuantity + "個で\n作るんだね！六時間くらい\n待っててね！」";
                         }
                         gameView.changeScene(96);
                     } else {
@@ -908,17 +908,17 @@ public class TownActions {
     }
 
     /**
-     * Special craft for scenes 550-552, paid to playerData[77], with the order in flags 132 to
+     * Special craft for scenes 550-552, paid to playerData[77], with the order in vars 132 to
      * 135. Materials 123, 124, 127, 129, 135 and 136 each have one output, so scene 552 acts only
      * on confirm.
      */
     public static void processSpecialCraft(GameView gameView) {
-        switch (gameView.gameData.flags[0]) {
+        switch (gameView.gameData.vars[0]) {
             case 550:
                 if (!GameLogic.checkPendingMessage(gameView)) {
                     if (gameView.pendingInput == 5) {
                         if (gameView.selectedItem == 123 || gameView.selectedItem == 124 || gameView.selectedItem == 129 || gameView.selectedItem == 135 || gameView.selectedItem == 136 || gameView.selectedItem == 127) {
-                            if (ItemData.prices[gameView.selectedItem] * 2 > gameView.playerData[0].amounts[0]) {
+                            if (GameData2.itemPrices[gameView.selectedItem] * 2 > gameView.playerData[0].pools[0]) {
                                 gameView.message = "\u30b4\u30fc\u30eb\u30c9\u304c\u8db3\u308a\u307e\u305b\u3093\u3002";
                                 gameView.changeScene(90);
                             } else {
@@ -958,8 +958,8 @@ public class TownActions {
                             gameView.pendingInput = 0;
                             break;
                         }
-                        int unitPrice = ItemData.prices[gameView.selectedItem] * 2;
-                        if (gameView.itemQuantity * unitPrice > gameView.playerData[0].amounts[0]) {
+                        int unitPrice = GameData2.itemPrices[gameView.selectedItem] * 2;
+                        if (gameView.itemQuantity * unitPrice > gameView.playerData[0].pools[0]) {
                             gameView.message = "\u30b4\u30fc\u30eb\u30c9\u304c\u8db3\u308a\u307e\u305b\u3093\u3002";
                             gameView.changeScene(90);
                         } else {
@@ -978,34 +978,34 @@ public class TownActions {
             case 552:
                 if (!GameLogic.checkPendingMessage(gameView)) {
                     if (gameView.pendingInput == 5) {
-                        // The output is kept in flags[134].
+                        // The output is kept in vars[134].
                         switch (gameView.selectedItem) {
                             case 123:
-                                gameView.gameData.flags[134] = 172;
+                                gameView.gameData.vars[134] = 172;
                                 break;
                             case 124:
-                                gameView.gameData.flags[134] = 23;
+                                gameView.gameData.vars[134] = 23;
                                 break;
                             case 127:
-                                gameView.gameData.flags[134] = 25;
+                                gameView.gameData.vars[134] = 25;
                                 break;
                             case 129:
-                                gameView.gameData.flags[134] = 24;
+                                gameView.gameData.vars[134] = 24;
                                 break;
                             case 135:
-                                gameView.gameData.flags[134] = 36;
+                                gameView.gameData.vars[134] = 36;
                                 break;
                             case 136:
-                                gameView.gameData.flags[134] = 45;
+                                gameView.gameData.vars[134] = 45;
                                 break;
                         }
-                        GameLogic.changeGold(gameView, (-ItemData.prices[gameView.selectedItem] * 2) * gameView.itemQuantity);
-                        gameView.playerData[77].amounts[0] += (ItemData.prices[gameView.selectedItem] * 2) * gameView.itemQuantity;
+                        GameLogic.changeGold(gameView, (-GameData2.itemPrices[gameView.selectedItem] * 2) * gameView.itemQuantity);
+                        gameView.playerData[77].pools[0] += (GameData2.itemPrices[gameView.selectedItem] * 2) * gameView.itemQuantity;
                         GameLogic.addItem(gameView, 0, gameView.selectedItem, -gameView.itemQuantity);
-                        gameView.gameData.flags[132] = gameView.selectedItem;
-                        gameView.gameData.flags[133] = gameView.itemQuantity;
-                        gameView.gameData.flags[135] = gameView.randomInt(60) + 360;
-                        gameView.gameData.flags[160] = gameView.selectedItem;
+                        gameView.gameData.vars[132] = gameView.selectedItem;
+                        gameView.gameData.vars[133] = gameView.itemQuantity;
+                        gameView.gameData.vars[135] = gameView.randomInt(60) + 360;
+                        gameView.gameData.vars[160] = gameView.selectedItem;
                         switch (gameView.selectedItem) {
                             case 129:
                                 gameView.message = String.valueOf(GameData2.unitNames[77]) + "「この素材なら、俺の名前を\n" + "冠する名刀が作れるぜぇ。\n六時間くらい待つぜぇ」";
@@ -1014,10 +1014,10 @@ public class TownActions {
                                 gameView.message = String.valueOf(GameData2.unitNames[77]) + "「この素材の硬度なら、\n" + "鉄ライムもザクザク斬れる\n凄い刀を作れるんだぜぇ。\n六時間くらい待つぜぇ」";
                                 break;
                             case 136:
-                                gameView.message = String.valueOf(GameData2.unitNames[77]) + "「" + ItemData.names[gameView.selectedItem] + "！\n" + "こ、この素材なら、" + "\nあの伝説の竜殺しを作れるぜぇ！\n六時間くらい待つぜぇ！」";
+                                gameView.message = String.valueOf(GameData2.unitNames[77]) + "「" + GameData2.itemNames[gameView.selectedItem] + "！\n" + "こ、この素材なら、" + "\nあの伝説の竜殺しを作れるぜぇ！\n六時間くらい待つぜぇ！」";
                                 break;
                             default:
-                                gameView.message = String.valueOf(GameData2.unitNames[77]) + "「" + ItemData.names[gameView.selectedItem] + gameView.itemQuantity + "個で\n作るんだぜぇ。六時間くらい\n待つぜぇ」";
+                                gameView.message = String.valueOf(GameData2.unitNames[77]) + "「" + GameData2.itemNames[gameView.selectedItem] + gameView.itemQuantity + "個で\n作るんだぜぇ。六時間くらい\n待つぜぇ」";
                                 break;
                         }
                         gameView.changeScene(96);
@@ -1036,16 +1036,16 @@ public class TownActions {
      * buildingCosts, plus a flat 50 gold credited to unit 8.
      */
     public static void processTownState(GameView gameView) {
-        switch (gameView.gameData.flags[0]) {
+        switch (gameView.gameData.vars[0]) {
             case 40:
                 if (!GameLogic.checkPendingMessage(gameView)) {
                     if (gameView.pendingInput == 4 || gameView.pendingInput == 3) {
                         gameView.menuCursor = 1 - gameView.menuCursor;
                     } else if (gameView.pendingInput == 5) {
                         if (gameView.menuCursor == 1) {
-                            // Once flags[14] reaches the length of GD.buildingSlots, this path
+                            // Once vars[14] reaches the length of GD.housePositions, this path
                             // leads to scene 47; before that, to scene 46.
-                            if (gameView.gameData.flags[14] >= GD.buildingSlots.length) {
+                            if (gameView.gameData.vars[14] >= GD.housePositions.length) {
                                 // Fires once: afterwards unit 8's stats[14] is 46, so the test
                                 // fails on later visits. It draws, sleeps and waits for a signal
                                 // inside the handler, so the message shows before the switch to
@@ -1095,7 +1095,7 @@ public class TownActions {
                         } else if (gameView.gameData.itemCounts[121] < GameData2.buildingCosts[gameView.menuCursor][1]) {
                             gameView.message = "\u6750\u6728\u304c\u8db3\u308a\u307e\u305b\u3093\u3002";
                             gameView.changeScene(90);
-                        } else if (gameView.playerData[0].amounts[0] < 50) {
+                        } else if (gameView.playerData[0].pools[0] < 50) {
                             gameView.message = "\u6599\u91d1\u304c\u8db3\u308a\u307e\u305b\u3093\u3002";
                             gameView.changeScene(90);
                         } else {
@@ -1151,38 +1151,38 @@ public class TownActions {
                             int slotIndex = GameLogic.getMenuSelection(gameView);
                             // An occupied slot, or one already of this kind, is refused with
                             // nothing charged.
-                            if (gameView.gameData.occupantIds[slotIndex] != -1) {
+                            if (gameView.gameData.slotUnits[slotIndex] != -1) {
                                 gameView.message = String.valueOf(GameData2.unitNames[8]) + "「そこは人が住んでるぞ？\nまず立ち退いてもらわんと、\n建て替えはできんな」";
                                 gameView.changeScene(96);
-                            } else if (gameView.gameData.occupantKinds[slotIndex] == gameView.menuCursor) {
+                            } else if (gameView.gameData.areaKinds[slotIndex] == gameView.menuCursor) {
                                 gameView.message = String.valueOf(GameData2.unitNames[8]) + "「そこはもともと、\n" + GameData2.buildingNames[gameView.menuCursor] + "じゃねーか。\n意味ないだろ」";
                                 gameView.changeScene(96);
                             } else {
-                                // An existing building's tiles are zeroed in tileOwners over
-                                // GD.buildingTileRows.length rows by 8 columns from the slot
+                                // An existing building's tiles are zeroed in fieldMap over
+                                // GD.buildLayout0.length rows by 8 columns from the slot
                                 // origin. processFieldTurn(gameView, false) then runs before the
                                 // slot is reset.
-                                if (gameView.gameData.occupantKinds[slotIndex] != -1) {
+                                if (gameView.gameData.areaKinds[slotIndex] != -1) {
                                     // clear the tiles of the building currently on this slot
-                                    int originX = GD.buildingSlots[slotIndex][0];
-                                    int originY = GD.buildingSlots[slotIndex][1];
-                                    for (int row = 0; row < GD.buildingTileRows.length; row++) {
+                                    int originX = GD.housePositions[slotIndex][0];
+                                    int originY = GD.housePositions[slotIndex][1];
+                                    for (int row = 0; row < GD.buildLayout0.length; row++) {
                                         for (int col = 0; col < 8; col++) {
-                                            gameView.gameData.tileOwners[row + originY][col + originX] = 0;
+                                            gameView.gameData.fieldMap[row + originY][col + originX] = 0;
                                         }
                                     }
                                     GameLogic.processFieldTurn(gameView, false);
                                 }
-                                // flags[37] and flags[38] keep the slot and the kind for scene 44.
-                                gameView.gameData.occupantKinds[slotIndex] = -1;
-                                gameView.gameData.occupantTimers[slotIndex] = 0;
-                                gameView.gameData.flags[37] = slotIndex;
+                                // vars[37] and vars[38] keep the slot and the kind for scene 44.
+                                gameView.gameData.areaKinds[slotIndex] = -1;
+                                gameView.gameData.slotFlags[slotIndex] = 0;
+                                gameView.gameData.vars[37] = slotIndex;
                                 // Costs are deducted only here, after every refusal check.
                                 GameLogic.addItem(gameView, 0, 122, -GameData2.buildingCosts[gameView.menuCursor][0]);
                                 GameLogic.addItem(gameView, 0, 121, -GameData2.buildingCosts[gameView.menuCursor][1]);
                                 GameLogic.changeGold(gameView, -50);
-                                gameView.playerData[8].amounts[0] += 50;
-                                gameView.gameData.flags[38] = gameView.menuCursor;
+                                gameView.playerData[8].pools[0] += 50;
+                                gameView.gameData.vars[38] = gameView.menuCursor;
                                 gameView.changeScene(44);
                             }
                         } else {
@@ -1197,16 +1197,16 @@ public class TownActions {
                 if (gameView.pendingInput == 5) {
                     // Scene 45 is set before the loop so the ten frames draw it. Unit 8's stats[1]
                     // rises by 1 each scaled 50 ms step, then its position snaps to the slot
-                    // origin, and flags[12] gets 2880.
+                    // origin, and vars[12] gets 2880.
                     gameView.changeScene(45);
                     for (int i = 0; i < 10; i++) {
                         gameView.playerData[8].stats[1]++;
                         gameView.drawFrame();
                         GameUtil.sleepScaled(gameView, 50L);
                     }
-                    gameView.playerData[8].stats[0] = GD.buildingSlots[gameView.gameData.flags[37]][0];
-                    gameView.playerData[8].stats[1] = GD.buildingSlots[gameView.gameData.flags[37]][1];
-                    gameView.gameData.flags[12] = 2880;
+                    gameView.playerData[8].stats[0] = GD.housePositions[gameView.gameData.vars[37]][0];
+                    gameView.playerData[8].stats[1] = GD.housePositions[gameView.gameData.vars[37]][1];
+                    gameView.gameData.vars[12] = 2880;
                     gameView.changeScene(10);
                 } else {
                     gameView.inputRejected = true;

@@ -247,7 +247,7 @@ public class MenuRenderer {
 		int rightColumnX = 120;
 		Painter canvas = view.renderer.canvas;
 		drawPanel(canvas, 8, 8, 224, 16);
-		canvas.drawString("(" + (view.pageIndex + 1) + "/" + view.groupCount + ")", 12, 11, 1);
+		canvas.drawString("(" + (view.pageIndex + 1) + "/" + view.selectedOffset + ")", 12, 11, 1);
 		canvas.drawString(GameUtil.padNumber(3, view.percentValue) + "%", 202, 11, 1);
 		canvas.drawString("アイテム図鑑", 120, 11, 3);
 		drawPanel(canvas, 8, 216, 224, 16);
@@ -577,7 +577,7 @@ public class MenuRenderer {
                                 break;
                         }
                         // Tile 25 is drawn from a region of its image. The source x steps through
-                        // 0..15, moving once every 16 ticks of animationCounter and repeating
+                        // 0..15, moving once every 16 ticks of tickTotal and repeating
                         // every 256 ticks.
                         if (tile == 25)
                         {
@@ -585,7 +585,7 @@ public class MenuRenderer {
                             gv.renderer.canvas.drawImageRegion(gv.images[tile],
                                     screenColumn * 16 + offsetX,
                                     screenRow * 16 + offsetY,
-                                    gv.animationCounter / 16 % 16, 0, 16, 16, 1);
+                                    gv.tickTotal / 16 % 16, 0, 16, 16, 1);
                         } else
                         {
                             g.drawImage(gv.images[tile], screenColumn * 16
@@ -809,10 +809,10 @@ public class MenuRenderer {
                             }
                             // The marker is drawn only when settingToggleA is 0 (the options
                             // screen shows 0 as "ON"), in mode 10, for units with stats[24] above
-                            // 0. blinkTimer / 8 % 2 shows it for 8 ticks and hides it for 8. It
+                            // 0. tickTotal / 8 % 2 shows it for 8 ticks and hides it for 8. It
                             // sits 4 px above the unit and follows the same scroll.
                             if (gv.settingToggleA == 0 && gv.gameData.vars[0] == 10 && gv.playerData[friendSlot].stats[24] > 0 &&
-                                    gv.blinkTimer / 8 % 2 == 0)
+                                    gv.tickTotal / 8 % 2 == 0)
                             {
                                 g.drawImage(gv.images[86],
                                         (7 - (viewX - gv.playerData[friendSlot].stats[0])) * 16 + offsetX + scrollX,
@@ -3032,7 +3032,7 @@ public class MenuRenderer {
         }
 
         // Page turn icon
-        if (town.groupCount > 1) {
+        if (town.selectedOffset > 1) {
             canvas.drawImageFiltered(town.images[63], 214, 34, 1);
         }
 
@@ -3155,8 +3155,8 @@ public class MenuRenderer {
 
         // Page number display
         String pageStr = (town.pageIndex + 1 < 10) ? " " : "";
-        String totalStr = (town.groupCount < 10) ? " " : "";
-        canvas.drawString(pageStr + (town.pageIndex + 1) + "/" + totalStr + town.groupCount, 185, 46, 1);
+        String totalStr = (town.selectedOffset < 10) ? " " : "";
+        canvas.drawString(pageStr + (town.pageIndex + 1) + "/" + totalStr + town.selectedOffset, 185, 46, 1);
 
         int yPos = 66;
 

@@ -675,7 +675,7 @@ public class ScreenRenderer {
                     } else {
                         String st = GameData2.spellNameTable[v.battleTarget][v.tier] + "「" + GameData2.exclaimTexts[v.battleTarget] + "」\n";
                         st += GameData2.spellNameTable[v.battleTarget][v.tier] + "を倒した！\n";
-                        st += GameData2.itemNames[v.selectedItem] + "を" + v.gainCount + "個手に入れた！";
+                        st += GameData2.itemNames[v.selectedItem] + "を" + v.quantity + "個手に入れた！";
                         MenuRenderer.drawMediumMessageBox(v, st);
                     }
                 } else {
@@ -984,7 +984,7 @@ public class ScreenRenderer {
         // With no monster, the row shows selectedChar's name and stats[10] instead.
         if (v.battleTarget != -1) {
             s0 = GameData2.spellNameTable[v.battleTarget][v.tier];
-            sh = v.targetValue;
+            sh = v.enemyHp;
         } else {
             s0 = GameData2.unitNames[v.selectedChar];
             sh = v.playerData[v.selectedChar].stats[10];

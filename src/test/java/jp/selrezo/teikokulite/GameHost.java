@@ -103,6 +103,20 @@ class GameHost {
         }
     }
 
+    /** From the start: the title, the main menu, new game, the name dialog, the intro and the speed notice, to the town map (scene 10). */
+    boolean newGame(String typed) {
+        if (!waitScene(1, 30000)) return false;
+        press(105);
+        if (!waitScene(2, 10000)) return false;
+        press(105);
+        if (!typeName(typed, 20000)) return false;
+        for (int i = 0; i < 60 && scene() != 10; i++) {
+            press(105);
+        }
+        pump(100);
+        return scene() == 10;
+    }
+
     /** Ends the game loop, as the licence screens' input does. */
     void stop() {
         view.restartFlag = true;

@@ -30,18 +30,9 @@ public class StartTest {
         assertTrue(host.waitScene(2, 10000));
     }
 
-    /** From the title: new game, the name dialog, the intro and the speed notice, to the town map. */
     private void newGame(String typed) {
         host = new GameHost();
-        assertTrue(host.waitScene(1, 30000));
-        host.press(105);
-        assertTrue(host.waitScene(2, 10000));
-        host.press(105);
-        assertTrue("no name dialog", host.typeName(typed, 20000));
-        for (int i = 0; i < 60 && host.scene() != 10; i++) {
-            host.press(105);
-        }
-        assertEquals(10, host.scene());
+        assertTrue(host.newGame(typed));
     }
 
     @Test

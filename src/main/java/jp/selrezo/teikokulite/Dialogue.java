@@ -15,6 +15,13 @@ public class Dialogue {
         int nightInn;
         int gemSlot;
         int pig;
+        // vars[29] counts the days since the wedding. From day 7, as long as no child is named
+        // (below 10000), the spouse first asks about a child (scene 358).
+        if (gs.selectedChar == gs.gameData.vars[27] && gs.gameData.vars[28] == -1 && gs.gameData.vars[29] >= 7 && gs.gameData.vars[29] < 10000) {
+            gs.menuCursor = 0;
+            gs.changeScene(358);
+            return;
+        }
         switch (gs.selectedChar) {
         case 38: {
             // The intro line is drawn and the screen refreshed under scene 96 first, so it stays
@@ -452,6 +459,672 @@ public class Dialogue {
                 break;
             }
         }
+        }
+    }
+
+    /**
+     * Input of the service scenes that the talk menu, the request menu, dispatch and the story
+     * open (the style of TownActions: back returns to scene 10, the horizontal yes/no has "yes" on
+     * the left at cursor 0, and every branch ends with pendingInput = 0). Message scene 85 returns
+     * through the generic message handler.
+     */
+    public static void processServices(GameView gv) {
+        int answer;
+        switch (gv.gameData.vars[0]) {
+        case 84:
+            // Hiring selectedChar as the bodyguard for 10 days at selectedIndex G a day, which
+            // advanceTime pays at day end.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                answer = yesNo(gv);
+                if (answer == 1) {
+                    gv.changeScene(10);
+                } else if (answer == 0) {
+                    PartyHelper.hireEscort(gv);
+                    gv.gameData.totals[8]++;
+                    gv.message = GameLogic.getUnitName(gv, gv.selectedChar) + "と用心棒の契約をしました。";
+                    gv.changeScene(85);
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 86:
+            // The bodyguard's answer to "please quit" is on screen; it leaves on any key that
+            // closes the box.
+            if (GameLogic.checkPendingMessage(gv) || gv.pendingInput == 5) {
+                dismissBodyguard(gv);
+                gv.changeScene(10);
+            } else {
+                gv.inputRejected = true;
+            }
+            gv.pendingInput = 0;
+            break;
+        case 392:
+            // Story step 1: unit 51 offers a free trial contract. Yes takes it on at 0 G a day
+            // and moves the story on; no sends it home, and the offer comes again later.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                answer = yesNo(gv);
+                if (answer == 1) {
+                    GameLogic.setGoHome(gv, gv.selectedChar);
+                    gv.changeScene(10);
+                } else if (answer == 0) {
+                    gv.selectedIndex = 0;
+                    PartyHelper.hireEscort(gv);
+                    gv.gameData.totals[8]++;
+                    StoryEvents.advanceEventState(gv);
+                    gv.changeScene(10);
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 416:
+            // The contract of the bodyguard (selectedChar) has run out: renew it for 10 more days
+            // at the new rate in selectedIndex, or let the bodyguard go. Back counts as no, so
+            // the expired contract does not ask again at once.
+            if (GameLogic.checkPendingMessage(gv)) {
+                dismissBodyguard(gv);
+                break;
+            }
+            answer = yesNo(gv);
+            if (answer == 1) {
+                dismissBodyguard(gv);
+                gv.changeScene(10);
+            } else if (answer == 0) {
+                gv.gameData.vars[61] = 10;
+                gv.gameData.vars[62] = gv.selectedIndex;
+                gv.gameData.totals[8]++;
+                gv.changeScene(10);
+            }
+            gv.pendingInput = 0;
+            break;
+        case 131:
+            // Divorce: the spouse (selectedChar) asks payAmount G of alimony.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                answer = yesNo(gv);
+                if (answer == 1) {
+                    gv.changeScene(10);
+                } else if (answer == 0 && payUnit(gv, gv.selectedChar, gv.payAmount)) {
+                    gv.changeScene(132);
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 132:
+            // The alimony is paid, so closing the farewell in any way ends the marriage.
+            if (GameLogic.checkPendingMessage(gv) || gv.pendingInput == 5) {
+                int ex = gv.gameData.vars[27];
+                gv.gameData.vars[27] = -1;
+                // stats[23] counts the divorces: the hero's is shown in the results, and a unit's
+                // above 0 marks the ex that the dragon's wish "remarry" brings back.
+                gv.playerData[0].stats[23]++;
+                gv.playerData[ex].stats[23]++;
+                if (gv.gameData.vars[20] == ex) {
+                    dismissBodyguard(gv);
+                }
+                if (gv.gameData.vars[28] != -1 || gv.gameData.vars[29] >= 10000) {
+                    // The child asks once why mama left (dispatch case 29).
+                    gv.gameData.vars[30] = 1;
+                } else {
+                    // No child is coming any more.
+                    gv.gameData.vars[29] = -1;
+                }
+                UnitBehavior.resetUnit(gv, ex);
+                gv.changeScene(10);
+            } else {
+                gv.inputRejected = true;
+            }
+            gv.pendingInput = 0;
+            break;
+        case 358:
+            // Boy (0, attack) or girl (1, healing): vars[41] picks the child's kind and default
+            // name, and the name dialog names it in scene 3 (part 2). At 10000 the day count
+            // marks a named child, who stands five days later.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                if (gv.pendingInput == 4 || gv.pendingInput == 3) {
+                    gv.menuCursor = 1 - gv.menuCursor;
+                } else if (gv.pendingInput == 5) {
+                    gv.gameData.vars[41] = gv.menuCursor;
+                    gv.gameData.vars[29] = 10000;
+                    gv.continueFlag = true;
+                    gv.nameEntered = false;
+                    gv.changeScene(3);
+                    gv.activity.showNameDialog();
+                } else {
+                    gv.inputRejected = true;
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 133:
+            // Small coins (item 274) for one of the rareItemTable rows {item, coins}.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                if (!stepCursor(gv, GameData2.rareItemTable.length)) {
+                    if (gv.pendingInput == 5) {
+                        int[] row = GameData2.rareItemTable[gv.menuCursor];
+                        if (gv.gameData.itemCounts[274] < row[1]) {
+                            gv.message = GameData2.itemNames[274] + "が足りません。";
+                            gv.changeScene(90);
+                        } else {
+                            GameLogic.addItem(gv, 0, 274, -row[1]);
+                            GameLogic.addItem(gv, 0, row[0], 1);
+                            gv.message = GameData2.unitNames[gv.selectedChar] + "「うむ、確かに受け取った。\n褒美に" + GameData2.itemNames[row[0]] + "をやろう」\n" + GameData2.itemNames[row[0]] + "を1個手に入れた。";
+                            gv.changeScene(96);
+                        }
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 137:
+            // Trophy page: three pages of ten rows (left/right), a reached and unclaimed row
+            // gives its trophy. Button 106 ("戻る") leaves like back.
+            if (gv.cancelPressed) {
+                gv.cancelPressed = false;
+                gv.changeScene(10);
+                gv.pendingInput = 0;
+                break;
+            }
+            if (!GameLogic.checkPendingMessage(gv)) {
+                int rows = gv.pageIndex == 2 ? GameData2.kingTitles.length - 20 : 10;
+                if (!stepCursor(gv, rows)) {
+                    if (gv.pendingInput == 4 || gv.pendingInput == 3) {
+                        gv.pageIndex = (gv.pageIndex + (gv.pendingInput == 3 ? 1 : 2)) % 3;
+                        rows = gv.pageIndex == 2 ? GameData2.kingTitles.length - 20 : 10;
+                        if (gv.menuCursor >= rows) {
+                            gv.menuCursor = rows - 1;
+                        }
+                    } else if (gv.pendingInput == 5) {
+                        int row = gv.pageIndex * 10 + gv.menuCursor;
+                        if (gv.gameData.trophies[row] != 0) {
+                            gv.message = "そのトロフィーは交換済みです。";
+                            gv.changeScene(90);
+                        } else if (trophyValue(gv, row) < GameData2.kingGoldTable[row]) {
+                            gv.message = "まだ目標値に達していません。";
+                            gv.changeScene(90);
+                        } else {
+                            gv.gameData.trophies[row] = 1;
+                            GameLogic.addItem(gv, 0, 160, 1);
+                            gv.message = GameData2.unitNames[gv.selectedChar] + "「条件達成だ！\nトロフィーをくれてやる！」\n" + GameData2.itemNames[160] + "を手に入れた。";
+                            gv.changeScene(96);
+                        }
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 138:
+            // Puff-puff for 500 G: luck is up (vars[70], hours) for a day.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                answer = yesNo(gv);
+                if (answer == 1) {
+                    gv.changeScene(10);
+                } else if (answer == 0 && payUnit(gv, gv.selectedChar, 500)) {
+                    gv.gameData.vars[70] = 24;
+                    gv.message = GameData2.unitNames[gv.selectedChar] + "「ぱふぱふ…ぱふぱふ…」\n" + gv.gameData.playerName + "「こ、これは…！\n何だか運が向いてきた気がする！」\nしばらくの間、運勢がアップします。";
+                    gv.changeScene(96);
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 150:
+            // The three cells hold vars[49..51] (-1 empty), released in vars[55..57] days.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                if (!stepCursor(gv, 3)) {
+                    if (gv.pendingInput == 5) {
+                        if (gv.gameData.vars[49 + gv.menuCursor] == -1) {
+                            gv.message = GameData2.unitNames[13] + "「その牢屋には誰もいないぞ！」";
+                            gv.changeScene(96);
+                        } else {
+                            gv.prisonIndex = gv.menuCursor;
+                            // The price of an early release: 100 G for each day still to serve.
+                            gv.costAmount = Math.max(1, gv.gameData.vars[55 + gv.prisonIndex]) * 100;
+                            gv.menuCursor = 0;
+                            gv.changeScene(151);
+                        }
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 151:
+            if (!GameLogic.checkPendingMessage(gv)) {
+                answer = yesNo(gv);
+                if (answer == 1) {
+                    gv.changeScene(10);
+                } else if (answer == 0 && payUnit(gv, 13, gv.costAmount)) {
+                    int prisoner = gv.gameData.vars[49 + gv.prisonIndex];
+                    // The prisoner walks out, thanks the hero and hands over its item (if any);
+                    // the cell is then cleared as on a release at day end.
+                    UnitBehavior.runGiftSequence(gv, gv.prisonIndex);
+                    GameLogic.adjustMorale(gv, prisoner, 2);
+                    gv.gameData.vars[49 + gv.prisonIndex] = -1;
+                    gv.gameData.vars[52 + gv.prisonIndex] = -1;
+                    gv.gameData.vars[55 + gv.prisonIndex] = -1;
+                    UnitBehavior.resetUnit(gv, prisoner);
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 160:
+            // Advising the king (24): each accepted plan uses up one item 254.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                if (!stepCursor(gv, 4)) {
+                    if (gv.pendingInput == 5) {
+                        switch (gv.menuCursor) {
+                        case 0:
+                            if (gv.gameData.vars[65] != -1) {
+                                gv.gameData.vars[65] = -1;
+                                adviseKing(gv, "「うむ、攻撃の方針は\n取りやめるとしよう」");
+                            } else {
+                                gv.changeScene(161);
+                            }
+                            break;
+                        case 1:
+                            gv.changeScene(162);
+                            break;
+                        case 2:
+                            // factionLeader[0] is the country that rules Paroderah (0 = free).
+                            if (gv.gameData.factionLeader[0] == 0) {
+                                gv.message = GameData2.unitNames[24] + "「我が国はすでに\n独立しておるぞ」";
+                                gv.changeScene(96);
+                            } else {
+                                String ruler = GameData2.countryNames[gv.gameData.factionLeader[0]];
+                                gv.gameData.factionLeader[0] = 0;
+                                // Area 0 marches only with a due date (as after a load).
+                                if (gv.gameData.nextEventDate[0] == -1) {
+                                    gv.gameData.nextEventDate[0] = ((gv.gameData.vars[2] + 1) * 10000) + gv.randomInt(24) * 100 + gv.randomInt(60);
+                                }
+                                adviseKing(gv, "「よし、" + ruler + "の\n支配から独立するぞ！」");
+                            }
+                            break;
+                        default:
+                            gv.selectedIndex = gv.gameData.vars[77];
+                            gv.changeScene(163);
+                            break;
+                        }
+                        gv.menuCursor = 0;
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 161:
+        case 162:
+            // Countries 1-5: 161 makes area 0 march on the country (vars[65]), 162 makes a
+            // 10-day truce with it (vars[118], vars[119]), which also ends an attack on it.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                if (!stepCursor(gv, 5)) {
+                    if (gv.pendingInput == 5) {
+                        int country = gv.menuCursor + 1;
+                        if (gv.gameData.vars[0] == 161) {
+                            gv.gameData.vars[65] = country;
+                            adviseKing(gv, "「うむ、" + GameData2.countryNames[country] + "を\n攻めるとしよう！」");
+                        } else {
+                            gv.gameData.vars[118] = country;
+                            gv.gameData.vars[119] = 10;
+                            if (gv.gameData.vars[65] == country) {
+                                gv.gameData.vars[65] = -1;
+                            }
+                            adviseKing(gv, "「うむ、" + GameData2.countryNames[country] + "と\n10日間休戦するとしよう」");
+                        }
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 163:
+            // The tax rate (vars[77], percent): up = 0, down = 100, left/right step 1 and wrap.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                if (gv.pendingInput == 1) {
+                    gv.selectedIndex = 0;
+                } else if (gv.pendingInput == 2) {
+                    gv.selectedIndex = 100;
+                } else if (gv.pendingInput == 4) {
+                    if (--gv.selectedIndex < 0) {
+                        gv.selectedIndex = 100;
+                    }
+                } else if (gv.pendingInput == 3) {
+                    if (++gv.selectedIndex > 100) {
+                        gv.selectedIndex = 0;
+                    }
+                } else if (gv.pendingInput == 5) {
+                    gv.gameData.vars[77] = gv.selectedIndex;
+                    adviseKing(gv, "「うむ、税率を" + gv.selectedIndex + "%に\nするとしよう」");
+                } else {
+                    gv.inputRejected = true;
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 170:
+            // The four ninja missions; the target is chosen in 171.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                if (!stepCursor(gv, 4)) {
+                    if (gv.pendingInput == 5) {
+                        gv.selectedIndex = gv.menuCursor;
+                        gv.menuCursor = 0;
+                        gv.changeScene(171);
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 171:
+            // A country 1-5, or for mission 3 a dungeon. advanceTime resolves the mission when
+            // the 8-hour timer vars[168] runs out: vars[166] is the mission and vars[167] the row
+            // (the country is vars[167] + 1). Unit 38 is away meanwhile.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                int rows = gv.selectedIndex == 3 ? GameData2.dungeonNames.length : GameData2.countryNames.length - 1;
+                if (!stepCursor(gv, rows)) {
+                    if (gv.pendingInput == 5) {
+                        if (payUnit(gv, 38, GameLogic.getBonusValue(gv))) {
+                            gv.gameData.vars[166] = gv.selectedIndex;
+                            gv.gameData.vars[167] = gv.menuCursor;
+                            gv.gameData.vars[168] = 480;
+                            gv.gameData.ledger[9]++;
+                            gv.message = GameData2.unitNames[38] + "「承知したでござる！\n8時間後をお楽しみに\nでござる、ニンニン」";
+                            gv.changeScene(96);
+                        }
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 180:
+            // Bond prices: a view only. Any key that closes it, or button 106 ("戻る"), returns.
+            if (GameLogic.checkPendingMessage(gv) || gv.pendingInput == 5 || gv.cancelPressed) {
+                gv.cancelPressed = false;
+                gv.changeScene(10);
+            } else {
+                gv.inputRejected = true;
+            }
+            gv.pendingInput = 0;
+            break;
+        case 335:
+            // The church purifies all the cooling water (144) at 5 G each; dispatch pays out
+            // twice as much holy water once the timer vars[40] reaches 0.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                answer = yesNo(gv);
+                if (answer == 1) {
+                    gv.changeScene(10);
+                } else if (answer == 0) {
+                    int n = gv.gameData.itemCounts[144];
+                    if (payUnit(gv, gv.selectedChar, n * 5)) {
+                        GameLogic.addItem(gv, 0, 144, -n);
+                        gv.gameData.vars[39] = n;
+                        gv.gameData.vars[40] = gv.randomInt(60) + 360;
+                        gv.message = GameData2.unitNames[gv.selectedChar] + "「確かにお預かりしました。\n清めが終わるまで、\nしばらくお待ちください」";
+                        gv.changeScene(96);
+                    }
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 336:
+            // The steelworks (71) turns all the iron sand (124) into as many steel plates for
+            // 400 G; dispatch pays out vars[143] of item 127 once vars[144] reaches 0.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                answer = yesNo(gv);
+                if (answer == 1) {
+                    gv.changeScene(10);
+                } else if (answer == 0 && payUnit(gv, gv.selectedChar, 400)) {
+                    gv.gameData.vars[143] = gv.gameData.itemCounts[124];
+                    GameLogic.addItem(gv, 0, 124, -gv.gameData.vars[143]);
+                    gv.gameData.vars[144] = gv.randomInt(60) + 360;
+                    gv.message = GameData2.unitNames[gv.selectedChar] + "「まかせておくれ！\nしばらくしたら\nまた来ておくれよ！」";
+                    gv.changeScene(96);
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 340:
+            // The pharmacist (78) makes medicine 239-241 from all of its material, at a tenth of
+            // the list price each; 341 asks to confirm the order.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                if (!stepCursor(gv, 3)) {
+                    if (gv.pendingInput == 5) {
+                        gv.selectedItem = 239 + gv.menuCursor;
+                        gv.selectedIndex = MEDICINE_MATERIALS[gv.menuCursor];
+                        gv.itemQuantity = gv.gameData.itemCounts[gv.selectedIndex];
+                        if (gv.itemQuantity <= 0) {
+                            gv.message = GameData2.unitNames[78] + "「" + GameData2.itemNames[gv.selectedItem] + "には\n" + GameData2.itemNames[gv.selectedIndex] + "が必要だァー！\n持って来いッ！」";
+                            gv.changeScene(96);
+                        } else {
+                            gv.costAmount = Math.max(1, GameData2.itemPrices[gv.selectedItem] / 10) * gv.itemQuantity;
+                            gv.message = GameData2.unitNames[78] + "「" + GameData2.itemNames[gv.selectedIndex] + gv.itemQuantity + "個で\n" + GameData2.itemNames[gv.selectedItem] + "を" + gv.itemQuantity + "個作るぞッ！\n代金は" + gv.costAmount + "Gだァー！」";
+                            gv.menuCursor = 0;
+                            gv.changeScene(341);
+                        }
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 341:
+            // The order: vars[124] material, vars[125] count, vars[126] medicine, vars[127] timer.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                answer = yesNo(gv);
+                if (answer == 1) {
+                    gv.changeScene(10);
+                } else if (answer == 0 && payUnit(gv, 78, gv.costAmount)) {
+                    GameLogic.addItem(gv, 0, gv.selectedIndex, -gv.itemQuantity);
+                    gv.gameData.vars[124] = gv.selectedIndex;
+                    gv.gameData.vars[125] = gv.itemQuantity;
+                    gv.gameData.vars[126] = gv.selectedItem;
+                    gv.gameData.vars[127] = gv.randomInt(60) + 360;
+                    gv.message = GameData2.unitNames[78] + "「よしッ！六時間ほどで\n出来上がるぞッ！」";
+                    gv.changeScene(96);
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 356:
+            // The professor's (1) lecture for 100 G: merchant experience and the lecture count.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                answer = yesNo(gv);
+                if (answer == 1) {
+                    gv.changeScene(10);
+                } else if (answer == 0 && payUnit(gv, gv.selectedChar, 100)) {
+                    gv.gameData.ledger[3]++;
+                    gv.message = GameData2.unitNames[gv.selectedChar] + "「…というわけで、商売は\n信用が第一なのよ。わかった？」\n" + gv.gameData.playerName + "「ためになりました！」\n商人経験値が10上がった。";
+                    gv.changeScene(96);
+                    GameLogic.addMoney(gv, 10);
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 570:
+            // The doctor (25) cures every sick companion (stats[37]) for 200 G.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                answer = yesNo(gv);
+                if (answer == 1) {
+                    gv.changeScene(10);
+                } else if (answer == 0 && payUnit(gv, gv.selectedChar, 200)) {
+                    if (gv.gameData.vars[20] != -1) {
+                        gv.playerData[gv.gameData.vars[20]].stats[37] = 0;
+                    }
+                    if (gv.gameData.vars[27] != -1) {
+                        gv.playerData[gv.gameData.vars[27]].stats[37] = 0;
+                    }
+                    if (gv.gameData.vars[28] != -1) {
+                        gv.playerData[29].stats[37] = 0;
+                    }
+                    gv.message = GameData2.unitNames[gv.selectedChar] + "「はい、治ったよ。\nお大事にねえ」";
+                    gv.changeScene(96);
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 510:
+            // A general (selectedChar): talk, attack its post (attackMode; 64 opens the battle)
+            // or look at its status.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                if (!stepCursor(gv, 3)) {
+                    if (gv.pendingInput == 5) {
+                        if (gv.menuCursor == 0) {
+                            buildTalkMessage(gv);
+                            gv.changeScene(355);
+                        } else if (gv.menuCursor == 1) {
+                            gv.battleTarget = -1;
+                            gv.attackMode = true;
+                            gv.changeScene(64);
+                        } else {
+                            gv.changeScene(12);
+                        }
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 515:
+        case 520:
+            // The travelling merchant's (selectedChar) merchantItems, or the livestock dealer's
+            // (12) livestockItems, whose first row sells ten at a time.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                if (!stepCursor(gv, 4)) {
+                    if (gv.pendingInput == 5) {
+                        boolean livestock = gv.gameData.vars[0] == 520;
+                        int seller = livestock ? 12 : gv.selectedChar;
+                        int item = livestock ? GameData2.livestockItems[gv.menuCursor] : GameData2.merchantItems[gv.menuCursor];
+                        int count = livestock && gv.menuCursor == 0 ? 10 : 1;
+                        if (payUnit(gv, seller, GameData2.itemPrices[item] * count)) {
+                            GameLogic.addItem(gv, 0, item, count);
+                            gv.message = GameData2.unitNames[seller] + "「毎度あり」\n" + GameData2.itemNames[item] + "を" + count + "個、" + GameData2.itemPrices[item] * count + "Gで買いました。";
+                            gv.changeScene(96);
+                        }
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        case 390:
+            // From the trading panel: fight selectedChar for itemQuantity of selectedItem. The
+            // duel (sellMode) hands over quantity of the item on a win.
+            if (!GameLogic.checkPendingMessage(gv)) {
+                answer = yesNo(gv);
+                if (answer == 1) {
+                    gv.changeScene(10);
+                } else if (answer == 0) {
+                    gv.sellMode = true;
+                    gv.battleTarget = -1;
+                    gv.quantity = gv.itemQuantity;
+                    gv.changeScene(64);
+                }
+                gv.pendingInput = 0;
+            }
+            break;
+        default:
+            break;
+        }
+    }
+
+    /** Material of medicines 239, 240 and 241 at the pharmacist (scene 340). */
+    private static final int[] MEDICINE_MATERIALS = { 118, 192, 145 };
+
+    /**
+     * The horizontal yes/no: left/right flip the cursor. Returns the confirmed choice (0 yes, 1
+     * no), or -1 when nothing was confirmed.
+     */
+    private static int yesNo(GameView gv) {
+        if (gv.pendingInput == 4 || gv.pendingInput == 3) {
+            gv.menuCursor = 1 - gv.menuCursor;
+        } else if (gv.pendingInput == 5) {
+            return gv.menuCursor;
+        } else {
+            gv.inputRejected = true;
+        }
+        return -1;
+    }
+
+    /** A vertical list of rows: up and down wrap. Returns false when the input was not up/down. */
+    private static boolean stepCursor(GameView gv, int rows) {
+        if (gv.pendingInput == 1) {
+            if (--gv.menuCursor < 0) {
+                gv.menuCursor = rows - 1;
+            }
+        } else if (gv.pendingInput == 2) {
+            if (++gv.menuCursor >= rows) {
+                gv.menuCursor = 0;
+            }
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The hero pays price G to the unit. Without enough gold the "not enough gold" bar (90)
+     * shows instead, and false is returned.
+     */
+    private static boolean payUnit(GameView gv, int unit, int price) {
+        if (gv.playerData[0].pools[0] < price) {
+            gv.message = "\u30b4\u30fc\u30eb\u30c9\u304c\u8db3\u308a\u307e\u305b\u3093\u3002";
+            gv.changeScene(90);
+            return false;
+        }
+        GameLogic.changeGold(gv, -price);
+        gv.playerData[unit].pools[0] += price;
+        return true;
+    }
+
+    /** The bodyguard (vars[20]) goes home or back to work, and its contract ends. */
+    private static void dismissBodyguard(GameView gv) {
+        if (gv.gameData.vars[20] != -1) {
+            UnitBehavior.resetUnit(gv, gv.gameData.vars[20]);
+        }
+        gv.gameData.vars[20] = -1;
+        gv.gameData.vars[61] = 0;
+        gv.gameData.vars[62] = 0;
+    }
+
+    /** The king takes the advice: one item 254 is used up and the advice counted (ledger[13]). */
+    private static void adviseKing(GameView gv, String reply) {
+        GameLogic.addItem(gv, 0, 254, -1);
+        gv.gameData.ledger[13]++;
+        gv.message = GameData2.unitNames[24] + reply;
+        gv.changeScene(96);
+    }
+
+    /** The current value of trophy row, as the trophy page (drawTradeTablePage) shows it. */
+    private static int trophyValue(GameView gv, int row) {
+        final int[] ledgerRows = { 2, 4, 6, 3, 10, 13, 9, 8, 18, 17, 16, 19, 21, 22 };
+        if (row < ledgerRows.length) {
+            return gv.gameData.ledger[ledgerRows[row]];
+        }
+        if (row < 20) {
+            return gv.gameData.vars[106 + row - 14];
+        }
+        switch (row) {
+        case 20: return gv.gameData.ledger[20];
+        case 21: return gv.gameData.vars[13];
+        case 22: return gv.gameData.vars[112];
+        case 23: return gv.gameData.ledger[24];
+        case 24: return gv.gameData.ledger[12];
+        case 25: return gv.gameData.ledger[23];
+        case 26: return gv.playerData[0].stats[9];
+        case 27: return gv.gameData.ledger[15];
+        case 28: return gv.gameData.ledger[14];
+        case 29: return gv.playerData[0].pools[0];
+        default: return 0;
         }
     }
 

@@ -166,6 +166,7 @@ public class DungeonTurnLogic {
                                 gameView.drawFrame();
                                 GameUtil.sleepScaled(gameView, 1000L);
                                 GameUtil.waitForSignal(gameView);
+                                gameView.menuCursor = 0;
                                 gameView.changeScene(600);
                                 break;
                             default:
@@ -1343,6 +1344,332 @@ public class DungeonTurnLogic {
         return itemNo;
     }
 
+
+    /**
+     * Input of the spots: the hole and the chests of the maze (134-136), the slot machine
+     * (425/426), the power map and the armies (450/451), the item book (500/501), the records
+     * (502), the footprints (530), fishing (560), the full heal with herbs (580), drawing water
+     * (590) and the dragon's wishes (600). Yes/no scenes toggle menuCursor with left/right, 0
+     * being yes; back returns to the map.
+     */
+    public static void processSpots(GameView gv) {
+        switch (gv.gameData.vars[0]) {
+            case 134:
+            case 135:
+            case 136:
+            case 425:
+            case 560:
+            case 590:
+                if (!GameLogic.checkPendingMessage(gv)) {
+                    if (gv.pendingInput == 4 || gv.pendingInput == 3) {
+                        gv.menuCursor = 1 - gv.menuCursor;
+                    } else if (gv.pendingInput == 5 && gv.menuCursor != 0) {
+                        gv.changeScene(10);
+                    } else if (gv.pendingInput == 5) {
+                        answerYes(gv);
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                    gv.pendingInput = 0;
+                }
+                break;
+            case 580:
+            case 600:
+                if (!GameLogic.checkPendingMessage(gv)) {
+                    // Three rows that wrap.
+                    if (gv.pendingInput == 1) {
+                        gv.menuCursor = (gv.menuCursor + 2) % 3;
+                    } else if (gv.pendingInput == 2) {
+                        gv.menuCursor = (gv.menuCursor + 1) % 3;
+                    } else if (gv.pendingInput == 5 && gv.gameData.vars[0] == 580) {
+                        healWithHerb(gv, gv.menuCursor);
+                    } else if (gv.pendingInput == 5) {
+                        grantWish(gv, gv.menuCursor);
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                    gv.pendingInput = 0;
+                }
+                break;
+            case 426:
+                // Confirm asks for another go.
+                if (!GameLogic.checkPendingMessage(gv)) {
+                    if (gv.pendingInput == 5) {
+                        gv.menuCursor = 0;
+                        gv.changeScene(425);
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                    gv.pendingInput = 0;
+                }
+                break;
+            case 450:
+            case 451:
+                // Confirm turns between the map and the armies. Every frame is drawn and counted,
+                // as the castle marks blink and the war targets take turns by frameCount.
+                gv.frameCount++;
+                if (!GameLogic.checkPendingMessage(gv)) {
+                    if (gv.pendingInput == 5) {
+                        gv.changeScene(gv.gameData.vars[0] == 450 ? 451 : 450);
+                    }
+                    gv.pendingInput = 0;
+                }
+                break;
+            case 500:
+                if (!GameLogic.checkPendingMessage(gv)) {
+                    // 20 items a page, in two columns of 10: selectedIndex is the column and
+                    // secondaryIndex the row. Left and right go on to the next page at the edge.
+                    int count = gv.gameData.itemKnown.length;
+                    int pages = (count + 19) / 20;
+                    if (gv.pendingInput == 1) {
+                        gv.secondaryIndex = (gv.secondaryIndex + 9) % 10;
+                    } else if (gv.pendingInput == 2) {
+                        gv.secondaryIndex = (gv.secondaryIndex + 1) % 10;
+                    } else if (gv.pendingInput == 4 && gv.selectedIndex == 1) {
+                        gv.selectedIndex = 0;
+                    } else if (gv.pendingInput == 4) {
+                        gv.pageIndex = (gv.pageIndex + pages - 1) % pages;
+                        gv.selectedIndex = gv.pageIndex * 20 + 10 < count ? 1 : 0;
+                    } else if (gv.pendingInput == 3 && gv.selectedIndex == 0 && gv.pageIndex * 20 + 10 < count) {
+                        gv.selectedIndex = 1;
+                    } else if (gv.pendingInput == 3) {
+                        gv.selectedIndex = 0;
+                        gv.pageIndex = (gv.pageIndex + 1) % pages;
+                    } else if (gv.pendingInput == 5) {
+                        // Only a known item opens its page.
+                        int item = gv.pageIndex * 20 + gv.selectedIndex * 10 + gv.secondaryIndex;
+                        if (item < count && gv.gameData.itemKnown[item] >= 0) {
+                            gv.slotIndex = item;
+                            gv.changeScene(501);
+                        } else {
+                            gv.inputRejected = true;
+                        }
+                    } else {
+                        gv.inputRejected = true;
+                    }
+                    gv.pendingInput = 0;
+                }
+                break;
+            case 501:
+                // Confirm or back returns to the list.
+                if (gv.actionPending || gv.pendingInput == 5) {
+                    gv.actionPending = false;
+                    gv.changeScene(500);
+                } else {
+                    gv.inputRejected = true;
+                }
+                gv.pendingInput = 0;
+                break;
+            case 502:
+                // The records: left and right turn the three pages; confirm or back returns to
+                // the field menu's 業績 row.
+                if (gv.actionPending || gv.pendingInput == 5) {
+                    gv.actionPending = false;
+                    gv.menuCursor = 4;
+                    gv.changeScene(15);
+                } else if (gv.pendingInput == 4 || gv.pendingInput == 3) {
+                    gv.pageIndex = (gv.pageIndex + (gv.pendingInput == 3 ? 1 : MenuRenderer.LAST_PAGE - 1)) % MenuRenderer.LAST_PAGE;
+                } else {
+                    gv.inputRejected = true;
+                }
+                gv.pendingInput = 0;
+                break;
+            case 530:
+                if (GameLogic.checkPendingMessage(gv) || gv.pendingInput == 5) {
+                    gv.changeScene(10);
+                } else {
+                    gv.inputRejected = true;
+                }
+                gv.pendingInput = 0;
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The yes of the yes/no spots. */
+    private static void answerYes(GameView gv) {
+        int x = gv.playerData[0].stats[0];
+        int y = gv.playerData[0].stats[1];
+        switch (gv.gameData.vars[0]) {
+            case 134:
+                // generateFloor leaves the boss floor on the map and every other floor on its
+                // message.
+                gv.changeScene(10);
+                generateFloor(gv);
+                break;
+            case 135:
+                // processTurn lets the player here only with a key. A fixed chest of chestTable
+                // (its entry in selectedIndex) gives its own item, a floor chest the rare table.
+                GameLogic.addItem(gv, 0, 273, -1);
+                if (GameLogic.getTileType(gv, x, y) == 33) {
+                    int[] chest = gv.gameData.chestTable[gv.gameData.vars[23]][gv.selectedIndex];
+                    chest[0] = -1;
+                    GameLogic.addItem(gv, 0, chest[2], 1);
+                    gv.gameData.ledger[4]++;
+                    gv.message = "宝箱を開けた！なんと、\n" + GameData2.itemNames[chest[2]] + "を1個手に入れた！";
+                    gv.changeScene(92);
+                } else {
+                    openTreasureChest(gv, true, false);
+                }
+                break;
+            case 136:
+                openTreasureChest(gv, false, false);
+                break;
+            case 425:
+                if (gv.playerData[0].pools[0] < 50) {
+                    gv.message = "お金が足りません。";
+                    gv.changeScene(90);
+                } else {
+                    GameLogic.changeGold(gv, -50);
+                    spinSlot(gv);
+                }
+                break;
+            case 560: {
+                // One cast in three catches nothing; one catch in four is a salmon.
+                int fish = gv.randomInt(3) == 0 ? -1 : gv.randomInt(4) == 0 ? 199 : 196;
+                if (fish == -1) {
+                    gv.message = "何も釣れませんでした…。";
+                } else {
+                    GameLogic.addItem(gv, 0, fish, 1);
+                    gv.gameData.ledger[24]++;
+                    gv.message = GameData2.itemNames[fish] + "を釣り上げた！";
+                }
+                gv.changeScene(92);
+                passMinutes(gv, 60);
+                break;
+            }
+            case 590:
+                GameLogic.addItem(gv, 0, 144, 10);
+                gv.message = GameData2.itemNames[144] + "を10個くみました。";
+                gv.changeScene(92);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Runs the clock on by the given game minutes (settingValueB advanceTime calls a minute). */
+    private static void passMinutes(GameView gv, int minutes) {
+        for (int i = 0; i < minutes * gv.settingValueB; i++) {
+            GameLogic.advanceTime(gv);
+        }
+    }
+
+    /**
+     * One go of the slot machine: the reels (skillIdTable symbols) stop one by one. Three alike
+     * win the symbol's prize, from skillCostTable, or from skillPowerTable while the B bonus
+     * runs, and start the A bonus, under which one go in eight wins. Two alike on the left start
+     * the B bonus one time in four. A go takes a game minute, so the bonuses run out.
+     */
+    private static void spinSlot(GameView gv) {
+        int symbols = GameData2.skillIdTable.length;
+        int[] stop = {gv.randomInt(symbols), gv.randomInt(symbols), gv.randomInt(symbols)};
+        if (gv.gameData.vars[137] > 0 && gv.randomInt(8) == 0) {
+            stop[1] = stop[2] = stop[0];
+        }
+        gv.message = "";
+        gv.slotReelCount = 3;
+        gv.changeScene(426);
+        for (int frame = 0; frame < 30; frame++) {
+            for (int reel = 0; reel < 3; reel++) {
+                gv.reelResults[reel] = frame >= reel * 10 + 9 ? stop[reel] : gv.randomInt(symbols);
+            }
+            gv.drawFrame();
+            GameUtil.sleepScaled(gv, 30L);
+        }
+        if (stop[0] == stop[1] && stop[1] == stop[2]) {
+            int prize = gv.gameData.vars[138] > 0 ? GameData2.skillPowerTable[stop[0]] : GameData2.skillCostTable[stop[0]];
+            GameLogic.addItem(gv, 0, prize, 1);
+            gv.gameData.ledger[12]++;
+            gv.gameData.vars[137] = 30;
+            gv.message = "大当たり！\n" + GameData2.itemNames[prize] + "を手に入れた！";
+        } else if (stop[0] == stop[1] && gv.randomInt(4) == 0) {
+            gv.gameData.vars[138] = 30;
+            gv.message = "おしい！\nBボーナス突入！";
+        } else {
+            gv.message = "はずれ…";
+        }
+        passMinutes(gv, 1);
+    }
+
+    /**
+     * Uses the chosen herb (item 0, 1 or 2) on the hero and the party until each HP is full or
+     * the herbs run out.
+     */
+    private static void healWithHerb(GameView gv, int herb) {
+        int[] party = {0, gv.gameData.vars[20], gv.gameData.vars[27], gv.gameData.vars[28]};
+        int used = 0;
+        boolean full = true;
+        for (int member : party) {
+            if (member == -1) {
+                continue;
+            }
+            int[] stats = gv.playerData[member].stats;
+            while (stats[10] < stats[11] && gv.gameData.itemCounts[herb] > 0) {
+                GameLogic.addItem(gv, 0, herb, -1);
+                stats[10] = Math.min(stats[11], stats[10] + GameLogic.getItemEffect(gv, herb));
+                used++;
+            }
+            full &= stats[10] >= stats[11];
+        }
+        if (used > 0) {
+            gv.message = GameData2.itemNames[herb] + "を" + used + "個使いました。" + (full ? "\n皆のHPが全快しました！" : "\n" + GameData2.itemNames[herb] + "が足りません。");
+        } else if (full) {
+            gv.message = "皆のHPは最大です。";
+        } else {
+            gv.message = GameData2.itemNames[herb] + "を持っていません。";
+        }
+        gv.changeScene(92);
+    }
+
+    /**
+     * The dragon's wish: 0 remarries the hero's ex (a unit whose own divorce count stats[23] is
+     * above 0, while the hero is single), 1 sells 500 of item 193 at the shop price, 2 weakens
+     * the small monsters (vars[105] 12, read by MonsterAi.setEnemyStats). A granted wish sets
+     * vars[105] to 10 + the wish, which ends the dragon; a refused one leaves it at 5.
+     */
+    private static void grantWish(GameView gv, int wish) {
+        String dragon = "神の竜";
+        int ex = -1;
+        for (int unit = 2; unit < 81 && ex == -1; unit++) {
+            if (gv.playerData[unit].stats[23] > 0) {
+                ex = unit;
+            }
+        }
+        int cost = GameData2.itemPrices[193] * 500;
+        gv.changeScene(96);
+        if (wish == 0 && (ex == -1 || gv.gameData.vars[27] != -1)) {
+            gv.message = dragon + "「その願いは叶えられぬ…\n別れた相手がおらぬか、\nそなたに伴侶がおるようだ」";
+            return;
+        }
+        if (wish == 1 && gv.playerData[0].pools[0] < cost) {
+            gv.message = dragon + "「" + cost + "G持って\nまた来るがよい…」";
+            return;
+        }
+        switch (wish) {
+            case 0:
+                // The ex comes home as the spouse, as at a wedding.
+                gv.gameData.vars[27] = ex;
+                GameLogic.dismissUnit(gv, ex);
+                gv.playerData[ex].stats[0] = 13;
+                gv.playerData[ex].stats[1] = 11;
+                gv.playerData[ex].stats[2] = 1;
+                gv.playerData[ex].stats[3] = 11;
+                gv.playerData[ex].stats[4] = 0;
+                gv.message = dragon + "「願いを叶えてやろう…」\n" + GameData2.unitNames[ex] + "と再婚しました。";
+                break;
+            case 1:
+                GameLogic.changeGold(gv, -cost);
+                GameLogic.addItem(gv, 0, 193, 500);
+                gv.message = dragon + "「願いを叶えてやろう…」\n" + GameData2.itemNames[193] + "を500個、" + cost + "Gで買いました。";
+                break;
+            default:
+                gv.message = dragon + "「願いを叶えてやろう…」\nザコ敵が少し弱くなりました。";
+                break;
+        }
+        gv.gameData.vars[105] = 10 + wish;
+    }
 
     /**
      * This returns the index of a monster standing on the target cell, -1 for a free walkable

@@ -736,6 +736,558 @@ public class GameLogic {
     }
 
     /**
+     * The field menus and the in-game options, entered from the map: 15 is the main menu (back on
+     * the map), 13 the same menu choosing whose status, 12 a status screen, 16 the item list, 14
+     * the talk menu and 17 the request menu of selectedChar, 19 the building grid for a rented
+     * room, 105 the options, 107 the save slots, 990 and 113 the ranking send and its result.
+     * Back returns to the map, except in 107, where it returns to the options.
+     */
+    public static void processFieldMenu(GameView view) {
+        int c = view.selectedChar;
+        switch (view.gameData.vars[0]) {
+            case 15:
+                if (!checkPendingMessage(view)) {
+                    if (view.pendingInput == 1) {
+                        view.menuCursor--;
+                        if (view.menuCursor < 0) view.menuCursor = 7;
+                    } else if (view.pendingInput == 2) {
+                        view.menuCursor++;
+                        if (view.menuCursor > 7) view.menuCursor = 0;
+                    } else if (view.pendingInput == 5) {
+                        // 道具 状態 全快 経営 業績 勢力 図鑑 機能
+                        switch (view.menuCursor) {
+                            case 0:
+                                initPaging(view, 0);
+                                view.changeScene(16);
+                                break;
+                            case 1:
+                                view.subCursor = 0;
+                                view.changeScene(13);
+                                break;
+                            case 2:
+                                view.menuCursor = 0;
+                                view.changeScene(580);
+                                break;
+                            case 3:
+                                view.menuCursor = 0;
+                                view.changeScene(397);
+                                break;
+                            case 4:
+                                // The three pages of records.
+                                view.pageIndex = 0;
+                                view.changeScene(502);
+                                break;
+                            case 5:
+                                // 450 draws the map of the countries (picture 82).
+                                GameUtil.reloadImage(view, 82, 0);
+                                view.changeScene(450);
+                                break;
+                            case 6: {
+                                // The item book: 20 ids a page, the highlight at column
+                                // selectedIndex and row secondaryIndex, and the share of known
+                                // ids in the header.
+                                int known = 0;
+                                for (int i = 0; i < 310; i++) {
+                                    if (view.gameData.itemKnown[i] >= 0) known++;
+                                }
+                                view.percentValue = known * 100 / 310;
+                                view.pageIndex = 0;
+                                view.selectedOffset = (310 + 19) / 20;
+                                view.selectedIndex = 0;
+                                view.secondaryIndex = 0;
+                                view.changeScene(500);
+                                break;
+                            }
+                            default:
+                                view.menuCursor = 0;
+                                view.changeScene(105);
+                                break;
+                        }
+                    } else {
+                        view.inputRejected = true;
+                    }
+                    view.pendingInput = 0;
+                }
+                break;
+            case 13:
+                if (!checkPendingMessage(view)) {
+                    // The party as the menu lists it: the hero, then whichever of the bodyguard,
+                    // the spouse and the child are present.
+                    int[] party = new int[4];
+                    int count = 0;
+                    party[count++] = 0;
+                    if (view.gameData.vars[20] != -1) party[count++] = view.gameData.vars[20];
+                    if (view.gameData.vars[27] != -1) party[count++] = view.gameData.vars[27];
+                    if (view.gameData.vars[28] != -1) party[count++] = view.gameData.vars[28];
+                    if (view.pendingInput == 1) {
+                        view.subCursor--;
+                        if (view.subCursor < 0) view.subCursor = count - 1;
+                    } else if (view.pendingInput == 2) {
+                        view.subCursor++;
+                        if (view.subCursor > count - 1) view.subCursor = 0;
+                    } else if (view.pendingInput == 5 && view.subCursor < count) {
+                        view.selectedChar = party[view.subCursor];
+                        GameUtil.reloadImage(view, getItemImage(view, GameData2.unitStatTable[view.selectedChar], view.selectedChar), 0);
+                        view.menuLevel = 13;
+                        view.gameData.vars[1] = 0;
+                        view.changeScene(12);
+                    } else {
+                        view.inputRejected = true;
+                    }
+                    view.pendingInput = 0;
+                }
+                break;
+            case 12:
+                if (checkPendingMessage(view)) {
+                    view.gameData.vars[1] = 0;
+                } else {
+                    // Confirm turns from the status to the character's items (vars[1] 2, where
+                    // left and right turn the pages) and from there back to the menu it came from
+                    // (menuLevel).
+                    if (view.pendingInput == 5) {
+                        if (view.gameData.vars[1] != 2 && countItems(view, c, true) > 0) {
+                            view.lastIndex = view.menuCursor;
+                            initPaging(view, c);
+                            view.gameData.vars[1] = 2;
+                        } else {
+                            if (view.gameData.vars[1] == 2) {
+                                view.menuCursor = view.lastIndex;
+                            }
+                            view.gameData.vars[1] = 0;
+                            view.changeScene(view.menuLevel);
+                        }
+                    } else if (view.gameData.vars[1] == 2 && (view.pendingInput == 4 || view.pendingInput == 3)) {
+                        handlePaging(view, c);
+                    } else {
+                        view.inputRejected = true;
+                    }
+                    view.pendingInput = 0;
+                }
+                break;
+            case 16:
+                if (!checkPendingMessage(view)) {
+                    if (view.pendingInput == 5) {
+                        // selectedItem is the row under the cursor, set when the list is drawn.
+                        int item = view.selectedItem;
+                        if (countItems(view, 0, true) <= 0 || getItemCount(view, 0, item) <= 0) {
+                            view.inputRejected = true;
+                        } else if (getItemCategory(view, item) != 0) {
+                            int slot = getItemCategory(view, item) + 13;
+                            equipItem(view, 0, item);
+                            if (view.playerData[0].stats[slot] == item) {
+                                view.message = GameData2.itemNames[item] + "を装備した。";
+                            } else {
+                                view.message = "今の装備の方が強いので、装備しません。";
+                            }
+                            view.changeScene(90);
+                        } else if (item <= 2 || item == 4 || item == 171) {
+                            // The recovery items work as in battle, on the hero.
+                            view.usedItem = item;
+                            view.itemTarget = 0;
+                            view.message = "";
+                            BattleCalc.useItemOnTarget(view);
+                            view.changeScene(92);
+                        } else if (item == 229 && view.gameData.vars[23] == 2) {
+                            // The way out of the labyrinth, to its entrance on the field.
+                            addItem(view, 0, 229, -1);
+                            view.gameData.vars[24] = 0;
+                            returnToTown(view, 10);
+                        } else if (item == 303) {
+                            // The diary looks back on the hero's footprints.
+                            view.changeScene(530);
+                        } else if (item == 271) {
+                            // A stamp card for someone in front who doesn't know the shop yet.
+                            int u = findTargetUnit(view, 0);
+                            if (u != -1 && isMonster(view, u) && view.playerData[u].stats[29] != 1 && getItemCount(view, u, 271) == 0) {
+                                view.selectedChar = u;
+                                GameUtil.reloadImage(view, getItemImage(view, GameData2.unitStatTable[u], u), 0);
+                                view.menuCursor = 0;
+                                view.changeScene(396);
+                            } else {
+                                view.message = "カードを渡せる相手が前にいません。";
+                                view.changeScene(90);
+                            }
+                        } else if (item == 253 || item == 259 || item == 260) {
+                            // The hourly counters that the battle screen reports: attack (vars[60]),
+                            // luck (vars[75]) and speed (vars[76]).
+                            addItem(view, 0, item, -1);
+                            view.gameData.vars[item == 253 ? 60 : item == 259 ? 75 : 76] = 24;
+                            view.message = GameData2.itemNames[item] + "を使った。24時間効果が続きます。";
+                            view.changeScene(90);
+                        } else {
+                            view.message = "それはここでは使えません。";
+                            view.changeScene(90);
+                        }
+                    } else {
+                        view.inputRejected = handlePaging(view, 0);
+                    }
+                    view.pendingInput = 0;
+                }
+                break;
+            case 14:
+                if (!checkPendingMessage(view)) {
+                    // Unit 1: 質問 講義 状態. Units with a service of their own: the service, then
+                    // 会話 依頼 状態. Everyone else: 会話 依頼 状態.
+                    boolean service = c != 1 && hasTalkService(c);
+                    int rows = service ? 4 : 3;
+                    if (view.pendingInput == 1) {
+                        view.menuCursor--;
+                        if (view.menuCursor < 0) view.menuCursor = rows - 1;
+                    } else if (view.pendingInput == 2) {
+                        view.menuCursor++;
+                        if (view.menuCursor > rows - 1) view.menuCursor = 0;
+                    } else if (view.pendingInput == 5) {
+                        int row = view.menuCursor;
+                        if (c != 1 && !service) row++;
+                        if (c == 1 && row == 2) row = 3;
+                        if (row == 0) {
+                            Dialogue.dispatch(view);
+                        } else if (row == 1 && c == 1) {
+                            // 講義
+                            view.menuCursor = 1;
+                            view.changeScene(356);
+                        } else if (row == 1) {
+                            // 会話. Without a menu row of its own, a character's other business
+                            // (the doctor, the pharmacist, the church, the steelworks) starts from
+                            // the talk, as dispatch routes it.
+                            if (service) {
+                                Dialogue.buildTalkMessage(view);
+                                view.changeScene(355);
+                            } else {
+                                Dialogue.dispatch(view);
+                            }
+                        } else if (row == 2) {
+                            view.menuCursor = 0;
+                            view.changeScene(17);
+                        } else {
+                            view.menuLevel = 14;
+                            view.gameData.vars[1] = 0;
+                            view.changeScene(12);
+                        }
+                    } else {
+                        view.inputRejected = true;
+                    }
+                    view.pendingInput = 0;
+                }
+                break;
+            case 17:
+                if (!checkPendingMessage(view)) {
+                    if (view.pendingInput == 1) {
+                        view.menuCursor--;
+                        if (view.menuCursor < 0) view.menuCursor = 5;
+                    } else if (view.pendingInput == 2) {
+                        view.menuCursor++;
+                        if (view.menuCursor > 5) view.menuCursor = 0;
+                    } else if (view.pendingInput == 5) {
+                        String name = getUnitName(view, c);
+                        switch (view.menuCursor) {
+                            case 0:
+                                // Sell them items from the hero's stock.
+                                initPaging(view, 0);
+                                view.changeScene(55);
+                                break;
+                            case 1:
+                                // Buy from their 30 slots; the travelling merchant (40) and the
+                                // livestock dealer (12) sell from their own lists.
+                                if (c == 40) {
+                                    view.menuCursor = 0;
+                                    view.changeScene(515);
+                                } else if (c == 12) {
+                                    view.menuCursor = 0;
+                                    view.changeScene(520);
+                                } else {
+                                    initPaging(view, c);
+                                    view.changeScene(57);
+                                }
+                                break;
+                            case 2:
+                                if (c == view.gameData.vars[20]) {
+                                    view.changeScene(86);
+                                } else if (!isMonster(view, c)) {
+                                    view.message = name + "は用心棒にできません。";
+                                    view.changeScene(90);
+                                } else {
+                                    // The day rate of the contract.
+                                    view.selectedIndex = getRentCost(view);
+                                    view.menuCursor = 0;
+                                    view.changeScene(84);
+                                }
+                                break;
+                            case 3:
+                                if (view.playerData[c].stats[22] > 2) {
+                                    dismissUnit(view, c);
+                                    view.message = name + "は部屋を立ち退きました。";
+                                    view.changeScene(90);
+                                } else if (!isMonster(view, c)) {
+                                    view.message = name + "に部屋は貸せません。";
+                                    view.changeScene(90);
+                                } else {
+                                    view.scratchA = 0;
+                                    view.scratchB = 0;
+                                    GameUtil.reloadImage(view, 80, 0);
+                                    view.changeScene(19);
+                                }
+                                break;
+                            case 4: {
+                                // Rent in arrears (stats[24]) is collected as far as their gold
+                                // goes.
+                                int due = view.playerData[c].stats[24];
+                                int paid = Math.min(due, view.playerData[c].pools[0]);
+                                if (due <= 0) {
+                                    view.message = name + "の家賃の滞納はありません。";
+                                } else if (paid <= 0) {
+                                    view.message = name + "にはお金が無く、払えません。";
+                                } else {
+                                    view.playerData[c].pools[0] -= paid;
+                                    view.playerData[c].stats[24] -= paid;
+                                    changeGold(view, paid);
+                                    view.message = name + "から滞納家賃" + paid + "Gを受け取った。";
+                                }
+                                view.changeScene(90);
+                                break;
+                            }
+                            default:
+                                if (c == view.gameData.vars[27]) {
+                                    // The alimony grows with the spouse's friendship.
+                                    view.payAmount = Math.max(1000, view.playerData[c].stats[19] * 100);
+                                    view.menuCursor = 1;
+                                    view.changeScene(131);
+                                } else if (view.gameData.vars[27] != -1 || c == 29 || isCollisionType(view, c)) {
+                                    // Married already, the child, or a man.
+                                    view.message = name + "とは結婚できません。";
+                                    view.changeScene(90);
+                                } else {
+                                    EventScripts.handleProposal(view);
+                                }
+                                break;
+                        }
+                    } else {
+                        view.inputRejected = true;
+                    }
+                    view.pendingInput = 0;
+                }
+                break;
+            case 19:
+                if (!checkPendingMessage(view)) {
+                    if (!moveMenuCursor(view)) {
+                        if (view.pendingInput == 5) {
+                            GameUtil.reloadImage(view, getItemImage(view, GameData2.unitStatTable[c], c), 0);
+                            int slot = getMenuSelection(view);
+                            if (view.gameData.areaKinds[slot] == -1) {
+                                view.message = "そこは空き地です。";
+                            } else if (view.gameData.slotUnits[slot] != -1) {
+                                view.message = "そこには" + GameData2.unitNames[view.gameData.slotUnits[slot]] + "が住んでいます。";
+                            } else {
+                                // The tenant's home and destination become the slot (+3), as
+                                // dismissUnit clears them.
+                                view.gameData.slotUnits[slot] = c;
+                                view.playerData[c].stats[22] = slot + 3;
+                                view.playerData[c].stats[17] = slot + 3;
+                                view.gameData.vars[15]++;
+                                view.message = getUnitName(view, c) + "に" + GameData2.buildingNames[view.gameData.areaKinds[slot]] + "を貸しました。";
+                            }
+                            view.changeScene(90);
+                        } else {
+                            view.inputRejected = true;
+                        }
+                    }
+                    view.pendingInput = 0;
+                }
+                break;
+            case 105:
+                if (!checkPendingMessage(view)) {
+                    if (view.pendingInput == 1) {
+                        view.menuCursor--;
+                        if (view.menuCursor < 0) view.menuCursor = 10;
+                    } else if (view.pendingInput == 2) {
+                        view.menuCursor++;
+                        if (view.menuCursor > 10) view.menuCursor = 0;
+                    } else if (view.pendingInput == 4 || view.pendingInput == 3) {
+                        int step = view.pendingInput == 3 ? 1 : -1;
+                        boolean changed = true;
+                        switch (view.menuCursor) {
+                            case 3:
+                                view.settingToggleA = 1 - view.settingToggleA;
+                                break;
+                            case 4:
+                                // 長 中 短 無
+                                view.optionSlot = (view.optionSlot + step + 4) % 4;
+                                break;
+                            case 5:
+                                view.settingToggleB = 1 - view.settingToggleB;
+                                break;
+                            case 6:
+                                view.settingValueA = Math.max(0, Math.min(10, view.settingValueA + step));
+                                break;
+                            case 9:
+                                view.settingToggleC = 1 - view.settingToggleC;
+                                break;
+                            case 10:
+                                // The same 2..10 range as the title's option screen.
+                                view.settingValueB = Math.max(2, Math.min(10, view.settingValueB + step));
+                                break;
+                            default:
+                                changed = false;
+                                view.inputRejected = true;
+                                break;
+                        }
+                        if (changed) {
+                            saveSettings(view, view.menuCursor == 6);
+                        }
+                    } else if (view.pendingInput == 5) {
+                        switch (view.menuCursor) {
+                            case 0:
+                            case 1:
+                                // selectedIndex remembers whether to quit after saving.
+                                view.selectedIndex = view.menuCursor;
+                                view.message = buildStatusText(view);
+                                view.menuCursor = 0;
+                                view.changeScene(107);
+                                break;
+                            case 2:
+                                quitGame(view);
+                                break;
+                            case 7:
+                                // The name dialog; scene 3 sets the name and comes back here.
+                                view.newGameFlag = true;
+                                view.continueFlag = false;
+                                view.nameEntered = false;
+                                view.changeScene(3);
+                                view.activity.showNameDialog();
+                                break;
+                            case 8:
+                                view.menuCursor = 1;
+                                view.changeScene(990);
+                                break;
+                            default:
+                                view.inputRejected = true;
+                                break;
+                        }
+                    } else {
+                        view.inputRejected = true;
+                    }
+                    view.pendingInput = 0;
+                }
+                break;
+            case 107:
+                if (view.actionPending) {
+                    view.actionPending = false;
+                    view.menuCursor = view.selectedIndex;
+                    view.changeScene(105);
+                } else if (view.pendingInput == 1) {
+                    view.menuCursor--;
+                    if (view.menuCursor < 0) view.menuCursor = 2;
+                } else if (view.pendingInput == 2) {
+                    view.menuCursor++;
+                    if (view.menuCursor > 2) view.menuCursor = 0;
+                } else if (view.pendingInput == 5) {
+                    // Slot n keeps its GD under key n*1000 and its unit pack under n*1000+1, as
+                    // the load (scene 108) reads them back.
+                    int slot = view.menuCursor;
+                    view.changeScene(106);
+                    view.drawFrame();
+                    GameUtil.saveGameData(view.activity, view.gameData, slot * 1000);
+                    PACK_PD pack = new PACK_PD();
+                    pack.entries = new PD[81];
+                    for (int i = 0; i < view.playerData.length; i++) {
+                        pack.entries[i] = view.playerData[i];
+                    }
+                    GameUtil.savePlayerData(view.activity, pack, slot * 1000 + 1);
+                    SharedPreferences.Editor editor = view.activity.getSharedPreferences("game_data", 0).edit();
+                    editor.putBoolean("data_ari_" + slot, true);
+                    editor.putInt("hiku_ypos_" + slot, view.saveSlotPos);
+                    editor.commit();
+                    view.flags[slot] = true;
+                    if (view.selectedIndex == 1) {
+                        quitGame(view);
+                    } else {
+                        view.message = (slot + 1) + "番にセーブしました。";
+                        view.changeScene(90);
+                    }
+                } else {
+                    view.inputRejected = true;
+                }
+                view.pendingInput = 0;
+                break;
+            case 990:
+                if (!checkPendingMessage(view)) {
+                    if (view.pendingInput == 1 || view.pendingInput == 2) {
+                        view.menuCursor = 1 - view.menuCursor;
+                    } else if (view.pendingInput == 5) {
+                        if (view.menuCursor == 0) {
+                            // Shows 112 while it sends, then the result in 113.
+                            view.sendRanking();
+                        } else {
+                            view.menuCursor = 8;
+                            view.changeScene(105);
+                        }
+                    } else {
+                        view.inputRejected = true;
+                    }
+                    view.pendingInput = 0;
+                }
+                break;
+            case 113:
+                if (!checkPendingMessage(view)) {
+                    if (!view.overlayActive && (view.pendingInput == 1 || view.pendingInput == 2)) {
+                        view.menuCursor = 1 - view.menuCursor;
+                    } else if (view.pendingInput == 5) {
+                        // After an error only the notice is up; otherwise yes opens the ranking
+                        // in the browser.
+                        if (!view.overlayActive && view.menuCursor == 0) {
+                            Intent intent = new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("http://ranking.example/ranking.php"));
+                            view.activity.startActivity(intent);
+                        }
+                        view.menuCursor = 8;
+                        view.changeScene(105);
+                    } else {
+                        view.inputRejected = true;
+                    }
+                    view.pendingInput = 0;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The characters whose talk menu (scene 14) starts with a service of their own, the row that
+     * Dialogue.dispatch serves.
+     */
+    private static boolean hasTalkService(int c) {
+        switch (c) {
+            case 6:
+            case 7:
+            case 8:
+            case 13:
+            case 19:
+            case 24:
+            case 38:
+            case 48:
+            case 52:
+            case 54:
+            case 68:
+            case 77:
+            case 80:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Ends the game from the options. Scene 9999 is set first, so that the autosave of onPause
+     * (scenes 10..998 only) does not write slot 4 behind the player's choice.
+     */
+    private static void quitGame(GameView view) {
+        view.message = "";
+        view.changeScene(9999);
+        view.restartFlag = true;
+    }
+
+    /**
      * ランダムにアイテムを選ぶ
      */
     protected static int pickRandomItem(GameView view, int p) {
@@ -3444,28 +3996,29 @@ public class GameLogic {
      * @return true if cursor moved
      */
     public static boolean moveMenuCursor(GameView view) {
-        // A grid of 4 rows by 3 columns, wrapping both ways. getMenuSelection maps a position to
-        // column*4 + row, so column 2, row 1 is 9.
+        // A grid of 4 rows by 3 columns, wrapping both ways: scratchA is the column and scratchB
+        // the row, as the grid is drawn. getMenuSelection maps a position to column*4 + row, so
+        // column 2, row 1 is 9.
         boolean result = true;
         if (view.pendingInput == 1) {
-            view.subCursor--;
-            if (view.subCursor < 0) {
-                view.subCursor = 3;
+            view.scratchB--;
+            if (view.scratchB < 0) {
+                view.scratchB = 3;
             }
         } else if (view.pendingInput == 2) {
-            view.subCursor++;
-            if (view.subCursor > 3) {
-                view.subCursor = 0;
+            view.scratchB++;
+            if (view.scratchB > 3) {
+                view.scratchB = 0;
             }
         } else if (view.pendingInput == 4) {
-            view.columnCursor--;
-            if (view.columnCursor < 0) {
-                view.columnCursor = 2;
+            view.scratchA--;
+            if (view.scratchA < 0) {
+                view.scratchA = 2;
             }
         } else if (view.pendingInput == 3) {
-            view.columnCursor++;
-            if (view.columnCursor > 2) {
-                view.columnCursor = 0;
+            view.scratchA++;
+            if (view.scratchA > 2) {
+                view.scratchA = 0;
             }
         } else {
             result = false;
@@ -3478,12 +4031,12 @@ public class GameLogic {
      */
     public static int getMenuSelection(GameView view) {
         int sel = 0;
-        if (view.columnCursor == 0) {
-            sel = view.subCursor;
-        } else if (view.columnCursor == 1) {
-            sel = view.subCursor + 4;
-        } else if (view.columnCursor == 2) {
-            sel = view.subCursor + 8;
+        if (view.scratchA == 0) {
+            sel = view.scratchB;
+        } else if (view.scratchA == 1) {
+            sel = view.scratchB + 4;
+        } else if (view.scratchA == 2) {
+            sel = view.scratchB + 8;
         }
         return sel;
     }

@@ -545,19 +545,46 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 			if (flashTimer > 0) {
 				flashTimer--;
 			}
-			if (GameLogic.checkPendingMessage(this)) {
+			// A bodyguard whose contract has run out (day end counts vars[61] down) asks to renew.
+			if (gameData.vars[20] != -1 && gameData.vars[61] <= 0) {
+				selectedChar = gameData.vars[20];
+				GameUtil.reloadImage(this, GameLogic.getItemImage(this, GameData2.unitStatTable[selectedChar], selectedChar), 0);
+				selectedIndex = GameLogic.getRentCost(this);
+				menuCursor = 0;
+				changeScene(416);
 				break;
 			}
-			// Confirm next to a character talks to it.
+			// Back opens the field menu.
+			if (actionPending) {
+				actionPending = false;
+				pendingInput = 0;
+				menuCursor = 0;
+				changeScene(15);
+				break;
+			}
+			// Confirm facing a character: its story event if one is due, the general's menu for a
+			// general of a country, else the talk menu.
 			if (pendingInput == 5) {
 				pendingInput = 0;
 				int unit = GameLogic.findTargetUnit(this, 0);
 				if (unit != -1) {
 					selectedChar = unit;
+					gameData.totals[10]++;
 					GameUtil.reloadImage(this, GameLogic.getItemImage(this, GameData2.unitStatTable[unit], unit), 0);
 					if (!StoryEvents.runLocationEvent(this)) {
-						Dialogue.dispatch(this);
+						menuCursor = 0;
+						if (GameLogic.findSlotIndex(this, unit) != -1) {
+							// The status row of 510 shows 12, which returns to menuLevel.
+							menuLevel = 510;
+							changeScene(510);
+						} else {
+							changeScene(14);
+						}
 					}
+					break;
+				}
+				// Confirm facing a place in town: a ranch pen, the shop shutter, the casino.
+				if (gameData.vars[23] == 0 && openTownSpot()) {
 					break;
 				}
 			}
@@ -582,10 +609,91 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 		case 20:
 			DungeonTurnLogic.updateMovement(this);
 			break;
+		case 12:
+		case 13:
+		case 14:
+		case 15:
+		case 16:
+		case 17:
+		case 19:
+		case 105:
+		case 107:
+		case 113:
+		case 990:
+			GameLogic.processFieldMenu(this);
+			break;
+		case 11:
 		case 48:
 		case 49:
 		case 50:
 		case 59:
+			UnitBehavior.processCounter(this);
+			break;
+		case 134:
+		case 135:
+		case 136:
+		case 425:
+		case 426:
+		case 450:
+		case 451:
+		case 500:
+		case 501:
+		case 502:
+		case 530:
+		case 560:
+		case 580:
+		case 590:
+		case 600:
+			DungeonTurnLogic.processSpots(this);
+			break;
+		case 141:
+		case 142:
+		case 143:
+		case 202:
+		case 393:
+		case 394:
+		case 395:
+		case 396:
+		case 397:
+		case 398:
+		case 399:
+		case 400:
+		case 401:
+		case 402:
+		case 405:
+			TownActions.processManagement(this);
+			break;
+		case 84:
+		case 86:
+		case 131:
+		case 132:
+		case 133:
+		case 137:
+		case 138:
+		case 150:
+		case 151:
+		case 160:
+		case 161:
+		case 162:
+		case 163:
+		case 170:
+		case 171:
+		case 180:
+		case 335:
+		case 336:
+		case 340:
+		case 341:
+		case 356:
+		case 358:
+		case 390:
+		case 392:
+		case 416:
+		case 510:
+		case 515:
+		case 520:
+		case 570:
+			Dialogue.processServices(this);
+			break;
 		case 85:
 		case 90:
 		case 91:
@@ -613,6 +721,54 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 		}
 	}
 
+	/**
+	 * Confirm on the home map with no one in front: the cell in front (as findTargetUnit steps
+	 * from the hero's facing) may be a ranch pen with an animal (141), the shop shutter (202) or
+	 * a built casino with a tenant (425). Returns whether a scene was opened.
+	 */
+	protected boolean openTownSpot() {
+		int x = playerData[0].stats[0];
+		int y = playerData[0].stats[1];
+		switch (playerData[0].stats[2]) {
+		case 0:
+			y--;
+			break;
+		case 1:
+			y++;
+			break;
+		case 2:
+			x--;
+			break;
+		case 3:
+			x++;
+			break;
+		}
+		for (int i = 0; i < 10; i++) {
+			if (GameData2.dungeonLayouts[i][0] == x && GameData2.dungeonLayouts[i][1] == y && gameData.debtBalance[i] > 0) {
+				slotIndex = i;
+				menuCursor = 0;
+				changeScene(141);
+				return true;
+			}
+		}
+		if (x == 16 && y == 13) {
+			menuCursor = 0;
+			changeScene(202);
+			return true;
+		}
+		for (int lot = 0; lot < GD.housePositions.length; lot++) {
+			int lotX = GD.housePositions[lot][0];
+			int lotY = GD.housePositions[lot][1];
+			if (gameData.areaKinds[lot] == 6 && gameData.slotUnits[lot] != -1
+					&& x >= lotX && x < lotX + 8 && y >= lotY && y < lotY + GD.buildLayout0.length) {
+				menuCursor = 0;
+				changeScene(425);
+				return true;
+			}
+		}
+		return false;
+	}
+
     /**
      * Re-entering scene 10 does nothing. Leaving one of the item or amount scenes resets the text
      * of button 106, and entering one sets it. When introPending is set, the fade-out runs before
@@ -632,6 +788,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
             case 56:
             case 58:
             case 142:
+            case 143:
             case 395:
             case 402:
                 showMessage(1, null);
@@ -652,6 +809,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
             case 56:
             case 58:
             case 142:
+            case 143:
             case 395:
             case 402:
                 // Button 106 shows the step of these amounts; it starts at 1 on entry.
@@ -962,6 +1120,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
                         case 56:
                         case 58:
                         case 142:
+                        case 143:
                         case 395:
                         case 402:
                             // Starting from 1, the bet cycles 1, 10, 100 and back to 1.

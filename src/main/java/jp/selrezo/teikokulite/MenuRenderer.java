@@ -2509,6 +2509,10 @@ public class MenuRenderer {
         case 501:
             drawItemList(gv);
             break;
+        // The three pages of records (業績), opened from the field menu.
+        case 502:
+            drawSummaryPage(gv);
+            break;
         case 510:
             drawMessageBox(gv, GameData2.unitNames[gv.selectedChar]
                     + "\u5c06\u8ecd\u306b\u4f55\u3092\u3057\u307e\u3059\u304b\uff1f\n\u3000\u8a71\u3057\u304b\u3051\u308b\n\u3000\u6226\u3044\u3092\u3057\u304b\u3051\u308b\n\u3000\u30b9\u30c6\u30fc\u30bf\u30b9\u3092\u898b\u308b");

@@ -4,6 +4,9 @@ public class MonsterAi {
 
 	// Calculate monster movement.
 	public static void moveMonsters(GameView g) {
+		// Monsters live and are drawn only in the maze (map 2); slots left over from it stay put
+		// elsewhere.
+		if(g.gameData.vars[23] != 2) return;
 		for(int count = 0; count < 8; count++) {
 			// Check if monster is active.
 			if(g.gameData.monsterX[count] <= 0) continue;

@@ -7,7 +7,7 @@ package jp.selrezo.teikokulite;
  * and 2 to their maximum, 4 and 3 step the value of the cursor row by betAmount (1, 10 or 100,
  * cycled by button 106), and confirm moves from the count row to the price row and then offers
  * the deal. The unit accepts a price within its friendship margin (stats[19], 0..200) of the list
- * price: 80% to 120% of it.
+ * price: 80% to 120% of it. A price of 0 when buying offers a fight for the items (scene 390).
  */
 public class PanelLogic {
     public static void update(GameView view) {
@@ -57,9 +57,11 @@ public class PanelLogic {
                         maxPrice = 1;
                     }
                     int step = view.betAmount < 1 ? 1 : view.betAmount;
+                    // The least price is 1, or 0 when buying.
+                    int minPrice = selling ? 1 : 0;
                     if (view.pendingInput == 1) {
                         view.itemQuantity = 1;
-                        view.quantity = 1;
+                        view.quantity = minPrice;
                     } else if (view.pendingInput == 2) {
                         view.itemQuantity = maxCount;
                         view.quantity = maxPrice;
@@ -79,10 +81,10 @@ public class PanelLogic {
                             view.quantity = unitPrice(view, item) * view.itemQuantity;
                         } else {
                             view.quantity += step;
-                            if (view.quantity < 1) {
+                            if (view.quantity < minPrice) {
                                 view.quantity = maxPrice;
                             } else if (view.quantity > maxPrice) {
-                                view.quantity = 1;
+                                view.quantity = minPrice;
                             }
                         }
                     } else if (view.pendingInput == 5) {
@@ -90,6 +92,9 @@ public class PanelLogic {
                             view.menuCursor = 1;
                         } else if (selling) {
                             sellToUnit(view, c, item);
+                        } else if (view.quantity == 0) {
+                            view.menuCursor = 1;
+                            view.changeScene(390);
                         } else {
                             buyFromUnit(view, c, item);
                         }
@@ -104,10 +109,11 @@ public class PanelLogic {
     }
 
     /**
-     * List price of one item. The bonds 281-285 use their current prices in vars[148..152].
+     * List price of one item. The bonds 281-285 use their current prices in vars[148..152] once
+     * those are known (-1 before).
      */
     private static int unitPrice(GameView view, int item) {
-        if (item >= 281 && item <= 285) {
+        if (item >= 281 && item <= 285 && view.gameData.vars[148 + item - 281] > 0) {
             return view.gameData.vars[148 + item - 281];
         }
         return GameData2.itemPrices[item];

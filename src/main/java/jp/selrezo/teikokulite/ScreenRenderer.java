@@ -1206,9 +1206,9 @@ public class ScreenRenderer {
                             st = "買って欲しいべよ";
                             break;
                     }
-                    // The asking price is sumAmount times stats[8]; e.g. 30 and 4 give 120G.
+                    // The asking price is offerPrice times stats[8]; e.g. 30 and 4 give 120G.
                     MenuRenderer.drawMessageBox(v, GameData2.unitNames[v.selectedChar] + "「" + GameData2.itemNames[v.playerData[v.selectedChar].stats[7]] + "を" 
-                            + v.playerData[v.selectedChar].stats[8] + "個で\n" + (v.sumAmount * v.playerData[v.selectedChar].stats[8]) 
+                            + v.playerData[v.selectedChar].stats[8] + "個で\n" + (v.offerPrice * v.playerData[v.selectedChar].stats[8]) 
                             + "Gで" + st + "」");
                     MenuRenderer.drawPanel(g, 180, 68, 52, 52);
                     GameUtil.drawText(g, "買取る\n値切る\n断る", 180 + 12, 68 + 5);
@@ -1401,9 +1401,9 @@ public class ScreenRenderer {
                     }
                     MenuRenderer.drawMessageBox(v, st2);
                 } else {
-                    // The buy-back price uses the same product of sumAmount and stats[8] as the
+                    // The buy-back price uses the same product of offerPrice and stats[8] as the
                     // offer in mode 11.
-                    st2 = v.gameData.playerName + "「それでは\n" + (v.sumAmount * v.playerData[v.selectedChar].stats[8]) + "Gで買取ります。毎度どうも！";
+                    st2 = v.gameData.playerName + "「それでは\n" + (v.offerPrice * v.playerData[v.selectedChar].stats[8]) + "Gで買取ります。毎度どうも！";
                     String st3 = "";
                     // Only character 19 adds a reply after the buy-back line.
                     switch (v.selectedChar) {
@@ -1445,12 +1445,12 @@ public class ScreenRenderer {
                 if (GameLogic.isCollisionType(v, v.selectedChar)) {
                     st = GameData2.unitNames[v.selectedChar] + "「"
                        + "おとなしくしろ金を出せ！\n"
-                       + v.ransomGold + "Gをこの袋に詰めるんだ！」";
+                       + v.requestAmount + "Gをこの袋に詰めるんだ！」";
                     MenuRenderer.drawMessageBox(v, st);
                 } else {
                     st = GameData2.unitNames[v.selectedChar] + "「"
                        + "さあ、金を出して！\n抵抗したら命は無いわよ！\n"
-                       + v.ransomGold + "Gをこの袋に詰めて！」";
+                       + v.requestAmount + "Gをこの袋に詰めて！」";
                     MenuRenderer.drawMessageBox(v, st);
                 }
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
@@ -1477,11 +1477,11 @@ public class ScreenRenderer {
                 if (GameLogic.isCollisionType(v, v.selectedChar)) {
                     MenuRenderer.drawMessageBox(v, GameData2.unitNames[v.selectedChar] 
                         + "「おい！お前の店で買った\nこの" + GameData2.itemNames[v.itemIndex] + "！不良品だぞ！\n" 
-                        + "金返せ！慰謝料もだ！\n" + v.ransomGold + "G払え！");
+                        + "金返せ！慰謝料もだ！\n" + v.requestAmount + "G払え！");
                 } else {
                     MenuRenderer.drawMessageBox(v, GameData2.unitNames[v.selectedChar] 
                         + "「ねえ！あんたの店で買った\nこの" + GameData2.itemNames[v.itemIndex] + "！不良品よ！\n" 
-                        + "お金返してよ！慰謝料もね！\n" + v.ransomGold + "G払ってよ！");
+                        + "お金返してよ！慰謝料もね！\n" + v.requestAmount + "G払ってよ！");
                 }
                 MenuRenderer.drawPanel(g, 180, 68, 52, 36);
                 GameUtil.drawText(g, "はい\nいいえ", 180 + 12, 68 + 5);
@@ -1589,23 +1589,23 @@ public class ScreenRenderer {
                 // appears.
                 switch (v.selectedChar) {
                     case 46:
-                        st = GameData2.unitNames[v.selectedChar] + "「金を…貸せ…。\n今、必要なのだ…。\n" + v.sumAmount + "G、出せるか…」";
+                        st = GameData2.unitNames[v.selectedChar] + "「金を…貸せ…。\n今、必要なのだ…。\n" + v.offerPrice + "G、出せるか…」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 33:
-                        st = GameData2.unitNames[v.selectedChar] + "「商人殿、失礼。\nわが国は現在、財政が逼迫している。\n" + v.sumAmount + "Gを貸して頂けないか？」";
+                        st = GameData2.unitNames[v.selectedChar] + "「商人殿、失礼。\nわが国は現在、財政が逼迫している。\n" + v.offerPrice + "Gを貸して頂けないか？」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 47:
-                        st = GameData2.unitNames[v.selectedChar] + "「悪いのだが…わが帝国に\n資金を提供してはもらえないか。\n" + v.sumAmount + "G、必要なのだ…」";
+                        st = GameData2.unitNames[v.selectedChar] + "「悪いのだが…わが帝国に\n資金を提供してはもらえないか。\n" + v.offerPrice + "G、必要なのだ…」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 32:
-                        st = GameData2.unitNames[v.selectedChar] + "「ねえ、あんたって\n金もってるんだろ？ちいとばかし\n都合してくんねえかなぁ。あたしに\n" + v.sumAmount + "G貸してくんない？」";
+                        st = GameData2.unitNames[v.selectedChar] + "「ねえ、あんたって\n金もってるんだろ？ちいとばかし\n都合してくんねえかなぁ。あたしに\n" + v.offerPrice + "G貸してくんない？」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 54:
-                        st = GameData2.unitNames[v.selectedChar] + "「商人よ…。\n軍資金を余に貸すのだ。\n" + v.sumAmount + "G、早く準備せよ！」";
+                        st = GameData2.unitNames[v.selectedChar] + "「商人よ…。\n軍資金を余に貸すのだ。\n" + v.offerPrice + "G、早く準備せよ！」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                 }

@@ -1252,4 +1252,313 @@ public class TownActions {
                 break;
         }
     }
+
+    /**
+     * Management handler for scenes 141-143, 202, 393-402 and 405. The management menu 397 leads
+     * to the sale (393-395, kept in vars[58] and vars[59]), the lottery (400-402, prizes in
+     * vars[162] to vars[164] and the price per draw in vars[165]), the rents (405 and 398, in
+     * rents[slot]) and the ranch fee (399, vars[71]). 141-143 act on the ranch pen in slotIndex,
+     * 202 closes or opens the shop (vars[26]) and 396 gives a stamp card to selectedChar.
+     */
+    public static void processManagement(GameView gameView) {
+        switch (gameView.gameData.vars[0]) {
+            case 397:
+                if (!GameLogic.checkPendingMessage(gameView)) {
+                    if (gameView.pendingInput == 1) {
+                        gameView.menuCursor--;
+                        if (gameView.menuCursor < 0) {
+                            gameView.menuCursor = 3;
+                        }
+                    } else if (gameView.pendingInput == 2) {
+                        gameView.menuCursor++;
+                        if (gameView.menuCursor > 3) {
+                            gameView.menuCursor = 0;
+                        }
+                    } else if (gameView.pendingInput == 5) {
+                        if (gameView.menuCursor == 0) {
+                            // A running sale is offered to be stopped or changed first.
+                            if (gameView.gameData.vars[58] != -1) {
+                                gameView.menuCursor = 0;
+                                gameView.changeScene(393);
+                            } else {
+                                GameLogic.initPaging(gameView, 0);
+                                gameView.changeScene(394);
+                            }
+                        } else if (gameView.menuCursor == 1) {
+                            // The prizes are chosen in rank order, so vars[164] is set only when
+                            // all three are. A choice left half way is dropped here.
+                            if (gameView.gameData.vars[164] != -1) {
+                                gameView.menuCursor = 0;
+                                gameView.changeScene(400);
+                            } else {
+                                gameView.gameData.vars[162] = -1;
+                                gameView.gameData.vars[163] = -1;
+                                GameLogic.initPaging(gameView, 0);
+                                gameView.changeScene(401);
+                            }
+                        } else if (gameView.menuCursor == 2) {
+                            // The town grid of scene 42, drawn over image 80.
+                            gameView.scratchA = 0;
+                            gameView.scratchB = 0;
+                            GameUtil.reloadImage(gameView, 80, 0);
+                            gameView.changeScene(405);
+                        } else {
+                            gameView.selectedIndex = gameView.gameData.vars[71];
+                            gameView.changeScene(399);
+                        }
+                    } else {
+                        gameView.inputRejected = true;
+                    }
+                    gameView.pendingInput = 0;
+                    break;
+                }
+                break;
+            case 393:
+            case 400:
+                // Option 0 stops the running sale or lottery, option 1 chooses a new one.
+                if (!GameLogic.checkPendingMessage(gameView)) {
+                    if (gameView.pendingInput == 4 || gameView.pendingInput == 3) {
+                        gameView.menuCursor = 1 - gameView.menuCursor;
+                    } else if (gameView.pendingInput == 5) {
+                        if (gameView.gameData.vars[0] == 393) {
+                            if (gameView.menuCursor == 0) {
+                                gameView.gameData.vars[58] = -1;
+                                gameView.gameData.vars[59] = 0;
+                            }
+                        } else {
+                            // Scene 401 counts the chosen prizes, so they are cleared either way.
+                            gameView.gameData.vars[162] = -1;
+                            gameView.gameData.vars[163] = -1;
+                            gameView.gameData.vars[164] = -1;
+                        }
+                        if (gameView.menuCursor == 0) {
+                            gameView.changeScene(10);
+                        } else {
+                            GameLogic.initPaging(gameView, 0);
+                            gameView.changeScene(gameView.gameData.vars[0] + 1);
+                        }
+                    } else {
+                        gameView.inputRejected = true;
+                    }
+                    gameView.pendingInput = 0;
+                    break;
+                }
+                break;
+            case 394:
+            case 401:
+                if (!GameLogic.checkPendingMessage(gameView)) {
+                    if (gameView.pendingInput == 5) {
+                        // selectedItem is the row under the cursor, set when the list is drawn.
+                        if (GameLogic.countItems(gameView, 0, true) <= 0 || gameView.gameData.itemCounts[gameView.selectedItem] <= 0) {
+                            gameView.inputRejected = true;
+                        } else if (gameView.selectedItem >= 292) {
+                            gameView.message = "\u305d\u308c\u306f\u58f2\u308c\u307e\u305b\u3093\u3002";
+                            gameView.changeScene(90);
+                        } else if (gameView.gameData.vars[0] == 394) {
+                            // The sale price starts at the list price.
+                            gameView.quantity = GameData2.itemPrices[gameView.selectedItem];
+                            gameView.changeScene(395);
+                        } else if (gameView.gameData.vars[162] == -1) {
+                            gameView.gameData.vars[162] = gameView.selectedItem;
+                        } else if (gameView.gameData.vars[163] == -1) {
+                            gameView.gameData.vars[163] = gameView.selectedItem;
+                        } else {
+                            gameView.gameData.vars[164] = gameView.selectedItem;
+                            gameView.quantity = 1;
+                            gameView.changeScene(402);
+                        }
+                    } else {
+                        gameView.inputRejected = GameLogic.handlePaging(gameView, 0);
+                    }
+                    gameView.pendingInput = 0;
+                    break;
+                }
+                break;
+            case 142:
+            case 143:
+            case 395:
+            case 398:
+            case 399:
+            case 402:
+                if (gameView.gameData.vars[0] == 402 && gameView.actionPending) {
+                    // Backing out before the price is set drops the prizes, so that no lottery
+                    // runs at a price never chosen.
+                    gameView.gameData.vars[162] = -1;
+                    gameView.gameData.vars[163] = -1;
+                    gameView.gameData.vars[164] = -1;
+                }
+                if (!GameLogic.checkPendingMessage(gameView)) {
+                    int max;
+                    switch (gameView.gameData.vars[0]) {
+                        case 142:
+                            max = gameView.gameData.itemCounts[GameData2.itemIdTable[gameView.slotIndex]];
+                            break;
+                        case 143:
+                            max = gameView.gameData.debtBalance[gameView.slotIndex];
+                            break;
+                        case 395:
+                            // A sale price is at most the list price.
+                            max = GameData2.itemPrices[gameView.selectedItem];
+                            break;
+                        case 402:
+                            // Customers draw only while 15 draws cost no more than prize 1 + 2 *
+                            // prize 2 + 4 * prize 3 (UnitBehavior), so that sum / 15 is the most
+                            // a draw can cost.
+                            max = (GameData2.itemPrices[gameView.gameData.vars[162]] + GameData2.itemPrices[gameView.gameData.vars[163]] * 2
+                                    + GameData2.itemPrices[gameView.gameData.vars[164]] * 4) / 15;
+                            break;
+                        default:
+                            // Rents and the ranch fee, within getRentCost's 1..500.
+                            max = 500;
+                            break;
+                    }
+                    if (max < 1) {
+                        max = 1;
+                    }
+                    if (gameView.gameData.vars[0] == 398 || gameView.gameData.vars[0] == 399) {
+                        // These two show selectedIndex and step by 1; the fee may be 0.
+                        if (gameView.pendingInput >= 1 && gameView.pendingInput <= 4) {
+                            gameView.selectedIndex = stepAmount(gameView, gameView.selectedIndex, gameView.gameData.vars[0] == 399 ? 0 : 1, max, 1);
+                        } else if (gameView.pendingInput == 5) {
+                            if (gameView.gameData.vars[0] == 398) {
+                                gameView.gameData.rents[gameView.secondaryIndex] = gameView.selectedIndex;
+                            } else {
+                                gameView.gameData.vars[71] = gameView.selectedIndex;
+                            }
+                            gameView.changeScene(10);
+                        } else {
+                            gameView.inputRejected = true;
+                        }
+                    } else if (gameView.pendingInput >= 1 && gameView.pendingInput <= 4) {
+                        // quantity steps by betAmount (1, 10 or 100, cycled by button 106).
+                        gameView.quantity = stepAmount(gameView, gameView.quantity, 1, max, gameView.betAmount < 1 ? 1 : gameView.betAmount);
+                    } else if (gameView.pendingInput == 5) {
+                        switch (gameView.gameData.vars[0]) {
+                            case 142:
+                                // The feed goes into the pen's stock, which advanceTime draws on
+                                // every tenth day.
+                                GameLogic.addItem(gameView, 0, GameData2.itemIdTable[gameView.slotIndex], -gameView.quantity);
+                                gameView.gameData.debtTimer[gameView.slotIndex] += gameView.quantity;
+                                break;
+                            case 143:
+                                // One product per animal: scales for kind 16, hide for kind 22,
+                                // meat for the rest, as scene 143 shows.
+                                int product = 194;
+                                if (GameData2.questStepTable[gameView.slotIndex] == 16) {
+                                    product = 128;
+                                } else if (GameData2.questStepTable[gameView.slotIndex] == 22) {
+                                    product = 142;
+                                }
+                                gameView.gameData.debtBalance[gameView.slotIndex] -= gameView.quantity;
+                                GameLogic.addItem(gameView, 0, product, gameView.quantity);
+                                break;
+                            case 395:
+                                gameView.gameData.vars[58] = gameView.selectedItem;
+                                gameView.gameData.vars[59] = gameView.quantity;
+                                break;
+                            default:
+                                gameView.gameData.vars[165] = gameView.quantity;
+                                break;
+                        }
+                        gameView.changeScene(10);
+                    } else {
+                        gameView.inputRejected = true;
+                    }
+                    gameView.pendingInput = 0;
+                    break;
+                }
+                break;
+            case 405:
+                if (!GameLogic.checkPendingMessage(gameView)) {
+                    // When moveMenuCursor handles the input, nothing else is done on this call.
+                    if (!GameLogic.moveMenuCursor(gameView)) {
+                        int slotIndex = GameLogic.getMenuSelection(gameView);
+                        // An empty lot has no rent; the bottom line already says it is empty.
+                        if (gameView.pendingInput == 5 && (gameView.gameData.areaKinds[slotIndex] != -1 || gameView.gameData.slotUnits[slotIndex] != -1)) {
+                            gameView.secondaryIndex = slotIndex;
+                            gameView.selectedIndex = gameView.gameData.rents[slotIndex];
+                            gameView.changeScene(398);
+                        } else {
+                            gameView.inputRejected = true;
+                        }
+                    }
+                    gameView.pendingInput = 0;
+                    break;
+                }
+                break;
+            case 141:
+                if (!GameLogic.checkPendingMessage(gameView)) {
+                    if (gameView.pendingInput == 1 || gameView.pendingInput == 2) {
+                        // Two rows: feed, and turn into meat.
+                        gameView.menuCursor = 1 - gameView.menuCursor;
+                    } else if (gameView.pendingInput == 5) {
+                        int feed = GameData2.itemIdTable[gameView.slotIndex];
+                        if (gameView.menuCursor == 0 && gameView.gameData.itemCounts[feed] <= 0) {
+                            gameView.message = GameData2.itemNames[feed] + "\u3092\u6301\u3063\u3066\u3044\u307e\u305b\u3093\u3002";
+                            gameView.changeScene(90);
+                        } else {
+                            gameView.quantity = 1;
+                            gameView.changeScene(142 + gameView.menuCursor);
+                        }
+                    } else {
+                        gameView.inputRejected = true;
+                    }
+                    gameView.pendingInput = 0;
+                    break;
+                }
+                break;
+            case 202:
+            case 396:
+                if (!GameLogic.checkPendingMessage(gameView)) {
+                    if (gameView.pendingInput == 4 || gameView.pendingInput == 3) {
+                        gameView.menuCursor = 1 - gameView.menuCursor;
+                    } else if (gameView.pendingInput == 5) {
+                        int next = 10;
+                        if (gameView.menuCursor == 0 && gameView.gameData.vars[0] == 202) {
+                            // While vars[26] is 1 the shutter is down and no customer comes.
+                            gameView.gameData.vars[26] = 1 - gameView.gameData.vars[26];
+                        } else if (gameView.menuCursor == 0 && GameLogic.getItemCount(gameView, 0, 271) > 0
+                                && GameLogic.addItem(gameView, gameView.selectedChar, 271, 1)) {
+                            // With a card (item 271) the unit knows the shop (stats[29]) and
+                            // collects stamps from none (stats[21]).
+                            GameLogic.addItem(gameView, 0, 271, -1);
+                            gameView.playerData[gameView.selectedChar].stats[29] = 1;
+                            gameView.playerData[gameView.selectedChar].stats[21] = 0;
+                            gameView.message = GameLogic.getUnitName(gameView, gameView.selectedChar) + "\u306b" + GameData2.itemNames[271] + "\u3092\u6e21\u3057\u307e\u3057\u305f\u3002";
+                            next = 96;
+                        }
+                        gameView.changeScene(next);
+                        // Story step 8 sends the hero to hand a card out in the northern castle
+                        // town (vars[23] 3): there the hero's line follows and the story moves on.
+                        if (next == 96 && gameView.gameData.vars[31] == 8 && gameView.gameData.vars[23] == 3) {
+                            StoryEvents.increaseCustomers(gameView);
+                        }
+                    } else {
+                        gameView.inputRejected = true;
+                    }
+                    gameView.pendingInput = 0;
+                    break;
+                }
+                break;
+        }
+    }
+
+    /**
+     * Amount scenes: input 1 gives the minimum and 2 the maximum; 4 and 3 step down and up by
+     * step, and stepping past either end wraps to the other.
+     */
+    private static int stepAmount(GameView gameView, int value, int min, int max, int step) {
+        if (gameView.pendingInput == 1) {
+            return min;
+        } else if (gameView.pendingInput == 2) {
+            return max;
+        }
+        value += gameView.pendingInput == 4 ? -step : step;
+        if (value < min) {
+            value = max;
+        } else if (value > max) {
+            value = min;
+        }
+        return value;
+    }
 }

@@ -1683,7 +1683,8 @@ public class UnitBehavior {
 					game.message += "あの金で我が軍は\n大いに増強できたぞ、天晴れじゃ。\n利子をつけて返してやろうぞ";
 					break;
 			}
-			// Repayment is the loan plus a fifth, negated: a loan of 1000 gives -1200.
+			// vars[154] holds the loan negated, so this is the loan plus a fifth: a loan of 1000
+			// (vars[154] = -1000) gives 1200.
 			int repay = -(game.gameData.vars[154] + game.gameData.vars[154] / 5);
 			game.message += "」\n" + repay
 					+ "Gを受け取った。";
@@ -1949,6 +1950,448 @@ public class UnitBehavior {
 			}
 		}
 
+	}
+
+	/** The customer's hands in rock-paper-scissors (26), in the order of its choice rows. */
+	private static final String[] hands = { "グー", "チョキ", "パー" };
+
+	/** Stamps on a customer's stamp card (item 271) that make it ask for a present (30). */
+	private static final int stampsForPresent = 10;
+
+	/**
+	 * Scene 11, customer selectedChar at the counter in the sub-state vars[1] that runTurnEvents
+	 * chose, and the outcome messages 48, 49, 50 and 59, whose effects were applied when the
+	 * choice was made. Choice panels are vertical, wrap, and confirm takes the row at menuCursor;
+	 * back answers with the last row (no, refuse, decline), but is not taken in the robbery (14)
+	 * and the shoplifting (25), where both rows act. In the scenes without choices back is the
+	 * same as confirm. Every path ends with the customer going home (leaveCounter) or in a battle.
+	 */
+	public static void processCounter(GameView game) {
+		switch (game.gameData.vars[0]) {
+			case 11: {
+				final int sub = game.gameData.vars[1];
+				final int rows = counterRows(game, sub);
+				if (game.actionPending) {
+					game.actionPending = false;
+					if (sub == 14 || sub == 25) {
+						game.inputRejected = true;
+						game.pendingInput = 0;
+						break;
+					}
+					if (rows > 0) {
+						game.menuCursor = rows - 1;
+					}
+					game.pendingInput = 5;
+				}
+				if (game.pendingInput == 5) {
+					answerCounter(game, sub);
+				} else if (rows > 0 && (game.pendingInput == 1 || game.pendingInput == 2)) {
+					// Up and down wrap over the rows.
+					game.menuCursor += game.pendingInput == 1 ? rows - 1 : 1;
+					game.menuCursor %= rows;
+				} else {
+					game.inputRejected = true;
+				}
+				game.pendingInput = 0;
+				break;
+			}
+			case 48:
+			case 49:
+			case 50:
+			case 59:
+				if (GameLogic.checkPendingMessage(game) || game.pendingInput == 5) {
+					leaveCounter(game);
+				} else {
+					game.inputRejected = true;
+				}
+				game.pendingInput = 0;
+				break;
+			default:
+				break;
+		}
+	}
+
+	/** The rows of the choice panel that renderChoiceMenu draws for sub-state sub; 0 for none. */
+	private static int counterRows(GameView game, int sub) {
+		switch (sub) {
+			case 11:
+				return game.playerData[game.selectedChar].stats[5] == -1 ? 3 : 0;
+			case 13:
+			case 14:
+			case 15:
+			case 16:
+			case 18:
+			case 24:
+			case 25:
+			case 27:
+			case 28:
+			case 30:
+			case 31:
+			case 32:
+				return 2;
+			case 26:
+				return 4;
+			default:
+				return 0;
+		}
+	}
+
+	/** Confirm in sub-state sub of scene 11, with the row at menuCursor. */
+	private static void answerCounter(GameView game, int sub) {
+		final int c = game.selectedChar;
+		final int[] cs = game.playerData[c].stats;
+		final boolean yes = game.menuCursor == 0;
+		switch (sub) {
+			case 11:
+				if (cs[5] != -1) {
+					// The customer buys cs[6] of cs[5]. Now and then it haggles first (15).
+					if (startSale(game, cs[5], cs[6]) && game.randomInt(8) == 0) {
+						game.offerPrice = game.payAmount * (game.randomInt(21) + 70) / 100;
+						if (game.offerPrice > 0 && game.offerPrice < game.payAmount) {
+							game.menuCursor = 0;
+							game.gameData.vars[1] = 15;
+							break;
+						}
+					}
+					if (game.gameData.vars[1] == 11) {
+						finishSale(game, cs[5], cs[6], game.payAmount);
+					}
+				} else if (game.menuCursor == 0) {
+					// 買取る: the asking price offerPrice for each of the cs[8] items.
+					buyFromCustomer(game, game.offerPrice);
+					game.gameData.vars[1] = 12;
+				} else if (game.menuCursor == 1) {
+					// 値切る to the market price (a third of list, at least 1). A bond is never
+					// haggled over (50 has its own line), and the further the asking percentage
+					// selectedIndex (100..179) is above 100, the likelier the refusal.
+					if ((281 <= cs[7] && cs[7] <= 285) || game.randomInt(80) + 100 < game.selectedIndex) {
+						GameLogic.adjustMorale(game, c, -1);
+						game.changeScene(50);
+					} else {
+						int market = GameData2.itemPrices[cs[7]] / 3;
+						buyFromCustomer(game, market < 1 ? 1 : market);
+						game.changeScene(49);
+					}
+				} else {
+					game.changeScene(48);
+				}
+				break;
+			case 13:
+				// The share of the customer's shop kind (items 275..280 for kinds 1..6) is bought at
+				// the price of item 275.
+				if (yes && game.playerData[0].pools[0] >= GameData2.itemPrices[275]) {
+					GameLogic.changeGold(game, -GameData2.itemPrices[275]);
+					game.playerData[c].pools[0] += GameData2.itemPrices[275];
+					GameLogic.addItem(game, 0, 274 + game.gameData.areaKinds[cs[22] - 3], 1);
+				}
+				leaveCounter(game);
+				break;
+			case 14:
+				if (yes) {
+					// 払う: the robber takes requestAmount, or all the gold if there is less.
+					int paid = Math.min(game.requestAmount, game.playerData[0].pools[0]);
+					GameLogic.changeGold(game, -paid);
+					game.playerData[c].pools[0] += paid;
+					game.changeScene(59);
+				} else {
+					// 戦う: a duel with the robber; a lost one costs the same amount.
+					game.penaltyGold = game.requestAmount;
+					game.battleTarget = -1;
+					game.changeScene(64);
+				}
+				break;
+			case 15:
+				// The price asked is payAmount; yes sells at offerPrice, no at payAmount, and the
+				// customer takes it ill.
+				if (yes) {
+					game.payAmount = game.offerPrice;
+				} else {
+					GameLogic.adjustMorale(game, c, -1);
+				}
+				finishSale(game, cs[5], cs[6], game.payAmount);
+				break;
+			case 16:
+				// The claim: pay requestAmount (at most all the gold), or the customer is angered.
+				if (yes) {
+					int paid = Math.min(game.requestAmount, game.playerData[0].pools[0]);
+					GameLogic.changeGold(game, -paid);
+					game.playerData[c].pools[0] += paid;
+				} else {
+					GameLogic.adjustMorale(game, c, -5);
+				}
+				leaveCounter(game);
+				break;
+			case 17:
+				// selectedIndex of the sale item vars[58] at its sale price.
+				cs[5] = game.gameData.vars[58];
+				if (startSale(game, cs[5], game.selectedIndex)) {
+					finishSale(game, cs[5], cs[6], game.payAmount);
+				}
+				break;
+			case 18:
+				// The quest taken is read back from vars[66..68]: the type, questTarget (unit,
+				// town or country) and questItem (item or hunt target). Delivery hands over item
+				// 304 and the secret letter item 305.
+				if (yes) {
+					game.gameData.vars[66] = game.questType;
+					game.gameData.vars[67] = game.questTarget;
+					game.gameData.vars[68] = game.questItem;
+					if (game.questType == 0) {
+						GameLogic.addItem(game, 0, 304, 1);
+					} else if (game.questType == 4) {
+						GameLogic.addItem(game, 0, 305, 1);
+					}
+				}
+				leaveCounter(game);
+				break;
+			case 24:
+				// One of the customer's cs[7] for one of the player's cs[5].
+				if (yes && GameLogic.getItemCount(game, 0, cs[5]) > 0 && GameLogic.getItemCount(game, c, cs[7]) > 0) {
+					GameLogic.addItem(game, 0, cs[5], -1);
+					GameLogic.addItem(game, c, cs[5], 1);
+					GameLogic.addItem(game, c, cs[7], -1);
+					GameLogic.addItem(game, 0, cs[7], 1);
+				}
+				leaveCounter(game);
+				break;
+			case 25:
+				// 見逃す: the shoplifter keeps itemIndex. 捕える: it is taken back and counted in
+				// ledger[17].
+				if (yes) {
+					GameLogic.addItem(game, 0, game.itemIndex, -1);
+					GameLogic.addItem(game, c, game.itemIndex, 1);
+				} else {
+					game.gameData.ledger[17]++;
+				}
+				leaveCounter(game);
+				break;
+			case 26:
+				if (game.menuCursor == 3) {
+					leaveCounter(game);
+					break;
+				}
+				// Rows 0..2 are the hands; a hand beats the next one (rock beats scissors). A
+				// draw is played again at once, so the customer's hand is never the player's. A
+				// win gets the customer's cs[7] (ledger[18]), a loss gives up the player's cs[5].
+				int hand;
+				do {
+					hand = game.randomInt(3);
+				} while (hand == game.menuCursor);
+				game.message = game.gameData.playerName + "「" + hands[game.menuCursor] + "！」\n"
+						+ GameData2.unitNames[c] + "「" + hands[hand] + "！」\n";
+				if (hand == (game.menuCursor + 1) % 3) {
+					GameLogic.addItem(game, c, cs[7], -1);
+					GameLogic.addItem(game, 0, cs[7], 1);
+					game.gameData.ledger[18]++;
+					game.message += GameData2.itemNames[cs[7]] + "を手に入れた！";
+				} else {
+					GameLogic.addItem(game, 0, cs[5], -1);
+					GameLogic.addItem(game, c, cs[5], 1);
+					game.message += GameData2.itemNames[cs[5]] + "を取られた…";
+				}
+				game.gameData.vars[1] = 90;
+				break;
+			case 27:
+				// The loan of offerPrice; vars[153] names the lender (32, 33, 46, 47, 54 as 1..5)
+				// and vars[154] holds the sum negated, as the repayment in runTurnEvents reads it
+				// back (with a fifth more).
+				if (yes) {
+					GameLogic.changeGold(game, -game.offerPrice);
+					game.playerData[c].pools[0] += game.offerPrice;
+					game.gameData.vars[153] = c == 32 ? 1 : c == 33 ? 2 : c == 46 ? 3 : c == 47 ? 4 : 5;
+					game.gameData.vars[154] = -game.offerPrice;
+				}
+				leaveCounter(game);
+				break;
+			case 28:
+				// One stockItem more at offerPrice, added to the bill.
+				if (yes && GameLogic.getItemCount(game, 0, game.stockItem) > 0
+						&& game.playerData[c].pools[0] >= game.offerPrice) {
+					sellToCustomer(game, game.stockItem, 1, game.offerPrice);
+					game.payAmount += game.offerPrice;
+				}
+				game.gameData.vars[1] = 12;
+				break;
+			case 29:
+				// selectedIndex of the boom item vars[155].
+				cs[5] = game.gameData.vars[155];
+				if (startSale(game, cs[5], game.selectedIndex)) {
+					finishSale(game, cs[5], cs[6], game.payAmount);
+				}
+				break;
+			case 30:
+				// The present for a full stamp card: one selectedItem; the card starts again
+				// either way.
+				if (yes && GameLogic.getItemCount(game, 0, game.selectedItem) > 0) {
+					GameLogic.addItem(game, 0, game.selectedItem, -1);
+					GameLogic.addItem(game, c, game.selectedItem, 1);
+					GameLogic.adjustMorale(game, c, 3);
+				} else {
+					GameLogic.adjustMorale(game, c, -1);
+				}
+				cs[21] = 0;
+				leaveCounter(game);
+				break;
+			case 31:
+				// The bonds cs[5] x cs[6] at their price vars[148..152].
+				if (yes) {
+					if (startSale(game, cs[5], cs[6])) {
+						finishSale(game, cs[5], cs[6], game.payAmount);
+					}
+				} else {
+					leaveCounter(game);
+				}
+				break;
+			case 32:
+				// One selectedIndex and one secondaryIndex for the alchemist's research.
+				if (yes && GameLogic.getItemCount(game, 0, game.selectedIndex) > 0
+						&& GameLogic.getItemCount(game, 0, game.secondaryIndex) > 0) {
+					GameLogic.addItem(game, 0, game.selectedIndex, -1);
+					GameLogic.addItem(game, 0, game.secondaryIndex, -1);
+					GameLogic.adjustMorale(game, c, 3);
+				}
+				leaveCounter(game);
+				break;
+			case 12:
+				// After a purchase, a customer whose stamp card is full asks for a present.
+				if (cs[5] != -1 && cs[21] >= stampsForPresent) {
+					game.selectedItem = GameLogic.pickRandomItem(game, 0);
+					if (game.selectedItem != -1 && (game.selectedItem < 275 || game.selectedItem > 285)) {
+						game.menuCursor = 0;
+						game.gameData.vars[1] = 30;
+						break;
+					}
+				}
+				leaveCounter(game);
+				break;
+			default:
+				// 90, 91: the message is read.
+				leaveCounter(game);
+				break;
+		}
+	}
+
+	/**
+	 * The price of one item at the counter, as drawItemStock shows it: the sale price vars[59]
+	 * for the sale item vars[58], a bond's price vars[148..152] (once issued, not -1) for items
+	 * 281..285, else the list price.
+	 */
+	private static int counterPrice(GameView game, int item) {
+		int price = GameData2.itemPrices[item];
+		if (item == game.gameData.vars[58]) {
+			price = game.gameData.vars[59];
+		}
+		if (281 <= item && item <= 285 && game.gameData.vars[148 + item - 281] != -1) {
+			price = game.gameData.vars[148 + item - 281];
+		}
+		return price;
+	}
+
+	/**
+	 * Cuts a purchase of count items to the stock and to the customer's money, and keeps the
+	 * count in stats[6] and the bill in payAmount. With nothing left to sell the customer says so
+	 * in message 90 and leaves on confirm: out of stock costs 1 friendship. Returns true when
+	 * there is a sale.
+	 */
+	private static boolean startSale(GameView game, int item, int count) {
+		final int c = game.selectedChar;
+		final int price = counterPrice(game, item);
+		if (count > game.gameData.itemCounts[item]) {
+			count = game.gameData.itemCounts[item];
+		}
+		if (count <= 0) {
+			GameLogic.adjustMorale(game, c, -1);
+			game.message = GameData2.unitNames[c] + "「" + GameData2.itemNames[item] + "、\n売り切れか…残念。帰ります」";
+			game.gameData.vars[1] = 90;
+			return false;
+		}
+		if (price > 0 && count * price > game.playerData[c].pools[0]) {
+			count = game.playerData[c].pools[0] / price;
+		}
+		if (count <= 0) {
+			game.message = GameData2.unitNames[c] + "「" + GameData2.itemNames[item] + "、\nお金が足りないや…。帰ります」";
+			game.gameData.vars[1] = 90;
+			return false;
+		}
+		game.playerData[c].stats[6] = count;
+		game.payAmount = count * price;
+		return true;
+	}
+
+	/**
+	 * Sells count of item for total, then now and then the customer asks for one more item of
+	 * the stock at a cut price (28); else the thanks (12).
+	 */
+	private static void finishSale(GameView game, int item, int count, int total) {
+		final int c = game.selectedChar;
+		sellToCustomer(game, item, count, total);
+		game.gameData.vars[1] = 12;
+		if (game.randomInt(8) == 0) {
+			game.stockItem = GameLogic.pickRandomItem(game, 0);
+			if (game.stockItem != -1 && (game.stockItem < 275 || game.stockItem > 285)) {
+				game.offerPrice = counterPrice(game, game.stockItem) * (game.randomInt(31) + 50) / 100;
+				if (game.offerPrice < 1) {
+					game.offerPrice = 1;
+				}
+				if (game.playerData[c].pools[0] >= game.offerPrice) {
+					game.menuCursor = 0;
+					game.gameData.vars[1] = 28;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Moves count of item from the stock to the customer and total gold the other way. A sale
+	 * counts in totals[7], in the item's sold count itemKnown (the 100th sold brings the bonus of
+	 * 10 more, ledger[15]), as 1 merchant experience, 1 friendship and, on a stamp card (item
+	 * 271), 1 stamp.
+	 */
+	private static void sellToCustomer(GameView game, int item, int count, int total) {
+		final int c = game.selectedChar;
+		GameLogic.addItem(game, 0, item, -count);
+		GameLogic.addItem(game, c, item, count);
+		GameLogic.changeGold(game, total);
+		game.playerData[c].pools[0] -= total;
+		game.gameData.totals[7]++;
+		GameLogic.adjustMorale(game, c, 1);
+		if (GameLogic.getItemCount(game, c, 271) > 0) {
+			game.playerData[c].stats[21]++;
+		}
+		final int sold = Math.max(game.gameData.itemKnown[item], 0);
+		game.gameData.itemKnown[item] = sold + count;
+		if (sold < 100 && sold + count >= 100) {
+			GameLogic.addItem(game, 0, item, 10);
+			game.gameData.ledger[15]++;
+			game.rewardItem = item;
+			game.drawFrame();
+			GameUtil.waitForSignal(game);
+			game.rewardItem = -1;
+		}
+		GameLogic.addMoney(game, 1);
+	}
+
+	/**
+	 * Buys the customer's stats[8] of stats[7] at price each: items to the stock, gold to the
+	 * customer, counted in totals[6], 1 merchant experience. offerPrice keeps the price for the
+	 * thanks (12).
+	 */
+	private static void buyFromCustomer(GameView game, int price) {
+		final int c = game.selectedChar;
+		final int[] cs = game.playerData[c].stats;
+		GameLogic.changeGold(game, -price * cs[8]);
+		game.playerData[c].pools[0] += price * cs[8];
+		GameLogic.addItem(game, c, cs[7], -cs[8]);
+		GameLogic.addItem(game, 0, cs[7], cs[8]);
+		game.gameData.totals[6]++;
+		game.offerPrice = price;
+		GameLogic.addMoney(game, 1);
+	}
+
+	/** The customer goes home, as after a story visit, and the map comes back. */
+	private static void leaveCounter(GameView game) {
+		GameLogic.setGoHome(game, game.selectedChar);
+		game.changeScene(10);
 	}
 
 	/**

@@ -980,6 +980,11 @@ public class GameLogic {
                         if (view.menuCursor > 5) view.menuCursor = 0;
                     } else if (view.pendingInput == 5) {
                         String name = getUnitName(view, c);
+                        // Story step 2: the marked character told the hero to choose any request
+                        // here (StoryEvents.runStoryEvent), which moves the story on.
+                        if (view.gameData.vars[31] == 2 && view.playerData[c].stats[25] == 2) {
+                            StoryEvents.advanceEventState(view);
+                        }
                         switch (view.menuCursor) {
                             case 0:
                                 // Sell them items from the hero's stock.
@@ -1879,6 +1884,8 @@ public class GameLogic {
                                 if (sPrice < 1) {
                                     sPrice = 1;
                                 }
+                                // The first weapon found is the one stolen.
+                                break;
                             }
                         }
 

@@ -200,8 +200,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 	public int itemIndex;
 	public int requestAmount;
 	public int offerPrice;
-	public int sumAmount;
-	public int ransomGold;
 	public int stockItem;
 	public int hitResult;
 	public int penaltyGold;

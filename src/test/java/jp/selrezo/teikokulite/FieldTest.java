@@ -33,9 +33,13 @@ public class FieldTest {
         if (host != null) host.stop();
     }
 
+    /** A new game in town, with the shop shut so that no customer opens the counter (11) meanwhile. */
     private GameView newGame() {
         host = new GameHost();
         assertTrue(host.newGame("タロウ"));
+        hold();
+        host.view.gameData.vars[26] = 1;
+        run();
         return host.view;
     }
 

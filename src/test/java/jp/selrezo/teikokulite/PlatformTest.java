@@ -47,6 +47,7 @@ public class PlatformTest {
         host.press(101);
         assertEquals(2, host.view.menuCursor); // no save yet, so "continue" is skipped
         host.view.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, null);
+        host.pump(120);
         host.view.onKeyUp(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
         host.pump(150);
         assertEquals(3, host.view.menuCursor);

@@ -15,8 +15,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the game under Robolectric (the host here) and plays the steps given on the command line,
  * separated by commas:
- * up, down, left, right, back, ok, plant (the on-screen buttons 100-106), name:TEXT (types into the
- * name dialog and confirms), scene:N (waits for scene N), wait:MS, shot:NAME (writes the last drawn
+ * up, down, left, right, back, ok, plant (the on-screen buttons 100-106), ok:N (presses confirm until
+ * scene N), name:TEXT (types into the name dialog and confirms), scene:N (waits for scene N), wait:MS, shot:NAME (writes the last drawn
  * frame to target/NAME.png). With no steps it stops at the title menu and writes target/title-menu.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +46,10 @@ public class Start {
             int button = java.util.Arrays.asList(BUTTONS).indexOf(step);
             if (button >= 0) {
                 host.press(100 + button);
+            } else if (step.startsWith("ok:")) {
+                int scene = Integer.parseInt(step.substring(3));
+                for (int i = 0; i < 60 && host.scene() != scene; i++) host.press(105);
+                assertTrue("scene " + scene + " not reached, in " + host.scene(), host.scene() == scene);
             } else if (step.startsWith("name:")) {
                 assertTrue("no name dialog", host.typeName(step.substring(5), 20000));
             } else if (step.startsWith("scene:")) {

@@ -213,6 +213,15 @@ public class UnitAi {
                     }
                 }
                 case 1:
+                    // The professor (unit 1) sets out from the school for the shop at 10:00 on
+                    // the town map while the shop is open, at the story steps her visit has a
+                    // talk for (UnitBehavior.updateState 6 -> 7 -> 8 brings her back to status 1).
+                    if (i == 1 && gv.playerData[1].stats[3] == 1 && gv.gameData.vars[23] == 0 && gv.gameData.vars[26] == 0
+                            && gv.gameData.vars[3] == 1000
+                            && (gv.gameData.vars[31] == 0 || gv.gameData.vars[31] == 7 || gv.gameData.vars[31] == 21)) {
+                        gv.playerData[1].stats[3] = 6;
+                        gv.playerData[1].stats[4] = 0;
+                    }
                     break;
                 case 2:
                 case 18: {

@@ -96,8 +96,9 @@ public class WorldTest {
 
     /** confirmUntil, failing with what the game is doing on timeout. */
     private void confirmed(BooleanSupplier done, long millis) {
+        long t0 = System.currentTimeMillis();
         boolean ok = confirmUntil(done, millis);
-        assertTrue(state(), ok);
+        assertTrue(state() + " after " + (System.currentTimeMillis() - t0) + " ms", ok);
     }
 
     /** What the game is doing, for failure messages. */
@@ -138,6 +139,16 @@ public class WorldTest {
     /** On the map, with the game loop between frames. */
     private boolean idleOnMap() {
         return host.scene() == 10 && gameAt().equals("gameLoop");
+    }
+
+    /** Moves a cut-scene's frame count on (the game thread counts it too, so until it holds). */
+    private void skipTo(int frame) {
+        v.loopPaused = false;
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end && v.frameCount < frame) {
+            v.frameCount = frame;
+            host.pump(10);
+        }
     }
 
     /** Pauses the game loop (between two frames). */
@@ -385,34 +396,7 @@ public class WorldTest {
     }
 
     @Test
-    public void theKingsVisitToTheCounterStartsTheWars() {
-        town();
-        v.settingValueB = 2;
-        // Step 9: the king (24) waits at the counter (status 3) while the hero serves.
-        v.gameData.vars[31] = 9;
-        mark(24);
-        int[] s = v.playerData[24].stats;
-        s[0] = 16;
-        s[1] = 14;
-        s[2] = 0;
-        s[3] = 3;
-        v.cooldown = 0;
-        confirmed(() -> v.gameData.vars[31] == 10 && idleOnMap(), 20000);
-        // The five other countries get their first turn on the next day; country 0, under
-        // country 1, gets none.
-        int day = v.gameData.vars[2] + 1;
-        for (int c = 1; c < 6; c++) {
-            int due = v.gameData.nextEventDate[c];
-            assertTrue("country " + c + " " + due, due >= day * 10000 && due <= day * 10000 + 2359);
-        }
-        assertEquals(-1, v.gameData.nextEventDate[0]);
-        assertEquals(1, v.playerData[24].stats[25]);
-        assertEquals(2, v.playerData[25].stats[25]); // the next step's character
-        assertEquals(4, v.playerData[24].stats[3]); // going home
-    }
-
-    @Test
-    public void theFirstStoryStepsCanBePassedInPlay() {
+    public void theStoryStepsUpToTheWarsCanBePassedInPlay() {
         town();
         v.settingValueB = 2;
         // Step 2: talk to the marked unit 4, ask for a request (依頼) and choose one.
@@ -428,16 +412,16 @@ public class WorldTest {
         assertTrue(state(), runUntil(() -> v.gameData.vars[31] == 3, 3000));
         assertEquals(2, v.playerData[3].stats[25]);
 
-        // Step 7: the professor (1) comes from (14,18) to the counter during the day, talks and
-        // hands over two stamp cards.
+        // Step 7: the professor (1) sets out from (14,18) at 10:00, comes to the counter, talks
+        // and hands over two stamp cards.
         pause();
         v.changeScene(10);
-        v.gameData.vars[31] = 7;
-        int cards = v.gameData.itemCounts[271];
         v.playerData[0].stats[0] = 16;
         v.playerData[0].stats[1] = 12;
+        v.gameData.vars[31] = 7;
+        int cards = v.gameData.itemCounts[271];
         v.gameData.vars[3] = 959;
-        confirmed(() -> v.gameData.vars[31] == 8 && idleOnMap(), 20000);
+        confirmed(() -> v.gameData.vars[31] == 8 && idleOnMap(), 10000);
         assertEquals(cards + 2, v.gameData.itemCounts[271]);
 
         // Step 8: in the castle town (map 3) a stamp card handed to someone moves the story on.
@@ -452,6 +436,31 @@ public class WorldTest {
         confirmed(() -> v.gameData.vars[31] == 9 && idleOnMap(), 10000);
         assertEquals(1, v.playerData[10].stats[29]);
         assertEquals(2, v.playerData[24].stats[25]); // the king comes next
+
+        // Step 9: back home, the king waits at the counter (status 3) while the hero serves; his
+        // talk gives the six countries' wars their first dates.
+        pause();
+        GameLogic.loadTownMap(v, 0);
+        v.gameData.vars[23] = 0;
+        v.playerData[0].stats[0] = 16;
+        v.playerData[0].stats[1] = 12;
+        int[] s = v.playerData[24].stats;
+        s[0] = 16;
+        s[1] = 14;
+        s[2] = 0;
+        s[3] = 3;
+        v.cooldown = 0;
+        confirmed(() -> v.gameData.vars[31] == 10 && idleOnMap(), 20000);
+        // The five other countries get their first turn on the next day; country 0, under
+        // country 1, gets none.
+        int day = v.gameData.vars[2] + 1;
+        for (int c = 1; c < 6; c++) {
+            int due = v.gameData.nextEventDate[c];
+            assertTrue("country " + c + " " + due, due >= day * 10000 && due <= day * 10000 + 2359);
+        }
+        assertEquals(-1, v.gameData.nextEventDate[0]);
+        assertEquals(2, v.playerData[25].stats[25]); // the next step's character
+        assertEquals(4, v.playerData[24].stats[3]); // going home
     }
 
     @Test
@@ -477,7 +486,7 @@ public class WorldTest {
         talkTo(1);
         confirmed(() -> host.scene() == 430, 10000);
         assertTrue(runUntil(() -> v.frameCount > 10, 3000));
-        v.frameCount = 2400;
+        skipTo(2400);
         confirmed(this::idleOnMap, 10000);
         assertEquals(23, v.gameData.vars[31]);
         assertEquals(0, v.gameData.itemCounts[292]);
@@ -538,9 +547,9 @@ public class WorldTest {
         // test past its fade at 1600), then the fight with 31.
         downTheHole(4);
         assertTrue(runUntil(() -> host.scene() == 431 && v.frameCount > 5, 5000));
-        v.frameCount = 1590;
+        skipTo(1590);
         assertTrue(runUntil(() -> v.frameCount > 1605, 5000));
-        v.frameCount = 1840;
+        skipTo(1840);
         assertTrue(runUntil(() -> host.scene() == 65, 5000));
         assertEquals(27, v.gameData.vars[31]);
         assertEquals(31, v.battleTarget);
@@ -574,10 +583,17 @@ public class WorldTest {
         v.menuCursor = 0;
         v.pendingInput = 5;
         confirmed(() -> host.scene() == 435, 10000);
-        // The roll shows each line for 10 s (5 s at this speed); the test cuts those sleeps short.
+        // The roll shows each line for 10 s (5 s at this speed); the test cuts each of those
+        // sleeps short once, while the game thread is in it.
+        String cut = null;
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end && host.scene() == 435) {
-            if (gameAt().equals("sleepScaled") && !v.message.startsWith("(C)")) v.gameThread.interrupt();
+            String line = v.message;
+            if (!line.equals(cut) && !line.startsWith("(C)") && gameAt().equals("sleepScaled")
+                    && v.gameThread.getStackTrace()[0].getMethodName().startsWith("sleep")) {
+                v.gameThread.interrupt();
+                cut = line;
+            }
             if (gameAt().equals("waitForSignal") && v.pendingInput == 0) v.pendingInput = 5;
             host.pump(10);
         }

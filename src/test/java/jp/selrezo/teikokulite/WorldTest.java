@@ -51,10 +51,11 @@ public class WorldTest {
     private boolean runUntil(BooleanSupplier done, long millis) {
         v.loopPaused = false;
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
             host.pump(20);
         }
-        return done.getAsBoolean();
+        return ok;
     }
 
     /** The innermost method of the game's own code that the game thread is in. */
@@ -75,7 +76,8 @@ public class WorldTest {
     private boolean confirmUntil(BooleanSupplier done, long millis) {
         v.loopPaused = false;
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
             if (v.pendingInput == 0) {
                 String at = gameAt();
                 int scene = host.scene();
@@ -91,7 +93,7 @@ public class WorldTest {
             }
             host.pump(25);
         }
-        return done.getAsBoolean();
+        return ok;
     }
 
     /** confirmUntil, failing with what the game is doing on timeout. */

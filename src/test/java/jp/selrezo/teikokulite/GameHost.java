@@ -46,12 +46,19 @@ class GameHost {
         return data == null ? -1 : data.vars[0];
     }
 
-    /** Pumps the main looper until the scene is reached; false when it is not reached in time. */
+    /**
+     * Pumps the main looper until the scene is reached; false when it is not reached in time. It then
+     * lets the game run a little more, so that a wait for a key that follows the scene change (which
+     * first clears the input) has begun before the next press.
+     */
     boolean waitScene(int scene, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             pump(20);
-            if (scene() == scene && view.running) return true;
+            if (scene() == scene && view.running) {
+                pump(100);
+                return true;
+            }
         }
         return false;
     }

@@ -372,7 +372,8 @@ public class TownTest {
         assertEquals(950, v.playerData[0].pools[0]);
         press(OK);
         assertTrue(host.waitScene(10, 3000));
-        assertEquals(2880, d.vars[12]);
+        // Two days (2880 minutes) to build, less the minutes the clock has run since.
+        assertTrue("countdown " + d.vars[12], d.vars[12] > 2800 && d.vars[12] <= 2880);
         // The house stands once the countdown ends; its notice waits for confirm.
         pause();
         d.vars[12] = 1;

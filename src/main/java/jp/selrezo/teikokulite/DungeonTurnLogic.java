@@ -114,6 +114,28 @@ public class DungeonTurnLogic {
 
                         gameView.playerData[prisoner].stats[2] = 2;
                     }
+                    // Stepping onto a grown crop takes it, and onto a tree (kind 8) or a flower
+                    // (11) only while 街の中の木や花を狩る is ON (settingToggleB 0). The cell is
+                    // plain ground again.
+                    int stepX = gameView.playerData[0].stats[0];
+                    int stepY = gameView.playerData[0].stats[1];
+                    int crop = GameLogic.getTileType(gameView, stepX, stepY);
+                    int kind = 8;
+                    while (kind > 0 && GameData2.cropTiles[kind] != crop) {
+                        kind--;
+                    }
+                    if ((kind > 0 && kind < 8) || ((kind == 8 || crop == 11) && gameView.settingToggleB == 0)) {
+                        gameView.gameData.fieldMap[stepY][stepX] = 0;
+                        if (kind > 0) {
+                            GameLogic.addItem(gameView, 0, GameData2.cropItems[kind], 1);
+                            gameView.gameData.ledger[6]++;
+                            gameView.flashText = GameData2.itemNames[GameData2.cropItems[kind]] + "を収穫した！";
+                        } else {
+                            gameView.gameData.ledger[5]++;
+                            gameView.flashText = "青い花を見つけた！";
+                        }
+                        gameView.flashTimer = 25;
+                    }
                     break;
                 }
                 case 1: {
@@ -856,8 +878,12 @@ public class DungeonTurnLogic {
                         gviev.changeScene(10);
                         break;
                     default:
+                        // A refused landing goes back to the flight once the message is confirmed.
                         gviev.message = "そこには着陸できません。";
                         gviev.changeScene(90);
+                        gviev.drawFrame();
+                        GameUtil.waitForSignal(gviev);
+                        gviev.changeScene(20);
                 }
 
                 gviev.pendingInput = 0;

@@ -1134,6 +1134,20 @@ public class GameData2 {
     public static final int[] questItems = { 0, 3, 116, 121, 122, 163, 164, 165, 169, 188, 189, 190, 191, 194, 195 };
 
     /**
+     * The crop timer of each seed 244..251 planted on the home field: the crop kind (1..8) times
+     * ten plus the days it takes to grow, e.g. 13 for the carrot seed is kind 1 in 3 days.
+     */
+    public static final int[] seedTimers = { 13, 34, 56, 45, 24, 73, 68, 89 };
+
+    /**
+     * The tile of each crop kind 1..8 as GameLogic.advanceTime grows it, and the item it gives
+     * when it is taken (index 0 is not a kind). The feed plant that エサの素 (249) grows into
+     * gives 麦, as its alchemy does; the tree gives 材木.
+     */
+    public static final int[] cropTiles = { -1, 60, 19, 20, 21, 57, 61, 8, 5 };
+    public static final int[] cropItems = { -1, 188, 193, 190, 191, 189, 192, 190, 121 };
+
+    /**
      * The business tips unit 1 gives in turn (at most three lines each); the last one gets the
      * hero's reply.
      */

@@ -869,6 +869,10 @@ public class GameLogic {
                     if (view.pendingInput == 5) {
                         // selectedItem is the row under the cursor, set when the list is drawn.
                         int item = view.selectedItem;
+                        // 前回 (button 106) and the seed to plant go back to the item picked last.
+                        if (countItems(view, 0, true) > 0 && getItemCount(view, 0, item) > 0) {
+                            view.gameData.vars[158] = item;
+                        }
                         if (countItems(view, 0, true) <= 0 || getItemCount(view, 0, item) <= 0) {
                             view.inputRejected = true;
                         } else if (getItemCategory(view, item) != 0) {

@@ -586,6 +586,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 					break;
 				}
 			}
+			// Button 106 (苗植) plants a seed in front of the hero on the home map.
+			if (cancelPressed) {
+				cancelPressed = false;
+				if (gameData.vars[23] == 0 && !plantSeed()) {
+					break;
+				}
+			}
 			// The player's step, then the units, the wars, the monsters and the clock. A scene
 			// change on the way ends the frame's work.
 			DungeonTurnLogic.processTurn(this);
@@ -725,22 +732,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 	 * a built casino with a tenant (425). Returns whether a scene was opened.
 	 */
 	protected boolean openTownSpot() {
-		int x = playerData[0].stats[0];
-		int y = playerData[0].stats[1];
-		switch (playerData[0].stats[2]) {
-		case 0:
-			y--;
-			break;
-		case 1:
-			y++;
-			break;
-		case 2:
-			x--;
-			break;
-		case 3:
-			x++;
-			break;
-		}
+		int[] cell = cellInFront();
+		int x = cell[0];
+		int y = cell[1];
 		for (int i = 0; i < 10; i++) {
 			if (GameData2.dungeonLayouts[i][0] == x && GameData2.dungeonLayouts[i][1] == y && gameData.debtBalance[i] > 0) {
 				slotIndex = i;
@@ -767,30 +761,73 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 		return false;
 	}
 
+	/**
+	 * The cell in front of the hero: one step in its facing (0 up, 1 down, 2 left, 3 right).
+	 */
+	private int[] cellInFront() {
+		int x = playerData[0].stats[0];
+		int y = playerData[0].stats[1];
+		switch (playerData[0].stats[2]) {
+		case 0:
+			y--;
+			break;
+		case 1:
+			y++;
+			break;
+		case 2:
+			x--;
+			break;
+		case 3:
+			x++;
+			break;
+		}
+		return new int[] { x, y };
+	}
+
+	/**
+	 * Button 106 on the home map: plants one seed into the cell in front when it is plain ground
+	 * (tile 0) inside the crop timers' area, fieldMap (9..47, 9..63), with no one on it. The seed
+	 * is the one last picked in the item list (vars[158]) while it is held, else the first seed
+	 * held. The cell becomes the seedling (18) with the seed's timer (GameData2.seedTimers), which
+	 * GameLogic.advanceTime counts down. Without a seed, or facing a cell that can't take one, a
+	 * message (90) shows and false is returned.
+	 */
+	private boolean plantSeed() {
+		int[] cell = cellInFront();
+		int row = cell[1] - 9;
+		int col = cell[0] - 9;
+		int seed = gameData.vars[158];
+		if (seed < 244 || seed > 251 || gameData.itemCounts[seed] <= 0) {
+			seed = 244;
+			while (seed <= 251 && gameData.itemCounts[seed] <= 0) {
+				seed++;
+			}
+		}
+		if (seed > 251) {
+			message = "植える種を持っていません。";
+		} else if (row < 0 || row >= gameData.effectTimers.length || col < 0 || col >= gameData.effectTimers[0].length
+				|| GameLogic.getTileType(this, cell[0], cell[1]) != 0 || GameLogic.findTargetUnit(this, 0) != -1) {
+			message = "そこには植えられません。";
+		} else {
+			gameData.fieldMap[cell[1]][cell[0]] = 18;
+			gameData.effectTimers[row][col] = GameData2.seedTimers[seed - 244];
+			GameLogic.addItem(this, 0, seed, -1);
+			return true;
+		}
+		changeScene(90);
+		return false;
+	}
+
     /**
-     * Re-entering scene 10 does nothing. Leaving one of the item or amount scenes resets the text
-     * of button 106, and entering one sets it. When introPending is set, the fade-out runs before
-     * the image reload and the state change, and the fade-in runs after them.
+     * Re-entering scene 10 does nothing. Entering one of the item or amount scenes sets the text
+     * of button 106, and leaving one for another scene resets it: one label update for one scene
+     * change, since setButtonText applies each from a thread of its own. When introPending is set,
+     * the fade-out runs before the image reload and the state change, and the fade-in runs after
+     * them.
      */
     protected void changeScene(int scene) {
         if (this.gameData.vars[0] == 10 && scene == 10) {
             return;
-        }
-        switch (this.gameData.vars[0]) {
-            case 16:
-            case 25:
-            case 33:
-            case 55:
-            case 540:
-            case 550:
-            case 56:
-            case 58:
-            case 142:
-            case 143:
-            case 395:
-            case 402:
-                showMessage(1, null);
-                break;
         }
         if (this.gameData.vars[0] == 10) {
             showMessage(0, null);
@@ -813,6 +850,24 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
                 // Button 106 shows the step of these amounts; it starts at 1 on entry.
                 this.betAmount = 1;
                 showMessage(1, "1");
+                break;
+            default:
+                switch (this.gameData.vars[0]) {
+                    case 16:
+                    case 25:
+                    case 33:
+                    case 55:
+                    case 540:
+                    case 550:
+                    case 56:
+                    case 58:
+                    case 142:
+                    case 143:
+                    case 395:
+                    case 402:
+                        showMessage(1, null);
+                        break;
+                }
                 break;
         }
         if (scene == 10) {

@@ -325,11 +325,18 @@ public class FieldTest {
         // A herb heals the hero, but not past the maximum.
         v.gameData.vars[0] = 16;
         v.playerData[0].stats[10] = v.playerData[0].stats[11] - 5;
-        GameLogic.addItem(v, 0, 2, 1);
+        GameLogic.addItem(v, 0, 2, 2);
         v.selectedItem = 2;
         input(5);
         assertEquals(92, v.gameData.vars[0]);
         assertEquals(v.playerData[0].stats[11], v.playerData[0].stats[10]);
+        // Back in the list, 前回 (106) jumps to the herb used, after the items held before it.
+        GameLogic.initPaging(v, 0);
+        v.gameData.vars[0] = 16;
+        host.press(106);
+        assertEquals(0, v.pageIndex);
+        assertEquals((v.gameData.itemCounts[0] > 0 ? 1 : 0) + (v.gameData.itemCounts[1] > 0 ? 1 : 0), v.menuCursor);
+        assertTrue(v.menuCursor > 0);
 
         // The feather works only in the labyrinth, and takes the hero to its entrance.
         v.gameData.vars[0] = 16;
@@ -349,6 +356,48 @@ public class FieldTest {
         assertEquals(0, v.gameData.vars[24]);
         assertEquals(20, v.playerData[0].stats[0]);
         assertEquals(1, v.gameData.itemCounts[229]);
+    }
+
+    /** The first cell of the world map (getOutsideTile) that is of the given tile. */
+    private int[] outsideCell(int tile) {
+        for (int y = 0; y < GD.patterns.length; y++) {
+            for (int x = 0; x < GD.patterns[y].length * 8; x++) {
+                if (GameLogic.getOutsideTile(host.view, x, y) == tile) return new int[] {x, y};
+            }
+        }
+        throw new AssertionError("no tile " + tile);
+    }
+
+    @Test
+    public void aRefusedLandingGoesBackToTheFlightAndOpenGroundTakesTheShipDown() {
+        GameView v = newGame();
+        hold();
+        int[] town = outsideCell(108);
+        int[] open = outsideCell(107);
+        // In flight (20) over a town, with no boss on the way.
+        v.gameData.vars[23] = 1;
+        v.gameData.vars[113] = -1;
+        v.playerData[0].stats[0] = town[0];
+        v.playerData[0].stats[1] = town[1];
+        v.flightOffset = -40;
+        v.changeScene(20);
+        run();
+        host.press(105);
+        assertEquals(90, host.scene());
+        assertEquals("そこには着陸できません。", v.message);
+        host.press(105);
+        assertEquals(20, host.scene());
+        assertEquals(-40, v.flightOffset);
+        assertEquals(town[0], v.playerData[0].stats[0]);
+        hold();
+        v.playerData[0].stats[0] = open[0];
+        v.playerData[0].stats[1] = open[1];
+        run();
+        host.press(105);
+        assertTrue(host.waitScene(10, 5000));
+        assertEquals(0, v.flightOffset);
+        assertEquals(open[0], v.gameData.vars[47]);
+        assertEquals(open[1], v.gameData.vars[48]);
     }
 
     @Test

@@ -9,9 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Button;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,12 +84,30 @@ public class PlatformTest {
 
     @Test
     public void button106ShowsAndCyclesTheStep() {
-        atMainMenu();
-        host.view.loopPaused = true;
+        host = new GameHost();
+        assertTrue(host.newGame("タロウ"));
+        GameView v = host.view;
+        v.loopPaused = true;
         host.pump(100);
-        host.view.changeScene(56);
-        host.pump(50);
+        // The shop shut; picking the first item to sell to character 9 (55) opens its amount (56),
+        // with one label for the change: each label is set from a thread of its own.
+        v.gameData.vars[26] = 1;
+        v.selectedChar = 9;
+        GameLogic.initPaging(v, 0);
+        v.changeScene(55);
+        v.drawFrame();
+        host.pump(100);
         Button plant = host.activity.findViewById(106);
+        List<String> labels = new ArrayList<>();
+        plant.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override public void afterTextChanged(Editable s) { labels.add(s.toString()); }
+        });
+        v.loopPaused = false;
+        host.press(105);
+        assertTrue(host.waitScene(56, 5000));
+        assertEquals(List.of("1"), labels);
         assertEquals("1", plant.getText().toString());
         long now = SystemClock.uptimeMillis();
         plant.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));

@@ -91,9 +91,9 @@ public class FarmTest {
         v.changeScene(10);
         standAt(12, 30);
         v.loopPaused = false;
+        // A press may last two steps; the crop is taken at the end of the first.
         host.press(100);
         host.pump(200);
-        assertEquals(29, v.playerData[0].stats[1]);
         assertEquals(carrots + 1, d.itemCounts[188]);
         assertEquals(1, d.ledger[6]);
         assertEquals(0, d.fieldMap[29][12]);

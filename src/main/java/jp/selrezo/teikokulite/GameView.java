@@ -872,6 +872,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
         }
         if (scene == 10) {
             showMessage(0, "苗植");
+            // Only a press on the map plants, not one left from the scene before.
+            this.cancelPressed = false;
         } else if (scene == 1) {
             showMessage(0, null);
         }

@@ -1929,6 +1929,7 @@ public class BattleCalc {
 						// tName was read before this reassignment. The curse line names the
 						// original target, and the friendship line names the unit picked here.
 						tar = PartySelector.pickActiveExcept(a1, -1, -1);
+						GameLogic.adjustMorale(a1, tar, -1);
 					} else {
 						GameLogic.adjustMorale(a1, tar, -1);
 					}

@@ -775,7 +775,7 @@ public class BattleEngine {
                 }
                 int previousSpeed;
                 if (turnOrder[j - 1] == PLAYER_SLOT) {
-                    previousSpeed = opponentSpeed;
+                    previousSpeed = game.battleTarget == 18 ? (enemyPower + 100) * opponentSpeed * 100 / 10000 : opponentSpeed;
                 } else {
                     previousSpeed = effectiveAttack(game, turnOrder[j - 1]);
                 }
@@ -1163,6 +1163,7 @@ public class BattleEngine {
                             game.drawFrame();
                             BattleCalc.waitForTimers(game);
                             if (game.playerData[0].stats[10] <= 0) {
+                                game.gameData.totals[4]++;
                                 break;
                             }
                             continue;

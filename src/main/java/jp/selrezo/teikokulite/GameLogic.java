@@ -2412,14 +2412,14 @@ public class GameLogic {
                             if (view.playerData[unit].stats[37] == 0 && unit != 25) {
                                 if (view.randomInt(27) == 0) {
                                     if (unit == view.gameData.vars[20] || unit == view.gameData.vars[27] || unit == 29) {
-                                        if (((view.gameData.slotFlags[7] >> 13) & 1) != 1 || view.randomInt(2) != 0) {
+                                        if (((view.gameData.slotFlags[14] >> 13) & 1) != 1 || view.randomInt(2) != 0) {
                                             view.playerData[unit].stats[37] = view.randomInt(5) + 201;
                                             view.message += getUnitName(view, unit) + "が風邪をひきました。\n";
                                         }
                                     } else {
                                         if (!(view.playerData[unit].stats[22] > 2
-                                                && (((view.gameData.slotFlags[view.playerData[unit].stats[22] - 3] >> 13) & 1) != 1
-                                                        || view.randomInt(2) != 0))) {
+                                                && ((view.gameData.slotFlags[view.playerData[unit].stats[22] - 3] >> 13) & 1) == 1
+                                                        && view.randomInt(2) == 0)) {
                                             view.playerData[unit].stats[37] = view.randomInt(5) + 201;
                                         }
                                     }
@@ -2462,7 +2462,7 @@ public class GameLogic {
                                 view.gameData.debtTimer[area] -= payment;
                                 if (view.gameData.debtTimer[area] < 0) {
                                     int unpaid = -view.gameData.debtTimer[area];
-                                    if (view.gameData.debtBalance[area] > unpaid) {
+                                    if (view.gameData.debtBalance[area] < unpaid) {
                                         unpaid = view.gameData.debtBalance[area];
                                     }
 

@@ -952,6 +952,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
         try {
             if (this.players[0] != null) {
                 this.players[0].stop();
+                this.players[0].release();
+                this.players[0] = null;
             }
             // Volume is settingValueA tenths, e.g. 5 gives 0.5. The first track uses twentieths (5
             // gives 0.25). Tracks 2 and 7 subtract 0.2 and are clamped at 0, so a settingValueA of 1
@@ -1022,7 +1024,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 
     /**
      * Shows scene 112 before the blocking network post. overlayActive stays false while sending
-     * and becomes true when the send fails or the reply has no comma.
+     * and becomes true when the send fails, or when the reply is not two to four comma-separated
+     * fields led by a number.
      */
     public void sendRanking() {
         SharedPreferences prefs = activity.getSharedPreferences("game_data", 0);
@@ -1067,9 +1070,17 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
         if (resultStr.indexOf(",") < 0) {
             this.overlayActive = true;
         } else {
-            GameUtil.splitCsv(this.rankingFields, resultStr);
             // The server hands back the client id to use on later submissions
-            int newClientId = Integer.valueOf(this.rankingFields[0]).intValue();
+            int newClientId;
+            try {
+                GameUtil.splitCsv(this.rankingFields, resultStr);
+                newClientId = Integer.valueOf(this.rankingFields[0]).intValue();
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                this.overlayActive = true;
+                this.menuCursor = 1;
+                changeScene(113);
+                return;
+            }
             // A returned id of 0 keeps the stored client id.
             if (newClientId != 0) {
                 ed = prefs.edit();

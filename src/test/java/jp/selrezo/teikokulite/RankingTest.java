@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import org.junit.After;
 import org.junit.Test;
@@ -63,6 +65,27 @@ public class RankingTest {
     public void anUnreachableServerShowsTheFailure() {
         startGame();
         host.view.sendRanking();
+        assertEquals(113, host.scene());
+        assertTrue(host.view.overlayActive);
+        assertEquals(0, bonusItems());
+    }
+
+    @Test
+    public void aReplyThatIsNotARankingShowsTheFailure() throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress(80), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<p>Error, the server is busy, please, try again, later</p>".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        try {
+            startGame();
+            host.view.sendRanking();
+        } finally {
+            page.stop(0);
+        }
         assertEquals(113, host.scene());
         assertTrue(host.view.overlayActive);
         assertEquals(0, bonusItems());

@@ -191,8 +191,8 @@ public class Painter {
     	}
     	else if((c & RIGHT) != 0){
     		int len = shiftJisLength(str) * fontSize / 2;
-        	// Only this branch scales y by density.
-        	canvas.drawText(str, (offsetX + x - len / 2) * 2, (offsetY + (int)((y + tsize) * density)) * 2, textPaint);
+        	// The text ends at x; y is placed as in the other branches.
+        	canvas.drawText(str, (offsetX + x - len) * 2, (offsetY + y + tsize) * 2, textPaint);
     	}
     	else {
     		canvas.drawText(str, (offsetX + x) * 2, (offsetY + y + tsize) * 2, textPaint);

@@ -808,7 +808,9 @@ public class ScreenRenderer {
                 if (25 <= v.battleTarget && v.battleTarget <= 30) {
                     st2 += "六英傑の一人、" + adj[v.battleTarget - 25] + "\n";
                 }
-                st2 += GameData2.spellNameTable[v.battleTarget][v.tier] + "が　現れた！\n";
+                if (v.battleTarget != -1) {
+                    st2 += GameData2.spellNameTable[v.battleTarget][v.tier] + "が　現れた！\n";
+                }
                 
                 if (v.battleTarget != -1) {
                     String st3 = "";

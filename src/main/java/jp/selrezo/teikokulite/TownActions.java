@@ -1449,8 +1449,10 @@ public class TownActions {
                                 } else if (GameData2.questStepTable[gameView.slotIndex] == 22) {
                                     product = 142;
                                 }
-                                gameView.gameData.debtBalance[gameView.slotIndex] -= gameView.quantity;
-                                GameLogic.addItem(gameView, 0, product, gameView.quantity);
+                                if (gameView.quantity <= gameView.gameData.debtBalance[gameView.slotIndex]) {
+                                    gameView.gameData.debtBalance[gameView.slotIndex] -= gameView.quantity;
+                                    GameLogic.addItem(gameView, 0, product, gameView.quantity);
+                                }
                                 break;
                             case 395:
                                 gameView.gameData.vars[58] = gameView.selectedItem;

@@ -111,7 +111,7 @@ public class UnitAi {
                                     if (kind == 0) {
                                         gv.playerData[i].stats[3] = 16;
                                         gv.playerData[i].stats[26] = gv.playerData[i].stats[0];
-                                        gv.playerData[i].stats[27] = gv.playerData[i].stats[1] + GameData2.buildingSizes[gv.gameData.areaKinds[gv.playerData[i].stats[17] - 3]][1];
+                                        gv.playerData[i].stats[27] = gv.playerData[i].stats[1] + GameData2.buildingSizes[gv.gameData.areaKinds[gv.playerData[i].stats[22] - 3]][1];
                                         gv.playerData[i].stats[30] = 0;
                                         break;
                                     }
@@ -462,7 +462,7 @@ public class UnitAi {
                                 } else if (gv.playerData[i].stats[0] == 29 || gv.playerData[i].stats[0] == 19) {
                                     gv.playerData[i].stats[27] = 15;
                                 } else if (gv.playerData[i].stats[2] == 1) {
-                                    if (gv.playerData[i].stats[17] >= 9) {
+                                    if (gv.playerData[i].stats[17] >= 11) {
                                         gv.playerData[i].stats[26] = 29;
                                     } else {
                                         gv.playerData[i].stats[26] = 19;
@@ -507,7 +507,7 @@ public class UnitAi {
                             int gain = gv.playerData[i].stats[35] + 30;
                             gv.playerData[i].pools[0] += gain;
                             if (gv.playerData[i].stats[22] > 2) {
-                                int idx = gv.playerData[i].stats[22] - 2;
+                                int idx = gv.playerData[i].stats[22] - 3;
                                 gv.gameData.slotTaxes[idx] = gv.gameData.slotTaxes[idx] + gain;
                             }
                             playerVars = gv.playerData[i].stats;
@@ -724,7 +724,7 @@ public class UnitAi {
                                 // vars[23] is 0 and unit 0 stands inside the facility: x
                                 // from corner+1 to corner+6 and y from corner+1 to corner+5.
                                 // waitForSignal blocks the frame until the message is dismissed.
-                                if (gv.gameData.vars[23] == 0 && GD.housePositions[idx][0] + 1 <= gv.playerData[0].stats[0] && gv.playerData[0].stats[0] <= GD.housePositions[idx][0] + 6 && GD.housePositions[idx][1] + 1 <= gv.playerData[0].stats[1] && gv.playerData[0].stats[1] <= GD.housePositions[idx][1] + 5 && gv.gameData.vars[0] == 10) {
+                                if (idx != -1 && gv.gameData.vars[23] == 0 && GD.housePositions[idx][0] + 1 <= gv.playerData[0].stats[0] && gv.playerData[0].stats[0] <= GD.housePositions[idx][0] + 6 && GD.housePositions[idx][1] + 1 <= gv.playerData[0].stats[1] && gv.playerData[0].stats[1] <= GD.housePositions[idx][1] + 5 && gv.gameData.vars[0] == 10) {
                                     gv.message = GameLogic.getUnitName(gv, winner) + "が勝ちました！\n";
                                     gv.message += "賞金は" + 30 + "Gです。";
                                     gv.changeScene(92);
@@ -847,7 +847,6 @@ public class UnitAi {
                                 switch (vendorId) {
                                     case 9:
                                         gv.statusText += "「かわいいーあなたはー遠いー\n所にー色あせぬー永遠の愛ー\n誓ったばかりにー悲しい時もー」\n客「おう、暗い歌だねーちゃんよ！」";
-                                        gv.statusText += "「アイーン！そうです、私が\n変なおっさんです。だっふんだ！」\n客「えー、ギャグが古すぎでしょ！」";
                                         break;
                                     case 41:
                                         gv.statusText += "「アイーン！そうです、私が\n変なおっさんです。だっふんだ！」\n客「えー、ギャグが古すぎでしょ！」";

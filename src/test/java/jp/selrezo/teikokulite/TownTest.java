@@ -487,6 +487,22 @@ public class TownTest {
         assertEquals(0, d.debtBalance[5]);
         assertEquals(2, d.itemCounts[128]);
         assertEquals(2, d.itemCounts[194]);
+        // An empty pen gives nothing.
+        enter(141);
+        input(IN_DOWN, IN_OK, IN_OK);
+        assertEquals(0, d.debtBalance[5]);
+        assertEquals(2, d.itemCounts[128]);
+        // On every tenth day a pen draws a tenth of its animals from its feed; the animals the
+        // feed can't cover starve, and only those.
+        d.debtBalance[2] = 30;
+        d.debtTimer[2] = 1;
+        d.vars[2] = 9;
+        d.vars[3] = 2359;
+        v.gameMinutes = 2520;
+        GameLogic.advanceTime(v);
+        assertEquals(10, d.vars[2]);
+        assertEquals(28, d.debtBalance[2]);
+        assertEquals(0, d.debtTimer[2]);
     }
 
     // ---- the trading panel (55-58) ----

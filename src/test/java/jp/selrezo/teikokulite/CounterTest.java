@@ -111,7 +111,7 @@ public class CounterTest {
         return GameLogic.getItemCount(gv, C, item);
     }
 
-    // ---- job 6: the shop ----
+    // ---- the shop ----
 
     @Test
     public void aCustomerAtTheCounterBuysFromTheStockAtListPrice() {

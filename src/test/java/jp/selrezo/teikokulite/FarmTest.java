@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The farm on the home map (job 20): button 106 plants a seed in front of the hero, the days grow
+ * The farm on the home map: button 106 plants a seed in front of the hero, the days grow
  * it (GameLogic.advanceTime), walking onto the crop harvests it, and trees and flowers are taken
  * only while the option 街の中の木や花を狩る is on.
  */

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Talking to characters (job 9): the services that the talk menu, the request menu and dispatch
+ * Talking to characters: the services that the talk menu, the request menu and dispatch
  * open (Dialogue.processServices) — coins, bodyguards, the spouse and divorce, the jail, advice to
  * the king, ninja missions, bonds — then the rules they rest on (gold, empty cells, trophy goals).
  */
@@ -60,7 +60,7 @@ public class ServicesTest {
         v.playerData[0].pools[0] = g;
     }
 
-    // ---- one per job ----
+    // ---- one per service ----
 
     @Test
     public void talkingToTheKingOfCoinsExchangesCoinsForAnItem() {

@@ -12,8 +12,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Spots: the maze (job 10: entrance, floors, the hole, the chests), a battle on the map (job 11:
- * a monster's encounter to a win with experience and loot, and a flight), and the spots' own
+ * Spots: the maze (entrance, floors, the hole, the chests), a battle on the map (a monster's
+ * encounter to a win with experience and loot, and a flight), and the spots' own
  * scenes (fishing, the dragon, the slot machine, the full heal, the info screens).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +125,7 @@ public class SpotsTest {
         host.press(OK);
     }
 
-    // ---- job 10: the maze ----
+    // ---- the maze ----
 
     @Test
     public void walkingIntoTheEntranceBuildsTheFirstFloorAndTheHoleLeadsDown() {
@@ -225,7 +225,7 @@ public class SpotsTest {
         assertEquals(24, v.battleTarget);
     }
 
-    // ---- job 11: battle ----
+    // ---- battle ----
 
     /** A monster in the given slot, next to the hero, walks into him: the encounter scene 81. */
     private void monsterWalksIn(int slot) {

@@ -12,9 +12,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Town: the shop's management (job 6: sale, lottery, closing the shop, stamp card), crafting with
- * the alchemist, the smiths and the crafters (job 7), town building and rents (job 8), the ranch
- * (job 13) and the trading panel with a character (55-58).
+ * Town: the shop's management (sale, lottery, closing the shop, stamp card), crafting with the
+ * alchemist, the smiths and the crafters, town building and rents, the ranch and the trading panel
+ * with a character (55-58).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,7 +128,7 @@ public class TownTest {
         assertEquals(scene, host.scene());
     }
 
-    // ---- job 6: the shop's management ----
+    // ---- the shop's management ----
 
     @Test
     public void aSaleIsSetFromTheManagementMenuAndTheShutterOpensTheShop() {
@@ -217,7 +217,7 @@ public class TownTest {
         assertEquals(1, v.playerData[9].stats[29]);
     }
 
-    // ---- job 7: crafting ----
+    // ---- crafting ----
 
     @Test
     public void theAlchemistTakesTheMaterialAndFeeAndLaterHandsOverTheRecipesResult() {
@@ -351,7 +351,7 @@ public class TownTest {
         assertEquals(1, d.itemCounts[121]);
     }
 
-    // ---- job 8: town building and rents ----
+    // ---- town building and rents ----
 
     @Test
     public void theCarpenterBuildsAHouseOnALotAndItsTenantPaysTheRentSetForIt() {
@@ -440,7 +440,7 @@ public class TownTest {
         assertEquals(0, d.vars[71]);
     }
 
-    // ---- job 13: the ranch ----
+    // ---- the ranch ----
 
     @Test
     public void theRanchTakesFeedIntoThePensStockAndTurnsAnimalsIntoTheirProduct() {

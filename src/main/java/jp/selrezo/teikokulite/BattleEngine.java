@@ -320,7 +320,7 @@ public class BattleEngine {
                             for (int n = 0; n < 2; n++) {
                                 GameLogic.addExperience(game, game.selectedChar, 10);
                             }
-                            GameLogic.addMoney(game, 3);
+                            GameLogic.addMerchantExperience(game, 3);
                             game.gameData.ledger[16]++;
                             game.changeScene(10);
                             CommandHandler.updateAfterDuel(game);

@@ -943,7 +943,7 @@ public class Dialogue {
                     gv.gameData.ledger[3]++;
                     gv.message = GameData2.unitNames[gv.selectedChar] + "「…というわけで、商売は\n信用が第一なのよ。わかった？」\n" + gv.gameData.playerName + "「ためになりました！」\n商人経験値が10上がった。";
                     gv.changeScene(96);
-                    GameLogic.addMoney(gv, 10);
+                    GameLogic.addMerchantExperience(gv, 10);
                 }
                 gv.pendingInput = 0;
             }

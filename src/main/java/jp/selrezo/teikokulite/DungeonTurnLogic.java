@@ -744,7 +744,7 @@ public class DungeonTurnLogic {
                         GameLogic.addItem(gameView, 0, 198, shrimpCount);
                         gameView.gameData.totals[13] += shrimpCount;
                         gameView.gameData.vars[136] = gameView.randomInt(10) + 48;
-                        GameLogic.addMoney(gameView, 1);
+                        GameLogic.addMerchantExperience(gameView, 1);
                     } else {
                         gameView.message = gameView.gameData.playerName + "「エビ全然いないな…\n待つしかないのか…たぶん、\nあと" + gameView.gameData.vars[136] + "時間くらいしないと\n増えないような気がするぜ」";
                         gameView.drawFrame();

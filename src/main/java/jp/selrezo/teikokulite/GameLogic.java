@@ -1796,7 +1796,7 @@ public class GameLogic {
         }
     }
 
-    public static void addMoney(GameView view, int val) {
+    public static void addMerchantExperience(GameView view, int val) {
         // A rank-up fires whenever totals[0]/100 changes, and only once per call. For example, 95
         // + 10 = 105 moves from 0 to 1 and sets rankLevel to 2.
         int last = view.gameData.totals[0] / 100;

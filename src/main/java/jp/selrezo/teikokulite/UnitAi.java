@@ -976,10 +976,10 @@ public class UnitAi {
                     int[] playerVars = gv.playerData[i].stats;
                     playerVars[31]++;
                     if (gv.playerData[i].stats[31] >= 240) {
-                        // The fee vars[71] goes to the player through addMoney and is
-                        // added to ledger[14]. The guest's gold is reduced by the same
-                        // amount with no floor.
-                        GameLogic.addMoney(gv, gv.gameData.vars[71]);
+                        // The fee vars[71] is added to the merchant experience and to
+                        // ledger[14]. The guest's gold is reduced by the same amount with
+                        // no floor.
+                        GameLogic.addMerchantExperience(gv, gv.gameData.vars[71]);
                         gv.flashText = "牧場見物料" + gv.gameData.vars[71] + "Gが入りました。";
                         gv.flashTimer = 50;
                         gv.playerData[i].pools[0] -= gv.gameData.vars[71];

@@ -1618,7 +1618,7 @@ public class UnitBehavior {
 			if (game.gameData.totals[1] < 0) {
 				game.gameData.totals[1] = 0;
 			}
-			GameLogic.addMoney(game, 4);
+			GameLogic.addMerchantExperience(game, 4);
 			game.gameData.vars[66] = -1;
 			game.gameData.vars[67] = -1;
 			game.gameData.vars[68] = -1;
@@ -1641,7 +1641,7 @@ public class UnitBehavior {
 			if (game.gameData.totals[1] < 0) {
 				game.gameData.totals[1] = 0;
 			}
-			GameLogic.addMoney(game, 5);
+			GameLogic.addMerchantExperience(game, 5);
 			game.gameData.vars[66] = -1;
 			game.gameData.vars[67] = -1;
 			game.gameData.vars[68] = -1;
@@ -1773,7 +1773,7 @@ public class UnitBehavior {
 						+ game.gameData.playerName + "「いやー残念！\nでも次は当たるんじゃないですかねー。\n" +
 						"是非またお願いしまっす！」";
 			}
-			GameLogic.addMoney(game, 3);
+			GameLogic.addMerchantExperience(game, 3);
 		} else if (game.gameData.vars[157] == -1 && game.randomInt(8) == 0
 				&& (game.selectedChar == 39 || game.selectedChar == 55 || game.selectedChar == 56)) {
 			GameLogic.addItem(game, 0, 255, 1);
@@ -2368,7 +2368,7 @@ public class UnitBehavior {
 			GameUtil.waitForSignal(game);
 			game.rewardItem = -1;
 		}
-		GameLogic.addMoney(game, 1);
+		GameLogic.addMerchantExperience(game, 1);
 	}
 
 	/**
@@ -2385,7 +2385,7 @@ public class UnitBehavior {
 		GameLogic.addItem(game, 0, cs[7], cs[8]);
 		game.gameData.totals[6]++;
 		game.offerPrice = price;
-		GameLogic.addMoney(game, 1);
+		GameLogic.addMerchantExperience(game, 1);
 	}
 
 	/** The customer goes home, as after a story visit, and the map comes back. */

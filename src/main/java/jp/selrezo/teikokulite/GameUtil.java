@@ -141,8 +141,8 @@ public class GameUtil {
 		}
 	}
 	
-	// Save the PACK_PD of the 81 character records: slot n keeps it under key n*1000+1, next to
-	// the game data under n*1000, and loadGameData reads it back the same way.
+	// Save the PACK_PD of the 81 character records under the key no. Callers pass n*1000+1 for
+	// slot n, next to the game data under n*1000, and loadGameData reads it back the same way.
 	public static void savePlayerData(TeikokuLA act, PACK_PD pack, int no) {
 		saveGameData(act, pack, no);
 	}

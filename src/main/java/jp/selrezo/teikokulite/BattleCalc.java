@@ -101,7 +101,7 @@ public class BattleCalc {
 	public static void waitForTimers(GameView view) {
 		// Exits only once input 5 has arrived and all three counters have reached zero. Each pass
 		// lowers each counter by at most one.
-		while (view.pendingInput != 5 || view.hitEffectTimer > 0 || view.levelCount > 0 || view.goldAmount > 0) {
+		while (view.pendingInput != 5 || view.hitEffectTimer > 0 || view.blinkFrames > 0 || view.flashFrames > 0) {
 			try {
 				// A setting of 2 uses a fixed 15 ms. Any other value v waits 15 + 8v ms, so v = 1
 				// gives 23 ms.
@@ -112,11 +112,11 @@ public class BattleCalc {
 			} catch (InterruptedException ex) {
 			}
 			if (view.hitEffectTimer > 0) view.hitEffectTimer--;
-			if (view.levelCount > 0) view.levelCount--;
-			if (view.goldAmount > 0) view.goldAmount--;
+			if (view.blinkFrames > 0) view.blinkFrames--;
+			if (view.flashFrames > 0) view.flashFrames--;
 			// Redraws only while something is still counting down, not while it only waits for
 			// input.
-			if (view.hitEffectTimer > 0 || view.levelCount > 0 || view.goldAmount > 0) {
+			if (view.hitEffectTimer > 0 || view.blinkFrames > 0 || view.flashFrames > 0) {
 				view.drawFrame();
 			}
 		}
@@ -749,7 +749,7 @@ public class BattleCalc {
                 BattleEngine.stunTurns = gameView.randomInt(2) + 1;
                 BattleEngine.damage = 0;
                 gameView.startPlayer(3);
-                gameView.levelCount = 8;
+                gameView.blinkFrames = 8;
                 break;
             }
             case 5: {
@@ -766,7 +766,7 @@ public class BattleCalc {
                 // enemyHp here.
                 rollDrop(gameView);
                 gameView.startPlayer(3);
-                gameView.levelCount = 8;
+                gameView.blinkFrames = 8;
                 break;
             }
             case 6:
@@ -976,7 +976,7 @@ public class BattleCalc {
                     gameView.message = gameView.message
                             + attackerName + "\u300c\u3046\u308f\u3042\u3042\u3042\u3042\uff01\u6016\u3044\u3088\u3045\uff01\u300d\n"
                             + attackerName + "\u306f\u9003\u3052\u51fa\u3057\u305f\uff01\n";
-                    // Fleeing sets the member's levelCount[10] to 0, and the attack does no
+                    // Fleeing sets the member's stats[10] to 0, and the attack does no
                     // damage.
                     gameView.playerData[effect].stats[10] = 0;
                     BattleEngine.damage = 0;
@@ -1155,7 +1155,7 @@ public class BattleCalc {
                             BattleEngine.damage = 0;
                             rollDrop(gameView);
                             gameView.startPlayer(3);
-                            gameView.levelCount = 8;
+                            gameView.blinkFrames = 8;
                         } else {
                             gameView.message = gameView.message
                                     + attackerName + "\u306f\u624b\u88cf\u5263\u3092\u6295\u3052\u305f\uff01\n";
@@ -1316,7 +1316,7 @@ public class BattleCalc {
                     gameView.enemyHp = gameView.enemyHp / 2;
                     if (gameView.enemyHp < 1) gameView.enemyHp = 1;
                     gameView.startPlayer(3);
-                    gameView.levelCount = 8;
+                    gameView.blinkFrames = 8;
                 } else if (gameView.randomInt(2) == 0) {
                     if (GameLogic.getItemCount(gameView, 0, 121) > 0
                             || GameLogic.getItemCount(gameView, 64, 121) > 0) {
@@ -1351,7 +1351,7 @@ public class BattleCalc {
                         BattleEngine.damage = 0;
                         rollDrop(gameView);
                         gameView.startPlayer(3);
-                        gameView.levelCount = 8;
+                        gameView.blinkFrames = 8;
                     } else {
                         gameView.message = gameView.message
                                 + attackerName + "\u300c\u708e\u7cfb\u306f\u5f97\u610f\u3088\u2026\u300d\n";
@@ -1384,7 +1384,7 @@ public class BattleCalc {
                     BattleEngine.paralysisTurns = gameView.randomInt(3) + 1;
                     BattleEngine.damage = 0;
                     gameView.startPlayer(2);
-                    gameView.goldAmount = 8;
+                    gameView.flashFrames = 8;
                 }
                 break;
             }
@@ -1444,7 +1444,7 @@ public class BattleCalc {
                     gameView.message = gameView.message
                             + attackerName + "\u300c\u3068\u3063\u3068\u3053\u9003\u3052\u308b\u3088\uff01\u300d\n"
                             + attackerName + "\u306f\u9003\u3052\u51fa\u3057\u305f\uff01\n";
-                    // As with effect 26, fleeing sets this member's levelCount[10] to 0 and
+                    // As with effect 26, fleeing sets this member's stats[10] to 0 and
                     // cancels the hit.
                     gameView.playerData[effect].stats[10] = 0;
                     BattleEngine.damage = 0;
@@ -1466,8 +1466,8 @@ public class BattleCalc {
                         BattleEngine.damage = 0;
                         rollDrop(gameView);
                         gameView.startPlayer(3);
-                        // This sets levelCount to 10, where every other finishing branch sets 8.
-                        gameView.levelCount = 10;
+                        // This sets blinkFrames to 10, where every other finishing branch sets 8.
+                        gameView.blinkFrames = 10;
                     } else {
                         gameView.message = gameView.message
                                 + attackerName + "\u300c\u6c37\u7cfb\u306f\u6211\u306e\u990c\u98df\u3088\u2026\u300d\n";
@@ -1509,7 +1509,7 @@ public class BattleCalc {
                             + gameView.gameData.playerName + "\u300c\u30e9\u30c3\u30ad\uff01\u9802\u3044\u3068\u304f\u304b\u300d\n";
                     BattleEngine.damage = 0;
                     gameView.startPlayer(3);
-                    gameView.levelCount = 8;
+                    gameView.blinkFrames = 8;
                     // The item goes into the party stock (owner 0), and the hit is replaced.
                     GameLogic.addItem(gameView, 0, enemyItemIdx, 1);
                 }
@@ -1534,7 +1534,7 @@ public class BattleCalc {
             case 78: {
                 // effect 78 — first aid for an injured ally
                 String ylEffectName78 = null;
-                // The three slots are checked in order, and only the first whose levelCount[37] is
+                // The three slots are checked in order, and only the first whose stats[37] is
                 // in the 300s is cleared. The third slot checks vars[28] but reads and
                 // clears playerData[29].
                 if (gameView.gameData.vars[20] != -1
@@ -1586,7 +1586,7 @@ public class BattleCalc {
                         break;
                     case 5:
                         // Only roll 5 changes damage. It goes to twice plus a roll when
-                        // levelCount[14] is 24, and otherwise loses a third (12 becomes 8).
+                        // stats[14] is 24, and otherwise loses a third (12 becomes 8).
                         if (gameView.playerData[effect].stats[14] == 24) {
                             gameView.message = gameView.message
                                     + attackerName + "\u300c\u4eca\u5bb5\u3082\u3053\u306e\u6751\u6b63\u304c\u751f\u304d\u8840\u3092\n"
@@ -1726,7 +1726,7 @@ public class BattleCalc {
 			BattleEngine.damage = 75+view.playerData[actorIndex].stats[9]*2 + view.randomInt(25);
 			BattleEngine.damage = applyArmorResistance(view, tar, BattleEngine.damage, pn);
 			view.startPlayer(2);
-			view.goldAmount=8;
+			view.flashFrames=8;
 			break;
 		case 20:
 		case 30:
@@ -1734,7 +1734,7 @@ public class BattleCalc {
 			BattleEngine.damage = 60+view.playerData[actorIndex].stats[9]*2 + view.randomInt(50);
 			BattleEngine.damage = applyArmorResistance(view, tar, BattleEngine.damage, 3);
 			view.startPlayer(2);
-			view.goldAmount=8;
+			view.flashFrames=8;
 			break;
 		case 18:
 			if(view.randomInt(2) == 0){
@@ -1744,13 +1744,13 @@ public class BattleCalc {
 				BattleEngine.battleResult = applyDamageToTargets(view, dmg, lvIdx, BattleEngine.tempStats, 2);
 				view.startPlayer(2);
 				view.startPlayer(3);
-				view.goldAmount=8;
+				view.flashFrames=8;
 				BattleEngine.attackBlocked=true;
 			} else if(view.randomInt(2) == 0){
 				view.message += actorName+"はユウデインを唱えた！"+"\n";
 				BattleEngine.damage *= 2+view.randomInt(2);
 				view.startPlayer(2);
-				view.goldAmount=8;
+				view.flashFrames=8;
 			}
 			break;
 		// This is a two-turn attack. A charging turn stores counterFlag, and the next call
@@ -1936,7 +1936,7 @@ public class BattleCalc {
 					view.message += actorName+"は"+tName+"に呪いをかけた！"+"\n" +
 						GameLogic.getUnitName(view, tar)+"との友好度が1下がった！"+"\n";
 					view.startPlayer(2);
-					view.goldAmount=8;
+					view.flashFrames=8;
 					
 					BattleEngine.attackBlocked=true;
 				} else {
@@ -1952,7 +1952,7 @@ public class BattleCalc {
 									"強力な呪いをかけた！"+"\n" +
 									GameLogic.getUnitName(view, tar)+"の経験値が"+working+"下がった！"+"\n";
 								view.startPlayer(2);
-								view.goldAmount=8;
+								view.flashFrames=8;
 								
 								BattleEngine.attackBlocked=true;
 							}
@@ -2148,7 +2148,7 @@ public class BattleCalc {
 								"催眠術をかけた！"+tName+"は、"+"\n"+view.gameData.playerName+"の浮気話を信じてしまった！"+"\n"+
 								tName+"との友好度が"+working+"下がった。"+"\n";
 							view.startPlayer(2);
-							view.goldAmount=8;
+							view.flashFrames=8;
 							BattleEngine.attackBlocked=true;
 						}
 					}
@@ -2163,7 +2163,7 @@ public class BattleCalc {
 						// level, and only from level 5.
 						view.enemyHp += GameData2.shopPriceTable[view.battleTarget][view.tier]/3;
 						view.startPlayer(2);
-						view.goldAmount=8;
+						view.flashFrames=8;
 						BattleEngine.attackBlocked=true;
 					}
 				}
@@ -2188,7 +2188,7 @@ public class BattleCalc {
 					// Sleep lengthens with level: level 6 gives the roll plus 2 plus 2.
 					BattleEngine.sleepTurns=view.randomInt(3)+2+view.tier/3;
 					view.startPlayer(2);
-					view.goldAmount=8;
+					view.flashFrames=8;
 				}
 				break;
 			case 14:
@@ -2251,7 +2251,7 @@ public class BattleCalc {
 					BattleEngine.lockedTarget = tar;
 					BattleEngine.attackBlocked=true;
 					view.startPlayer(2);
-					view.goldAmount=8;
+					view.flashFrames=8;
 				}				
 				break;
 			case 16:
@@ -2512,7 +2512,7 @@ public class BattleCalc {
 								BattleEngine.lockedTarget = tar;
 								BattleEngine.attackBlocked = true;
 								view.startPlayer(2);
-								view.goldAmount=8;
+								view.flashFrames=8;
 						}
 					}
 				} else {
@@ -2602,7 +2602,7 @@ public class BattleCalc {
 						view.message += "「真の英傑に、おまえたちの魔法などは\n通用しない！」"+"\n"+
 							actorName+"は"+view.gameData.playerName+"たちの魔法を\n封印した！"+"\n";
 						view.startPlayer(2);
-						view.goldAmount=8;
+						view.flashFrames=8;
 						BattleEngine.magicSealTurns = view.randomInt(3)+2;
 						BattleEngine.attackBlocked = true;
 					}
@@ -2619,7 +2619,7 @@ public class BattleCalc {
 							actorName+"のダメージが回復した！"+"\n";
 						view.enemyHp = GameData2.shopPriceTable[view.battleTarget][0];
 						view.startPlayer(2);
-						view.goldAmount=8;
+						view.flashFrames=8;
 						
 						BattleEngine.attackBlocked=true;
 						BattleEngine.retreatFlag=true;
@@ -2675,7 +2675,7 @@ public class BattleCalc {
 						actorName+"のダメージが回復した！"+"\n";
 					view.enemyHp += (GameData2.shopPriceTable[view.battleTarget][0]/4);
 					view.startPlayer(2);
-					view.goldAmount=8;
+					view.flashFrames=8;
 					BattleEngine.attackBlocked = true;
 					break;
 				case 3:
@@ -2693,7 +2693,7 @@ public class BattleCalc {
 							GameLogic.getUnitName(view, tar)+"は一瞬でダウンした！"+"\n";
 						view.playerData[tar].stats[10] = 0;
 						view.startPlayer(2);
-						view.goldAmount = 8;
+						view.flashFrames = 8;
 					} else {
 						view.message = "「我が即死魔法をくらえ！\n"+
 							"…効いたか？…失敗か…\n"+

@@ -84,7 +84,7 @@ public class BattleEngine {
      */
     public static void initBattle(GameView game) {
         // The chained assignment zeroes all four fields.
-        game.menuCursor = (game.hitEffectTimer = game.levelCount = game.goldAmount = 0);
+        game.menuCursor = (game.hitEffectTimer = game.blinkFrames = game.flashFrames = 0);
         sleepTurns = stunTurns = paralysisTurns = attackBoostTurns = enemyDefenseDownTurns = defenseUpTurns = flightState = 0;
         escaped = false;
         equipmentOk = true;
@@ -1407,7 +1407,7 @@ public class BattleEngine {
                             }
                             game.startPlayer(2);
                             game.startPlayer(3);
-                            game.goldAmount = 8;
+                            game.flashFrames = 8;
                         } else if (buffApplied) {
                             game.message += attackerName + "\u306f" + GameData2.itemNames[167] + "\u3092\u4f7f\u3044\u3001\n" + GameData2.shoutWords[4]
                                     + "\u3092\u5531\u3048\u305f\uff01\n\u7686\u306e\u9632\u5fa1\u529b\u304c\u4e0a\u304c\u3063\u305f\uff01\n";
@@ -1415,7 +1415,7 @@ public class BattleEngine {
                                 game.message += GameData2.itemNames[167] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
                             }
                             game.startPlayer(2);
-                            game.goldAmount = 8;
+                            game.flashFrames = 8;
                         } else if (debuffApplied) {
                             game.message += attackerName + "\u306f" + GameData2.itemNames[166] + "\u3092\u4f7f\u3044\u3001\n" + GameData2.shoutWords[3]
                                     + "\u3092\u5531\u3048\u305f\uff01\n" + targetName + "\u306e\u9632\u5fa1\u529b\u304c\u4e0b\u304c\u3063\u305f\uff01\n";
@@ -1423,7 +1423,7 @@ public class BattleEngine {
                                 game.message += GameData2.itemNames[166] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
                             }
                             game.startPlayer(2);
-                            game.goldAmount = 8;
+                            game.flashFrames = 8;
                         } else if (curseApplied) {
                             game.message += "\u300c\u3044\u306b\u3057\u3048\u306e\u7dd1\u8272\u306e\u9b54\u738b\u3088\u2026\u4eca\u3053\u305d\u3001\n\u7a4d\u5e74\u306e\u7121\u5ff5\u3092\u6674\u3089\u3057\u3001\u305d\u306e\u6bba\u610f\u3092\n\u6211\u304c\u6575\u306b\u5dee\u3057\u5411\u3051\u3088\uff01\u30c7\u30b9\u30fb\u30af\u30ea\u30b9\uff01\u300d\n"
                                     + targetName + "\u306e\u606f\u306e\u6839\u3092\u6b62\u3081\u305f\uff01\n";
@@ -1434,7 +1434,7 @@ public class BattleEngine {
                             damage = 0;
                             BattleCalc.rollDrop(game);
                             game.startPlayer(2);
-                            game.levelCount = 8;
+                            game.blinkFrames = 8;
                         } else if (effectType == 1 && game.playerData[turnOrder[i]].stats[33] > 0) {
                             String healedName = GameLogic.getUnitName(game, targetSlot);
                             String healSpell = GameData2.birdNames[0];
@@ -1529,7 +1529,7 @@ public class BattleEngine {
                                     game.message += attackerName + "\u306f\u7a7a\u4e2d\u304b\u3089" + targetName + "\u306b\n\u98db\u3073\u304b\u304b\u308a\u3001" + damage
                                             + "\u306e\u30c0\u30e1\u30fc\u30b8\u3092\n\u4e0e\u3048\u305f\uff01\n";
                                     game.startPlayer(3);
-                                    game.levelCount = 8;
+                                    game.blinkFrames = 8;
                                     break;
                                 default:
                                     break;
@@ -1552,7 +1552,7 @@ public class BattleEngine {
                                             + "\u306e\u6025\u6240\u306b\u30d2\u30c3\u30c8\uff01\n" + targetName + "\u3092\u4e00\u6483\u3067\u5012\u3057\u305f\uff01\n";
                                     BattleCalc.rollDrop(game);
                                     game.startPlayer(3);
-                                    game.levelCount = 8;
+                                    game.blinkFrames = 8;
                                     specialAttack = true;
                                 } else if (weaponType == 45 && game.battleTarget == 16) {
                                     game.message += attackerName + "\u306f\u30c9\u30e9\u30b4\u30f3\u6bba\u3057\u3092\u632f\u308a\u4e0a\u3052\u3001\n" + targetName
@@ -1560,7 +1560,7 @@ public class BattleEngine {
                                             + "\u3092\u4e00\u6483\u3067\u5012\u3057\u305f\uff01\n\u305d\u308c\u306f\u5263\u3068\u3044\u3046\u306b\u306f\u3042\u307e\u308a\u306b\n\u5927\u304d\u3059\u304e\u305f\u2026\u307e\u3055\u306b\u9244\u584a\u3060\u3063\u305f\u3002\n";
                                     BattleCalc.rollDrop(game);
                                     game.startPlayer(3);
-                                    game.levelCount = 8;
+                                    game.blinkFrames = 8;
                                     specialAttack = true;
                                 } else {
                                     // Only the player can summon, never on the machine-gun extra
@@ -1613,7 +1613,7 @@ public class BattleEngine {
                                                         + summonName + "\u300c" + GameData2.defeatTexts[summon] + "\u300d\n"
                                                         + targetName + "\u306b" + damage + "\u306e\u30c0\u30e1\u30fc\u30b8\uff01\n";
                                                 game.startPlayer(3);
-                                                game.levelCount = 12;
+                                                game.blinkFrames = 12;
                                                 break specialHit;
                                             }
                                             summon++;
@@ -1643,7 +1643,7 @@ public class BattleEngine {
                                 }
                                 game.message += attackerName + "\u306f" + targetName + "\u306b\n" + damage + "\u306e\u30c0\u30e1\u30fc\u30b8\u3092\u4e0e\u3048\u305f\uff01\n" + extraMessage;
                                 game.startPlayer(3);
-                                game.levelCount = 8;
+                                game.blinkFrames = 8;
                                 // The poison tick leaves the player at 1 or more, and runs only
                                 // while current is above stats[11] / 15 + 1. Example: stats[11]
                                 // 150 gives a tick of 10, needing current above 11.

@@ -3769,8 +3769,8 @@ public class GameLogic {
      * finishBattle in the result scene.
      */
     public static void endBattle(GameView view) {
-        view.levelCount = 0;
-        view.goldAmount = 0;
+        view.blinkFrames = 0;
+        view.flashFrames = 0;
         dispatchMenu(view);
     }
 

@@ -37,7 +37,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 
 	public static Random random = new Random(System.currentTimeMillis());
 
-	public int goldAmount;
+	public int flashFrames;
 	public int percentValue;
 	public int betAmount;
 	public int repeatCount;
@@ -52,7 +52,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 	public int apValue;
 	public int subCursor;
 	public int eventCount;
-	public int levelCount;
+	public int blinkFrames;
 	public int levelBonus;
 	public int hpValue;
 	public int timerValue;

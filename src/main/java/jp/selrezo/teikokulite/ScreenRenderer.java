@@ -1020,17 +1020,17 @@ public class ScreenRenderer {
         if (v.gameData.vars[0] != 64 && v.gameData.vars[0] != 81 && v.gameData.vars[0] != 68) {
             MenuRenderer.drawPanel(v.renderer.canvas, curX, curY, 36 + 25 + 22, 91);
             if (v.gameData.vars[0] != 68) {
-                // While levelCount is positive the image blinks, showing only on odd values; at 0
+                // While blinkFrames is positive the image blinks, showing only on odd values; at 0
                 // or below it is always shown.
-                if (v.levelCount <= 0) {
+                if (v.blinkFrames <= 0) {
                     v.renderer.canvas.drawImageFiltered(v.buffer, curX + 2, curY + 2, 1);
-                } else if (v.levelCount % 2 != 0) {
+                } else if (v.blinkFrames % 2 != 0) {
                     v.renderer.canvas.drawImageFiltered(v.buffer, curX + 2, curY + 2, 1);
                 }
             }
-            // On even positive goldAmount a translucent white box (alpha 160) covers the panel, so
+            // On even positive flashFrames a translucent white box (alpha 160) covers the panel, so
             // it flashes on alternate steps.
-            if (v.goldAmount > 0 && v.goldAmount % 2 == 0) {
+            if (v.flashFrames > 0 && v.flashFrames % 2 == 0) {
                 v.renderer.canvas.setColorAlpha(255, 255, 255, 160);
                 v.renderer.canvas.fillRect(curX + 1, curY + 1, 81, 90);
             }

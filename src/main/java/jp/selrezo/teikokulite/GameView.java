@@ -39,7 +39,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 
 	public int flashFrames;
 	public int percentValue;
-	public int betAmount;
+	public int amountStep;
 	public int repeatCount;
 	public int pageCount;
 	public int itemSlot;
@@ -848,7 +848,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
             case 395:
             case 402:
                 // Button 106 shows the step of these amounts; it starts at 1 on entry.
-                this.betAmount = 1;
+                this.amountStep = 1;
                 showMessage(1, "1");
                 break;
             default:
@@ -1190,11 +1190,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
                         case 395:
                         case 402:
                             // Starting from 1, the bet cycles 1, 10, 100 and back to 1.
-                            this.betAmount *= 10;
-                            if (this.betAmount > 100) {
-                                this.betAmount = 1;
+                            this.amountStep *= 10;
+                            if (this.amountStep > 100) {
+                                this.amountStep = 1;
                             }
-                            showMessage(1, "" + this.betAmount);
+                            showMessage(1, "" + this.amountStep);
                             break;
                         default:
                             this.cancelPressed = true;

@@ -4,7 +4,7 @@ package jp.selrezo.teikokulite;
  * Trading panel with the unit in selectedChar, scenes 55-58. 55 picks one of the hero's items to
  * sell and 56 sets the count (itemQuantity) and the total price (quantity); 57 and 58 do the same
  * for buying from the unit's own 30 slots. In 56 and 58 input 1 sets both values to their minimum
- * and 2 to their maximum, 4 and 3 step the value of the cursor row by betAmount (1, 10 or 100,
+ * and 2 to their maximum, 4 and 3 step the value of the cursor row by amountStep (1, 10 or 100,
  * cycled by button 106), and confirm moves from the count row to the price row and then offers
  * the deal. The unit accepts a price within its friendship margin (stats[19], 0..200) of the list
  * price: 80% to 120% of it. A price of 0 when buying offers a fight for the items (scene 390).
@@ -56,7 +56,7 @@ public class PanelLogic {
                     if (maxPrice < 1) {
                         maxPrice = 1;
                     }
-                    int step = view.betAmount < 1 ? 1 : view.betAmount;
+                    int step = view.amountStep < 1 ? 1 : view.amountStep;
                     // The least price is 1, or 0 when buying.
                     int minPrice = selling ? 1 : 0;
                     if (view.pendingInput == 1) {

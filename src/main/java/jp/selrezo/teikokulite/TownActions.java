@@ -1430,8 +1430,8 @@ public class TownActions {
                             gameView.inputRejected = true;
                         }
                     } else if (gameView.pendingInput >= 1 && gameView.pendingInput <= 4) {
-                        // quantity steps by betAmount (1, 10 or 100, cycled by button 106).
-                        gameView.quantity = stepAmount(gameView, gameView.quantity, 1, max, gameView.betAmount < 1 ? 1 : gameView.betAmount);
+                        // quantity steps by amountStep (1, 10 or 100, cycled by button 106).
+                        gameView.quantity = stepAmount(gameView, gameView.quantity, 1, max, gameView.amountStep < 1 ? 1 : gameView.amountStep);
                     } else if (gameView.pendingInput == 5) {
                         switch (gameView.gameData.vars[0]) {
                             case 142:

@@ -112,7 +112,7 @@ public class PlatformTest {
         long now = SystemClock.uptimeMillis();
         plant.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         host.pump(50);
-        assertEquals(10, host.view.betAmount);
+        assertEquals(10, host.view.amountStep);
         assertEquals("10", plant.getText().toString());
     }
 

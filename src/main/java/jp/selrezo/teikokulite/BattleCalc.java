@@ -63,7 +63,7 @@ public class BattleCalc {
 		// The value is 5 when battleTarget is -1. An escape overrides either value with 0.
 		int exp = 5;
 		if (view.battleTarget != -1)
-			exp = GameData2.dungeonLevelTable[view.battleTarget];
+			exp = GameData2.monsterExp[view.battleTarget];
 		if (BattleEngine.escaped)
 			exp = 0;
 
@@ -1498,9 +1498,9 @@ public class BattleCalc {
                 // effect 76 — knock the enemy's item loose
 
                 if (gameView.randomInt(9) == 0 && gameView.battleTarget != -1 && gameView.battleTarget <= 24) {
-                    // The dropped item index comes from enemyIdTable at battleTarget. The guards
+                    // The dropped item index comes from monsterDrops at battleTarget. The guards
                     // above keep that index from being -1 or above 24.
-                    int enemyItemIdx = GameData2.enemyIdTable[gameView.battleTarget];
+                    int enemyItemIdx = GameData2.monsterDrops[gameView.battleTarget];
                     gameView.message = gameView.message
                             + attackerName + "\u300c\u7372\u7269\u306f\u9802\u304f\u30af\u30de\u30fc\uff01\u300d\n"
                             + attackerName + "\u306f\u6575\u3092\u6bb4\u308a\u3064\u3051\u305f\uff01\n"
@@ -1973,7 +1973,7 @@ public class BattleCalc {
 					else {working = 0; n=-1;}
 					if(n != -1){
 						//HP回復
-						c = (GameData2.shopPriceTable[4][view.tier]*100*working)/10000;
+						c = (GameData2.monsterMaxHp[4][view.tier]*100*working)/10000;
 						view.message += actorName+"は"+view.gameData.playerName+"の"+GameData2.itemNames[n]+"を、"+"\n" +
 							"１つ奪って食べてしまった！"+"\n" +
 							"HPが"+c+"回復した！"+"\n";
@@ -2161,7 +2161,7 @@ public class BattleCalc {
 							+actorName+"のダメージが回復した！"+"\n";
 						// The repair heals a third of this enemy's table value at the current
 						// level, and only from level 5.
-						view.enemyHp += GameData2.shopPriceTable[view.battleTarget][view.tier]/3;
+						view.enemyHp += GameData2.monsterMaxHp[view.battleTarget][view.tier]/3;
 						view.startPlayer(2);
 						view.flashFrames=8;
 						BattleEngine.attackBlocked=true;
@@ -2612,12 +2612,12 @@ public class BattleCalc {
 			case 32:
 				// The drink is used once, only below half of the table's first value, and it
 				// restores the enemy to that full value. Its break skips the attacks below.
-				if(BattleEngine.retreatFlag == false && view.enemyHp<GameData2.shopPriceTable[view.battleTarget][0]/2){
+				if(BattleEngine.retreatFlag == false && view.enemyHp<GameData2.monsterMaxHp[view.battleTarget][0]/2){
 					if(0 == view.randomInt(3)){
 						view.message += actorName+"は叫んだ！"+"\n" +
 							"「まんたーんドリンクっ！」"+"\n" +
 							actorName+"のダメージが回復した！"+"\n";
-						view.enemyHp = GameData2.shopPriceTable[view.battleTarget][0];
+						view.enemyHp = GameData2.monsterMaxHp[view.battleTarget][0];
 						view.startPlayer(2);
 						view.flashFrames=8;
 						
@@ -2673,7 +2673,7 @@ public class BattleCalc {
 					view.message += "「王者真拳奥義・無双転生！」"+"\n"+
 						actorName+"の体はオーラにつつまれた！"+"\n" +
 						actorName+"のダメージが回復した！"+"\n";
-					view.enemyHp += (GameData2.shopPriceTable[view.battleTarget][0]/4);
+					view.enemyHp += (GameData2.monsterMaxHp[view.battleTarget][0]/4);
 					view.startPlayer(2);
 					view.flashFrames=8;
 					BattleEngine.attackBlocked = true;
@@ -2822,7 +2822,7 @@ public class BattleCalc {
         // fallbacks (194, 179, 128) leave it false.
         BattleEngine.fastMode = false;
         int lp;
-        int dropType = GameData2.enemyIdTable[mons];
+        int dropType = GameData2.monsterDrops[mons];
 
         // ドロップチェック (Lucky率アップ)
         lp = 0;
@@ -3065,7 +3065,7 @@ public class BattleCalc {
         }
 
         // 通常ドロップ
-        if ( (dropType == GameData2.enemyIdTable[mons]) && (state.tier > 0))
+        if ( (dropType == GameData2.monsterDrops[mons]) && (state.tier > 0))
         {
             // tier 19 gets its own roll first. When it succeeds, the others are not tried.
             if ((state.tier == 19) && (state.randomInt(24 - lp / 10) == 0))

@@ -115,7 +115,7 @@ public class BattleEngine {
             game.playMusic(4);
             equipmentOk = false;
         } else {
-            GameUtil.reloadImage(game, GameData2.itemWeightTable[game.battleTarget], 0);
+            GameUtil.reloadImage(game, GameData2.monsterBattleImages[game.battleTarget], 0);
             // Music follows the target range: 31 and up, 25 to 30, and the rest.
             if (game.battleTarget >= 31) {
                 game.playMusic(7);
@@ -344,7 +344,7 @@ public class BattleEngine {
                         // An escaped battle gives no experience and no loot, but the bookkeeping
                         // below still runs.
                         if (!escaped) {
-                            GameLogic.addExperience(game, 0, GameData2.dungeonLevelTable[game.battleTarget]);
+                            GameLogic.addExperience(game, 0, GameData2.monsterExp[game.battleTarget]);
                             GameLogic.addItem(game, 0, game.selectedItem, game.quantity);
                         }
                         BattleCalc.grantBattleExp(game, true);
@@ -361,28 +361,28 @@ public class BattleEngine {
                             case 26:
                                 game.gameData.vars[107]++;
                                 StoryEvents.checkEventProgress(game);
-                                GameLogic.startEvent(game, GameData2.spellNameTable[26][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                GameLogic.startEvent(game, GameData2.monsterNames[26][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 27:
                                 game.gameData.vars[108]++;
                                 StoryEvents.checkEventProgress(game);
-                                GameLogic.startEvent(game, GameData2.spellNameTable[27][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                GameLogic.startEvent(game, GameData2.monsterNames[27][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 28:
                                 game.gameData.vars[109]++;
                                 StoryEvents.checkEventProgress(game);
-                                GameLogic.startEvent(game, GameData2.spellNameTable[28][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                GameLogic.startEvent(game, GameData2.monsterNames[28][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 29:
                                 game.gameData.vars[110]++;
                                 StoryEvents.checkEventProgress(game);
-                                GameLogic.startEvent(game, GameData2.spellNameTable[29][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                GameLogic.startEvent(game, GameData2.monsterNames[29][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 30:
                                 // In story state 20 the extra dialogue runs first, and then the
                                 // usual defeat bookkeeping below follows.
                                 if (game.gameData.vars[31] == 20) {
-                                    game.message = GameData2.spellNameTable[30][0] + "\u300c\u304f\u305d\u30fc\u3053\u306e\u4ffa\u304c\u3084\u3089\u308c\u308b\n\u3068\u306f\uff01\u3057\u3070\u3089\u304f\u7720\u308a\u30d1\u30ef\u30fc\u3092\u84c4\u3048\u306a\u3044\u3068\n\u5fc5\u305a\u5fa9\u8b90\u3057\u3066\u3084\u308b\u304b\u3089\u306a\uff01\u300d\n" + game.gameData.playerName + "\u300c\u8ca0\u3051\u3066\u4f55\u3092\u8a00\u3063\u3066\u308b\u3093\u3060\uff1f\u300d";
+                                    game.message = GameData2.monsterNames[30][0] + "\u300c\u304f\u305d\u30fc\u3053\u306e\u4ffa\u304c\u3084\u3089\u308c\u308b\n\u3068\u306f\uff01\u3057\u3070\u3089\u304f\u7720\u308a\u30d1\u30ef\u30fc\u3092\u84c4\u3048\u306a\u3044\u3068\n\u5fc5\u305a\u5fa9\u8b90\u3057\u3066\u3084\u308b\u304b\u3089\u306a\uff01\u300d\n" + game.gameData.playerName + "\u300c\u8ca0\u3051\u3066\u4f55\u3092\u8a00\u3063\u3066\u308b\u3093\u3060\uff1f\u300d";
                                     game.changeScene(96);
                                     StoryEvents.pauseForMessage(game);
                                     game.gameData.monsterX[0] = -1;
@@ -398,7 +398,7 @@ public class BattleEngine {
                                 }
                                 game.gameData.vars[111]++;
                                 StoryEvents.checkEventProgress(game);
-                                GameLogic.startEvent(game, GameData2.spellNameTable[30][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                GameLogic.startEvent(game, GameData2.monsterNames[30][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 31:
                                 Dialogue.playReturnToTownScene(game);
@@ -407,12 +407,12 @@ public class BattleEngine {
                                 break stateSwitch;
                             case 32:
                                 game.gameData.vars[13]++;
-                                GameLogic.startEvent(game, GameData2.spellNameTable[32][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                GameLogic.startEvent(game, GameData2.monsterNames[32][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 33:
                                 if (game.gameData.vars[31] == 31) {
                                     game.changeScene(101);
-                                    String kingName = GameData2.spellNameTable[33][0];
+                                    String kingName = GameData2.monsterNames[33][0];
                                     game.message = kingName + "\u300c\u2026\u306f\u3063\uff01\uff1f\u4f59\u306f\u4f55\u3092\n\u3057\u3066\u3044\u305f\u306e\u3058\u3083\u2026\u300d\n" + game.gameData.playerName + "\u300c\u79c1\u3092\u601d\u3044\u51fa\u3057\u307e\u3057\u305f\u304b\uff1f\u300d\n" + kingName
                                             + "\u300c\u2026\u3044\u3084\uff1f\u304a\u524d\u306b\u4f1a\u3063\u305f\u3053\u3068\n\u306a\u3069\u3001\u8a18\u61b6\u306b\u306a\u3044\u305e\u300d";
                                     StoryEvents.pauseForMessage(game);
@@ -427,15 +427,15 @@ public class BattleEngine {
                                     StoryEvents.advanceEventState(game);
                                 }
                                 game.gameData.vars[112]++;
-                                GameLogic.startEvent(game, GameData2.spellNameTable[33][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                GameLogic.startEvent(game, GameData2.monsterNames[33][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             case 34:
-                                game.message = GameData2.spellNameTable[34][0] + "\u300c\u5373\u6b7b\u9b54\u6cd5\u3055\u3048\n\u5b8c\u6210\u3057\u3066\u3044\u308c\u3070\u2026\u8912\u7f8e\u3092\u3084\u308b\u304b\u3089\u3001\n\u307e\u305f\u546a\u6587\u3092\u98df\u3089\u3044\u306b\u6765\u3066\u304f\u308c\u2026\u300d\n\u8056\u6c34\u3092100\u500b\u8cb0\u3044\u307e\u3057\u305f\u3002";
+                                game.message = GameData2.monsterNames[34][0] + "\u300c\u5373\u6b7b\u9b54\u6cd5\u3055\u3048\n\u5b8c\u6210\u3057\u3066\u3044\u308c\u3070\u2026\u8912\u7f8e\u3092\u3084\u308b\u304b\u3089\u3001\n\u307e\u305f\u546a\u6587\u3092\u98df\u3089\u3044\u306b\u6765\u3066\u304f\u308c\u2026\u300d\n\u8056\u6c34\u3092100\u500b\u8cb0\u3044\u307e\u3057\u305f\u3002";
                                 game.changeScene(96);
                                 StoryEvents.pauseForMessage(game);
                                 game.gameData.vars[104]++;
                                 GameLogic.addItem(game, 0, 169, 100);
-                                GameLogic.startEvent(game, GameData2.spellNameTable[34][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
+                                GameLogic.startEvent(game, GameData2.monsterNames[34][0] + "\u3092\u5012\u3057\u8857\u306b\u5e30\u308a\u307e\u3057\u305f\u3002");
                                 break stateSwitch;
                             default:
                                 // Target 24 clears the map event at the cell given by character
@@ -738,8 +738,8 @@ public class BattleEngine {
         // index itself.
         if (game.battleTarget != -1) {
             opponent = PLAYER_SLOT;
-            opponentSpeed = GameData2.goldRangeTable[game.battleTarget][game.tier];
-            opponentDefense = GameData2.rewardTable[game.battleTarget];
+            opponentSpeed = GameData2.monsterSpeeds[game.battleTarget][game.tier];
+            opponentDefense = GameData2.monsterDefenses[game.battleTarget];
         } else {
             opponent = game.selectedChar;
             opponentSpeed = game.playerData[game.selectedChar].stats[13];
@@ -862,15 +862,15 @@ public class BattleEngine {
                     int attack;
                     String attackerName;
                     if (game.battleTarget != -1) {
-                        // Monster attack comes from shopStockTable by rank. Target 18 scales it by
+                        // Monster attack comes from monsterAttacks by rank. Target 18 scales it by
                         // (enemyPower + 100) percent, e.g. 60 with enemyPower 50 gives 90.
-                        attack = GameData2.shopStockTable[game.battleTarget][game.tier];
+                        attack = GameData2.monsterAttacks[game.battleTarget][game.tier];
                         if (game.battleTarget == 18) {
                             attack = attack * (enemyPower + 100) * 100 / 10000;
                         }
                         int shield = GameLogic.getItemEffect(game, game.playerData[target].stats[15]);
                         defense = GameLogic.getItemEffect(game, game.playerData[target].stats[16]) + shield;
-                        attackerName = GameData2.spellNameTable[game.battleTarget][game.tier];
+                        attackerName = GameData2.monsterNames[game.battleTarget][game.tier];
                     } else {
                         int weapon = game.playerData[turnOrder[i]].stats[14];
                         attack = game.playerData[turnOrder[i]].stats[12] + GameLogic.getItemEffect(game, weapon);
@@ -1170,10 +1170,10 @@ public class BattleEngine {
                         }
 
                         int dmgDeltaAdj = 0;
-                        // Opponent defense is lowered by shopPriceTable / 8 in monster battles
+                        // Opponent defense is lowered by monsterMaxHp / 8 in monster battles
                         // only, e.g. 160 gives 20.
                         if (defenseDownTurns > 0 && game.battleTarget != -1) {
-                            dmgDeltaAdj = GameData2.shopPriceTable[game.battleTarget][game.tier] / 8;
+                            dmgDeltaAdj = GameData2.monsterMaxHp[game.battleTarget][game.tier] / 8;
                         }
                         damage = characterDamage - opponentDefense - dmgDeltaAdj + game.randomInt(10);
                         if (damage < 1) {
@@ -1199,7 +1199,7 @@ public class BattleEngine {
 
                         String targetName;
                         if (game.battleTarget != -1) {
-                            targetName = GameData2.spellNameTable[game.battleTarget][game.tier];
+                            targetName = GameData2.monsterNames[game.battleTarget][game.tier];
                         } else if (game.attackMode && game.gameData.troops[GameLogic.getOccupation(game, game.selectedChar)][GameLogic.findSlotIndex(game, game.selectedChar) + 1] > 0) {
                             targetName = "\u5175\u58eb";
                         } else {
@@ -1582,7 +1582,7 @@ public class BattleEngine {
                                             if (game.gameData.debtBalance[summon] >= game.randomInt(200) + 1 && game.randomInt(odds) == 0) {
                                                 int power = game.gameData.debtBalance[summon];
                                                 int bonus = power + game.randomInt(power);
-                                                int monsterAttack = GameData2.shopStockTable[GameData2.questStepTable[summon]][0];
+                                                int monsterAttack = GameData2.monsterAttacks[GameData2.questStepTable[summon]][0];
                                                 int summonDamage = bonus + (monsterAttack + game.randomInt(monsterAttack));
                                                 // The cap applies before the element adjustment, so
                                                 // a capped 2000 can still become 3000 after the
@@ -1607,10 +1607,10 @@ public class BattleEngine {
                                                 // hit damage computed earlier in this turn.
                                                 damage = summonDamage + damage;
                                                 specialAttack = true;
-                                                String summonName = GameData2.spellNameTable[GameData2.questStepTable[summon]][0];
+                                                String summonName = GameData2.monsterNames[GameData2.questStepTable[summon]][0];
                                                 game.message += attackerName + "\u306f" + summonName + "\u3092\u547c\u3073\u51fa\u3057\u305f\uff01\n"
                                                         + game.gameData.playerName + "\u300c\u3086\u3051\u3063\uff01" + summonName + "\uff01\u300d\n"
-                                                        + summonName + "\u300c" + GameData2.defeatTexts[summon] + "\u300d\n"
+                                                        + summonName + "\u300c" + GameData2.summonCries[summon] + "\u300d\n"
                                                         + targetName + "\u306b" + damage + "\u306e\u30c0\u30e1\u30fc\u30b8\uff01\n";
                                                 game.startPlayer(3);
                                                 game.blinkFrames = 12;
@@ -1675,14 +1675,14 @@ public class BattleEngine {
                             game.message += "\u5175\u58eb\u3092" + soldierKills + "\u4eba\u5012\u3057\u305f\uff01\n";
                         }
                         // The revive message comes after a pause and replaces the hit message. The
-                        // HP comes back at half of shopPriceTable.
+                        // HP comes back at half of monsterMaxHp.
                         if (reviveState == 1) {
                             game.drawFrame();
                             BattleCalc.waitForTimers(game);
                             game.message = "\u3057\u304b\u3057" + targetName + "\u306f\u5fa9\u6d3b\u3057\u305f\uff01\n" + game.gameData.playerName
                                     + "\u300c\u5f80\u751f\u969b\u306e\u60aa\u3044\u5974\u3081\uff01\u300d\n";
                             reviveState = 2;
-                            game.enemyHp = GameData2.shopPriceTable[game.battleTarget][game.tier] / 2;
+                            game.enemyHp = GameData2.monsterMaxHp[game.battleTarget][game.tier] / 2;
                         }
                     } else {
                         BattleCalc.useItemOnTarget(game);

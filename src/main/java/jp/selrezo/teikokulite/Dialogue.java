@@ -2108,7 +2108,7 @@ public class Dialogue {
         // table with them.
         view.battleTarget = 31;
         view.tier = 0;
-        view.enemyHp = GameData2.shopPriceTable[view.battleTarget][view.tier];
+        view.enemyHp = GameData2.monsterMaxHp[view.battleTarget][view.tier];
         // The battle is reset before switching to scene 65 so that the scene starts from a clean
         // battle state.
         BattleEngine.initBattle(view);

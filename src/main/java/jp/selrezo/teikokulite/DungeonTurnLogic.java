@@ -828,7 +828,7 @@ public class DungeonTurnLogic {
         if (gviev.playerData[0].stats[0] == gviev.gameData.vars[113] && gviev.playerData[0].stats[1] == gviev.gameData.vars[114]) {
             int bossIndex = 25;
             GameUtil.reloadImage(gviev, 71, 0);
-            String bossName = GameData2.spellNameTable[bossIndex][0];
+            String bossName = GameData2.monsterNames[bossIndex][0];
             if (gviev.gameData.vars[106] <= 0) {
                 gviev.message = bossName + "「やあ、商人！空の旅を\n楽しんでいるのかな？」\n" + gviev.gameData.playerName + "「別に楽しくはねーよ。\n移動の手段に過ぎんわ」";
                 gviev.changeScene(96);

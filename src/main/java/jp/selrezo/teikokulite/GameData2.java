@@ -3,10 +3,10 @@ package jp.selrezo.teikokulite;
 /**
  * Holds only static constants and lookup tables, and has no methods apart from the static
  * initializer. Several tables share a length and must grow together. Nine have 81 entries:
- * unitStatTable, unitNames, jobNames, eventTable, eventFlags, eventMessages, slotCountTable,
+ * unitStatTable, unitNames, jobNames, eventTable, eventFlags, battleCries, slotCountTable,
  * unitStats and buildCosts. The item tables itemNames, itemPrices, itemEffects and recipes have 310.
- * Nine have 35: itemValueTable, itemWeightTable, spellNameTable, shopPriceTable, shopStockTable,
- * rewardTable, dungeonLevelTable, enemyIdTable and exclaimTexts. An index that is valid in one
+ * Nine have 35: monsterSprites, monsterBattleImages, monsterNames, monsterMaxHp, monsterAttacks,
+ * monsterDefenses, monsterExp, monsterDrops and exclaimTexts. An index that is valid in one
  * member of a group stays valid in the others only while their lengths stay equal.
  */
 public class GameData2 {
@@ -753,7 +753,7 @@ public class GameData2 {
      * 81 slots, of which fewer than half are filled. Every unfilled index holds null, the String
      * array default, so callers must null-check before using an entry. Entry 20 contains one '\n'.
      */
-    public static final String[] eventMessages;
+    public static final String[] battleCries;
 
     /**
      * 81 rows of exactly two ints, with values 0 to 3. Rows created as new int[2] read {0, 0}.
@@ -780,54 +780,54 @@ public class GameData2 {
     /**
      * 35 values, the same length as the other 35-entry tables listed at the class.
      */
-    public static final int[] itemValueTable;
+    public static final int[] monsterSprites;
 
     /**
      * 35 values. Index 33 holds 9, the only single-digit value in the array.
      */
-    public static final int[] itemWeightTable;
+    public static final int[] monsterBattleImages;
 
     /**
      * 35 rows in two shapes: rows 0 to 24 hold 21 names each, and rows 25 to 34 hold one name
-     * each. shopPriceTable and shopStockTable follow the same shape, so column j is valid for j
+     * each. monsterMaxHp and monsterAttacks follow the same shape, so column j is valid for j
      * from 0 to 20 on rows 0 to 24, but only j = 0 on rows 25 to 34.
      */
-    public static final String[][] spellNameTable;
+    public static final String[][] monsterNames;
 
     /**
      * Not final, unlike the tables around it, so the field itself can be reassigned at run time.
      * Code that stored the old array keeps reading the old array. Its shape matches
-     * spellNameTable.
+     * monsterNames.
      */
-    public static int[][] shopPriceTable;
+    public static int[][] monsterMaxHp;
 
     /**
-     * Not final, so the field can be reassigned. Its shape matches spellNameTable: 25 rows of 21
+     * Not final, so the field can be reassigned. Its shape matches monsterNames: 25 rows of 21
      * values, then 10 rows of one value.
      */
-    public static int[][] shopStockTable;
+    public static int[][] monsterAttacks;
 
     /**
      * 35 values, the same length as the other 35-entry tables listed at the class.
      */
-    public static final int[] rewardTable;
+    public static final int[] monsterDefenses;
 
     /**
      * Not final, so the field can be reassigned. It has 36 rows: rows 0 to 24 hold 21 values each,
      * and rows 25 to 35 hold one value each.
      */
-    public static int[][] goldRangeTable;
+    public static int[][] monsterSpeeds;
 
     /**
      * 35 values, ranging from 1 to 10. Every entry from index 25 on is 10.
      */
-    public static final int[] dungeonLevelTable;
+    public static final int[] monsterExp;
 
     /**
      * 35 values. Indices 0 to 19 repeat the cycle 138, 139, 144, 140, so for i below 20 the entry
-     * equals enemyIdTable[i % 4]. For example, index 14 gives 144, the same as index 2.
+     * equals monsterDrops[i % 4]. For example, index 14 gives 144, the same as index 2.
      */
-    public static final int[] enemyIdTable;
+    public static final int[] monsterDrops;
 
     /**
      * 35 entries, a few containing '\n'. Some strings repeat, for example indices 16 and 20.
@@ -862,14 +862,14 @@ public class GameData2 {
 
     /**
      * Ten entries. The last entry is the same single-character string as the last entry of
-     * defeatTexts.
+     * summonCries.
      */
     public static final String[] cryTexts;
 
     /**
      * Ten entries, the same length as cryTexts.
      */
-    public static final String[] defeatTexts;
+    public static final String[] summonCries;
 
     /**
      * Ten rows of exactly three ints.
@@ -1595,7 +1595,7 @@ public class GameData2 {
         messageRows[78] = "\u30d0\u30c3\u30af\u30a2\u30c3\u30d7\u306f\u4efb\u305b\u308d\uff01";
         messageRows[79] = "\u6211\u304c\u5263\u304c\u9cf4\u3044\u3066\u3044\u308b\u2026";
         messageRows[80] = "\u3042\u3089\u3041\u5f37\u305d\u3046\u306d";
-        eventMessages = messageRows;
+        battleCries = messageRows;
         // Every row has two elements. Rows built with new int[2] and no further writes read {0,
         // 0}.
         int[][] slotCountRows = new int[81][];
@@ -1720,19 +1720,19 @@ public class GameData2 {
             40, 20, 40, 20, 5, 5, 5, 5, 5, 5, 
             20, 3, 5, 400, 20, 10, 800, 10, 2000, 40000 };
         // Ten values per source line, with five on the last. Indices 3 and 24 both hold 73.
-        itemValueTable = new int[] { 
+        monsterSprites = new int[] { 
             132, 133, 99, 73, 96, 98, 102, 88, 97, 100, 
             103, 87, 134, 89, 135, 136, 70, 137, 158, 139, 
             157, 156, 138, 159, 73, 146, 147, 148, 149, 150, 
             145, 154, 160, 71, 93 };
-        itemWeightTable = new int[] { 
+        monsterBattleImages = new int[] { 
             66, 28, 53, 48, 61, 58, 63, 49, 62, 47, 
             64, 50, 56, 46, 54, 51, 57, 59, 68, 52, 
             67, 69, 55, 75, 65, 71, 70, 76, 77, 72, 
             78, 73, 74, 9, 83 };
         // The first 25 rows list 21 names each, then ten one-name rows follow. The same 21-or-1
         // shape appears in the two shop tables.
-        spellNameTable = new String[][] { { "\u706b\u30e9\u30a4\u30e0", "\u7a2e\u706b\u30e9\u30a4\u30e0",
+        monsterNames = new String[][] { { "\u706b\u30e9\u30a4\u30e0", "\u7a2e\u706b\u30e9\u30a4\u30e0",
                 "\u307c\u3084\u30e9\u30a4\u30e0", "\u708e\u30e9\u30a4\u30e0", "\u707c\u71b1\u30e9\u30a4\u30e0",
                 "\u696d\u706b\u30e9\u30a4\u30e0", "\u3042\u3064\u3042\u3064\u30e0", "\u708e\u708e\u30e9\u30a4\u30e0",
                 "\u4e2d\u8f9b\u30e9\u30a4\u30e0", "\u7149\u7344\u30e9\u30a4\u30e0", "\u5927\u8f9b\u30e9\u30a4\u30e0",
@@ -1937,7 +1937,7 @@ public class GameData2 {
                 { "\u30d1\u30ed\u30e0\u30b9" }, { "\u30af\u30ea\u30b9" } };
         // Rows 0 to 24 have 21 values each, and rows 25 to 34 have one. Row 22 holds 3 to 20, far
         // below the values in the other rows.
-        shopPriceTable = new int[][] { { 50, 230, 320, 400, 500, 600, 700, 800, 1000, 1200, 1300, 1500, 1600, 1700, 1800, 2000, 2100,
+        monsterMaxHp = new int[][] { { 50, 230, 320, 400, 500, 600, 700, 800, 1000, 1200, 1300, 1500, 1600, 1700, 1800, 2000, 2100,
                 2200, 2400, 3000, 4000 },
                 { 60, 220, 330, 390, 510, 590, 710, 790, 1050, 1150, 1350, 1450, 1650, 1700, 1750, 2050, 2100, 2150,
                 2350, 3000, 4000 },
@@ -1986,8 +1986,8 @@ public class GameData2 {
                 { 400, 1000, 1500, 2000, 2500, 3000, 3500, 4500, 5500, 6000, 7000, 7500, 8000, 8500, 9000, 9500, 10000,
                 11000, 12000, 13000, 15000 }, { 5000 }, { 4000 }, { 3500 }, { 3000 }, { 2500 }, { 1500 }, { 8000 }, { 10000 }, { 6000 },
                 { 30000 } };
-        // Same shape as shopPriceTable: 25 rows of 21 values, then ten rows of one value.
-        shopStockTable = new int[][] { { 30, 65, 200, 260, 400, 510, 600, 820, 1000, 1200, 1400, 1600, 1800, 2000, 2200, 2400, 2600,
+        // Same shape as monsterMaxHp: 25 rows of 21 values, then ten rows of one value.
+        monsterAttacks = new int[][] { { 30, 65, 200, 260, 400, 510, 600, 820, 1000, 1200, 1400, 1600, 1800, 2000, 2200, 2400, 2600,
                 2800, 3000, 3500, 5000 },
                 { 35, 60, 210, 250, 410, 500, 620, 800, 1050, 1200, 1350, 1650, 1750, 2050, 2150, 2450, 2550, 2750, 3050,
                 3500, 5000 },
@@ -2039,14 +2039,14 @@ public class GameData2 {
                 6400, 6800, 8000, 10000 }, { 200 }, { 300 }, { 180 }, { 120 }, { 150 }, { 100 }, { 400 }, { 3000 }, { 500 }, { 6000 } };
         // Ten values per source line, so index 10 is the 1 at the start of the second line, the
         // smallest value in the array.
-        rewardTable = new int[] { 
+        monsterDefenses = new int[] { 
             5, 5, 15, 10, 10, 11, 25, 12, 12, 8, 
             1, 12, 20, 10, 35, 12, 13, 12, 20, 10, 
             15, 18, 25, 10, 10, 10, 10, 20, 10, 10, 
             10, 10, 10, 20, 10 };
         // Rows wrap every ten values, so each source line does not start a new row. A row ends at
         // each closing brace, after its 21st value. Eleven one-value rows follow row 24.
-        goldRangeTable = new int[][] { 
+        monsterSpeeds = new int[][] { 
             { 80, 160, 230, 280, 350, 460, 520, 580, 650, 700, 
             750, 820, 890, 940, 1000, 1050, 1100, 1170, 1240, 1300, 
             1600 }, { 70, 150, 240, 270, 360, 440, 570, 620, 630, 800, 
@@ -2100,13 +2100,13 @@ public class GameData2 {
             3000 }, { 110 }, { 100 }, { 150 }, { 80 }, { 120 }, { 50 }, { 200 }, { 1200 }, { 300 }, 
             { 5000 }, { 6000 } };
         // Entries 25 to 34 are all 10.
-        dungeonLevelTable = new int[] { 
+        monsterExp = new int[] { 
             1, 1, 1, 1, 2, 2, 2, 2, 3, 3, 
             3, 3, 4, 4, 4, 4, 6, 5, 6, 7, 
             6, 5, 10, 7, 5, 10, 10, 10, 10, 10, 
             10, 10, 10, 10, 10 };
         // The first 20 values are the cycle 138, 139, 144, 140 repeated five times.
-        enemyIdTable = new int[] { 
+        monsterDrops = new int[] { 
             138, 139, 144, 140, 138, 139, 144, 140, 138, 139, 
             144, 140, 138, 139, 144, 140, 138, 139, 144, 140, 
             138, 141, 142, 140, 274, 118, 225, 129, 187, 243, 
@@ -2153,7 +2153,7 @@ public class GameData2 {
                 "\u30b0\u30eb\u30eb\u30eb\u30eb\u2026", "\u30d4\u30ae\u30e3\u30fc\u30d4\u30ae\u30e3\u30fc\uff01",
                 "\u3050\u308b\u308b\u308b\u2026", "\u30ad\u30e7\u30a8\u30c3\uff01", "\u30b2\u30c3\u30bd\u30fc",
                 "\u2026" };
-        defeatTexts = new String[] { "\u30ad\u30e5\u30d4\u30fc\uff01\uff01", "\u30b3\u30aa\u30aa\u30aa\u30aa\uff01",
+        summonCries = new String[] { "\u30ad\u30e5\u30d4\u30fc\uff01\uff01", "\u30b3\u30aa\u30aa\u30aa\u30aa\uff01",
                 "\u30ae\u30e5\u30d3\u30e3\u30fc\uff01", "\u30af\u30b1\u30b1\u30b1\u30fc\uff01\uff01",
                 "\u30ac\u30aa\u30aa\u30aa\u30aa\uff01", "\u30a2\u30f3\u30ae\u30e3\u30fc\u30fc\uff01\uff01",
                 "\u3050\u304a\u304a\u304a\u304a", "\u30ad\u30e7\u30a8\u30fc", "\u30b2\u30bd\u30b2\u30bd\u30c3\uff01",

@@ -48,7 +48,7 @@ public class ImageLoader {
 
 	/**
 	 * Drawable of each picture number: 0-59 people and the monsters with a portrait (GameLogic.getItemImage),
-	 * 60 opening, 61-78 and 83 monsters and bosses (itemWeightTable), 79 title, 80 carpenter map, 81 ending,
+	 * 60 opening, 61-78 and 83 monsters and bosses (monsterBattleImages), 79 title, 80 carpenter map, 81 ending,
 	 * 82 map of the countries.
 	 */
 	private static final int[] PICTURE_IDS = {

@@ -391,7 +391,7 @@ public class MenuRenderer {
 			}
 
 			canvas.setColor(brightness, brightness, brightness);
-			canvas.drawString(view.gameData.playerName + "は" + GameData2.spellNameTable[31][0] + "を破り、", 120, 32, 3);
+			canvas.drawString(view.gameData.playerName + "は" + GameData2.monsterNames[31][0] + "を破り、", 120, 32, 3);
 			canvas.drawString("王城に凱旋した。", 120, 48, 3);
 			canvas.drawString("王は" + view.gameData.playerName + "の功を讃え、", 120, 64, 3);
 			canvas.drawString(view.gameData.playerName + "の銅像を建立した。", 120, 80, 3);
@@ -859,7 +859,7 @@ public class MenuRenderer {
                                         break;
                                 }
                             }
-                            drawSprite(gv, GameData2.itemValueTable[gv.gameData.enemyIds[foeSlot]],
+                            drawSprite(gv, GameData2.monsterSprites[gv.gameData.enemyIds[foeSlot]],
                                     gv.gameData.monsterMode[foeSlot],
                                     7 - (viewX - gv.gameData.monsterX[foeSlot]),
                                     7 - (viewY - gv.gameData.monsterY[foeSlot]),
@@ -914,7 +914,7 @@ public class MenuRenderer {
                         if (GameUtil.absDiff(viewX, foeX) < 9 &&
                                 GameUtil.absDiff(viewY, foeY) < 9)
                         {
-                            drawSprite(gv, GameData2.itemValueTable[GameData2.questStepTable[boxSlot]], d,
+                            drawSprite(gv, GameData2.monsterSprites[GameData2.questStepTable[boxSlot]], d,
                                     7 - (viewX - foeX), 7 - (viewY - foeY), 255);
                         }
                     }
@@ -1064,7 +1064,7 @@ public class MenuRenderer {
                         break;
                     case 2:
                         GameUtil.drawText(g,
-                                GameData2.spellNameTable[gv.gameData.vars[68]][0] + "\u3092\u3001\n" +
+                                GameData2.monsterNames[gv.gameData.vars[68]][0] + "\u3092\u3001\n" +
                                         "10\u5339\u96c6\u3081\u308b",
                                 68, 42);
                         break;
@@ -1912,7 +1912,7 @@ public class MenuRenderer {
             // mi is the monster kind of the selected ranch box and picks the name. The price line
             // pads debtTimer to 5 characters.
             int mi = GameData2.questStepTable[gv.slotIndex];
-            drawMessageBox(gv, GameData2.spellNameTable[mi][0] + gv.gameData.debtBalance[gv.slotIndex] + "\u5339\u300c"
+            drawMessageBox(gv, GameData2.monsterNames[mi][0] + gv.gameData.debtBalance[gv.slotIndex] + "\u5339\u300c"
                     + GameData2.cryTexts[gv.slotIndex] + "\u300d\n" + "\u3048\u3055\uff1a"
                     + GameData2.itemNames[GameData2.itemIdTable[gv.slotIndex]]);
             g.drawString(GameUtil.padNumber(5, gv.gameData.debtTimer[gv.slotIndex]) + "\u500b", 168, 190, 1);

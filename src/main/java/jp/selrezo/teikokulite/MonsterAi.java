@@ -191,57 +191,57 @@ public class MonsterAi {
 		switch(g.battleTarget){
 			case 25:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[106] * 2000 + 5000;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[106] * 300 + 200;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[106] * 400 + 110;
+				GameData2.monsterMaxHp[g.battleTarget][g.tier] = g.gameData.vars[106] * 2000 + 5000;
+				GameData2.monsterAttacks[g.battleTarget][g.tier] = g.gameData.vars[106] * 300 + 200;
+				GameData2.monsterSpeeds[g.battleTarget][g.tier] = g.gameData.vars[106] * 400 + 110;
 			break;
 			case 26:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[107] * 2000 + 4000;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[107] * 300 + 300;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[107] * 200 + 100;
+				GameData2.monsterMaxHp[g.battleTarget][g.tier] = g.gameData.vars[107] * 2000 + 4000;
+				GameData2.monsterAttacks[g.battleTarget][g.tier] = g.gameData.vars[107] * 300 + 300;
+				GameData2.monsterSpeeds[g.battleTarget][g.tier] = g.gameData.vars[107] * 200 + 100;
 			break;
 			case 27:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[108] * 2000 + 3500;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[108] * 200 + 180;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[108] * 400 + 150;
+				GameData2.monsterMaxHp[g.battleTarget][g.tier] = g.gameData.vars[108] * 2000 + 3500;
+				GameData2.monsterAttacks[g.battleTarget][g.tier] = g.gameData.vars[108] * 200 + 180;
+				GameData2.monsterSpeeds[g.battleTarget][g.tier] = g.gameData.vars[108] * 400 + 150;
 			break;
 			case 28:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[109] * 2000 + 3000;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[109] * 200 + 120;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[109] * 200 + 80;
+				GameData2.monsterMaxHp[g.battleTarget][g.tier] = g.gameData.vars[109] * 2000 + 3000;
+				GameData2.monsterAttacks[g.battleTarget][g.tier] = g.gameData.vars[109] * 200 + 120;
+				GameData2.monsterSpeeds[g.battleTarget][g.tier] = g.gameData.vars[109] * 200 + 80;
 			break;
 			case 29:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[110] * 2000 + 2500;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[110] * 200 + 150;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[110] * 400 + 120;
+				GameData2.monsterMaxHp[g.battleTarget][g.tier] = g.gameData.vars[110] * 2000 + 2500;
+				GameData2.monsterAttacks[g.battleTarget][g.tier] = g.gameData.vars[110] * 200 + 150;
+				GameData2.monsterSpeeds[g.battleTarget][g.tier] = g.gameData.vars[110] * 400 + 120;
 			break;
 			case 30:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[111] * 2000 + 1500;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[111] * 200 + 100;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[111] * 200 + 50;
+				GameData2.monsterMaxHp[g.battleTarget][g.tier] = g.gameData.vars[111] * 2000 + 1500;
+				GameData2.monsterAttacks[g.battleTarget][g.tier] = g.gameData.vars[111] * 200 + 100;
+				GameData2.monsterSpeeds[g.battleTarget][g.tier] = g.gameData.vars[111] * 200 + 50;
 			break;
 			case 32:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[13] * 2000 + 12000;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[13] * 400 + 3000;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[13] * 200 + 1200;
+				GameData2.monsterMaxHp[g.battleTarget][g.tier] = g.gameData.vars[13] * 2000 + 12000;
+				GameData2.monsterAttacks[g.battleTarget][g.tier] = g.gameData.vars[13] * 400 + 3000;
+				GameData2.monsterSpeeds[g.battleTarget][g.tier] = g.gameData.vars[13] * 200 + 1200;
 			break;
 			case 33:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[112] * 2000 + 6000;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[112] * 400 + 500;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[112] * 400 + 300;
+				GameData2.monsterMaxHp[g.battleTarget][g.tier] = g.gameData.vars[112] * 2000 + 6000;
+				GameData2.monsterAttacks[g.battleTarget][g.tier] = g.gameData.vars[112] * 400 + 500;
+				GameData2.monsterSpeeds[g.battleTarget][g.tier] = g.gameData.vars[112] * 400 + 300;
 			break;
 			case 34:
 				g.tier = 0;
-				GameData2.shopPriceTable[g.battleTarget][g.tier] = g.gameData.vars[104] * 10000 + 30000;
-				GameData2.shopStockTable[g.battleTarget][g.tier] = g.gameData.vars[104] * 1000 + 6000;
-				GameData2.goldRangeTable[g.battleTarget][g.tier] = g.gameData.vars[104] * 1000 + 6000;
+				GameData2.monsterMaxHp[g.battleTarget][g.tier] = g.gameData.vars[104] * 10000 + 30000;
+				GameData2.monsterAttacks[g.battleTarget][g.tier] = g.gameData.vars[104] * 1000 + 6000;
+				GameData2.monsterSpeeds[g.battleTarget][g.tier] = g.gameData.vars[104] * 1000 + 6000;
 			break;
 			default:
 				if(g.battleTarget > 24) {
@@ -289,19 +289,19 @@ public class MonsterAi {
 		}
 		
 		// Upper limit stats.
-		if(GameData2.shopPriceTable[g.battleTarget][g.tier] > 300000) {
-			GameData2.shopPriceTable[g.battleTarget][g.tier] = 300000;
+		if(GameData2.monsterMaxHp[g.battleTarget][g.tier] > 300000) {
+			GameData2.monsterMaxHp[g.battleTarget][g.tier] = 300000;
 		}
 		
-		if(GameData2.shopStockTable[g.battleTarget][g.tier] > 30000) {
-			GameData2.shopStockTable[g.battleTarget][g.tier] = 30000;
+		if(GameData2.monsterAttacks[g.battleTarget][g.tier] > 30000) {
+			GameData2.monsterAttacks[g.battleTarget][g.tier] = 30000;
 		}
 		
-		if(GameData2.goldRangeTable[g.battleTarget][g.tier] > 30000) {
-			GameData2.goldRangeTable[g.battleTarget][g.tier] = 30000;
+		if(GameData2.monsterSpeeds[g.battleTarget][g.tier] > 30000) {
+			GameData2.monsterSpeeds[g.battleTarget][g.tier] = 30000;
 		}
 		
-		g.enemyHp = GameData2.shopPriceTable[g.battleTarget][g.tier];
+		g.enemyHp = GameData2.monsterMaxHp[g.battleTarget][g.tier];
 	}
 	
 	// Move camera on map.

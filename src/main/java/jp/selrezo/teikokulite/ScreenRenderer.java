@@ -337,24 +337,24 @@ public class ScreenRenderer {
         
         v.message = "";
         if (50 <= v.frameCount && v.frameCount <= 300) {
-            v.message = v.gameData.playerName + "「おまえら！？\n生きてたのか！ここで何をしている？」\n" + GameData2.spellNameTable[25][0] + "「我々は不死身だ。\n何度やられても復活するさ…」";
+            v.message = v.gameData.playerName + "「おまえら！？\n生きてたのか！ここで何をしている？」\n" + GameData2.monsterNames[25][0] + "「我々は不死身だ。\n何度やられても復活するさ…」";
         }
         if (350 <= v.frameCount && v.frameCount <= 600) {
-            v.message = GameData2.spellNameTable[25][0] + "「探索の末、我々はついに\n見つけたのだ。世界のひずみを。\nこの、ストレインゲートを」\n" + v.gameData.playerName + "「ストレイン…なんだ？」";
+            v.message = GameData2.monsterNames[25][0] + "「探索の末、我々はついに\n見つけたのだ。世界のひずみを。\nこの、ストレインゲートを」\n" + v.gameData.playerName + "「ストレイン…なんだ？」";
         }
         if (650 <= v.frameCount && v.frameCount <= 900) {
-            v.message = GameData2.spellNameTable[27][0] + "「道具屋どの、私達は\nこの世界の住人ではないのです。\nこのゲートをぬけ、元の世界に\n戻る準備をしているのです」";
+            v.message = GameData2.monsterNames[27][0] + "「道具屋どの、私達は\nこの世界の住人ではないのです。\nこのゲートをぬけ、元の世界に\n戻る準備をしているのです」";
         }
         if (950 <= v.frameCount && v.frameCount <= 1200) {
-            v.message = v.gameData.playerName + "「なーんだ。じゃあ、\n俺たちとはもう関係ないな。\nじゃあお達者で、さよならー」\n" + GameData2.spellNameTable[29][0] + "「そうはいかないわよ」";
+            v.message = v.gameData.playerName + "「なーんだ。じゃあ、\n俺たちとはもう関係ないな。\nじゃあお達者で、さよならー」\n" + GameData2.monsterNames[29][0] + "「そうはいかないわよ」";
         }
         if (1250 <= v.frameCount && v.frameCount <= 1500) {
-            v.message = GameData2.spellNameTable[25][0] + "「うむ。我々の秘密を知った\nからには、生かしては帰せない。\n我々の真の力をお見せしよう…」\n" + v.gameData.playerName + "「誰にも言いませんよー」";
+            v.message = GameData2.monsterNames[25][0] + "「うむ。我々の秘密を知った\nからには、生かしては帰せない。\n我々の真の力をお見せしよう…」\n" + v.gameData.playerName + "「誰にも言いませんよー」";
         }
         // The lower bound is strict, so frames 1501..1601 show no box while the sprites spread
         // apart.
         if (1601 < v.frameCount && v.frameCount <= 1850) {
-            v.message = GameData2.spellNameTable[31][0] + "「これが真の六英傑の姿だ…\n今までの六倍、いやそれ以上の力を\n見せてやろう！行くぞ！」\n" + v.gameData.playerName + "「ひょえー！」";
+            v.message = GameData2.monsterNames[31][0] + "「これが真の六英傑の姿だ…\n今までの六倍、いやそれ以上の力を\n見せてやろう！行くぞ！」\n" + v.gameData.playerName + "「ひょえー！」";
         }
         
         if (!v.message.equals("")) {
@@ -380,19 +380,19 @@ public class ScreenRenderer {
         
         v.message = "";
         if (50 <= v.frameCount && v.frameCount <= 300) {
-            v.message = v.gameData.playerName + "「参ったか！　ていうか、\n合体せずに六人がかりで戦った方が\n良かったんじゃね？」\n" + GameData2.spellNameTable[31][0] + "「お、おのれ…」";
+            v.message = v.gameData.playerName + "「参ったか！　ていうか、\n合体せずに六人がかりで戦った方が\n良かったんじゃね？」\n" + GameData2.monsterNames[31][0] + "「お、おのれ…」";
         }
         if (350 <= v.frameCount && v.frameCount <= 600) {
-            v.message = v.gameData.playerName + "「そうだ、これを使おう」\n" + v.gameData.playerName + "は" + GameData2.itemNames[293] + "を取り出した。\n" + GameData2.spellNameTable[31][0] + "「そ、それは！？よせ！\nストレインゲートが閉ざされる！」";
+            v.message = v.gameData.playerName + "「そうだ、これを使おう」\n" + v.gameData.playerName + "は" + GameData2.itemNames[293] + "を取り出した。\n" + GameData2.monsterNames[31][0] + "「そ、それは！？よせ！\nストレインゲートが閉ざされる！」";
         }
         if (650 <= v.frameCount && v.frameCount <= 900) {
-            v.message = v.gameData.playerName + "は" + GameData2.itemNames[293] + "を\n頭上にかかげた！\n" + GameData2.spellNameTable[31][0] + "「やめろー！！」";
+            v.message = v.gameData.playerName + "は" + GameData2.itemNames[293] + "を\n頭上にかかげた！\n" + GameData2.monsterNames[31][0] + "「やめろー！！」";
         }
         if (950 <= v.frameCount && v.frameCount <= 1200) {
-            v.message = GameData2.spellNameTable[31][0] + "「愚かな…これで我々は\n元の世界に戻れなくなった。この世界に\n居場所を求め、お前たち人間と永遠に\n争い続けるしかない…」";
+            v.message = GameData2.monsterNames[31][0] + "「愚かな…これで我々は\n元の世界に戻れなくなった。この世界に\n居場所を求め、お前たち人間と永遠に\n争い続けるしかない…」";
         }
         if (1250 <= v.frameCount && v.frameCount <= 1500) {
-            v.message = GameData2.spellNameTable[31][0] + "「ただし向こうからこちらに\n来ることは出来るはずだ。これにより\nさらなる災いがこの世界に訪れる\nことだろうな…ふふふ……ぐふっ！」";
+            v.message = GameData2.monsterNames[31][0] + "「ただし向こうからこちらに\n来ることは出来るはずだ。これにより\nさらなる災いがこの世界に訪れる\nことだろうな…ふふふ……ぐふっ！」";
         }
         // Unlike the other windows, this one has no upper bound, so the last line stays up from
         // frame 1600 onward.
@@ -667,14 +667,14 @@ public class ScreenRenderer {
             case 68:
                 renderMerchantStatus(v, g);
                 // battleTarget -1 selects the character branch. Any other value indexes
-                // spellNameTable and exclaimTexts, together with tier.
+                // monsterNames and exclaimTexts, together with tier.
                 if (v.battleTarget != -1) {
                     if (BattleEngine.escaped) {
-                        String st = GameData2.spellNameTable[v.battleTarget][v.tier] + "に、逃げられました。";
+                        String st = GameData2.monsterNames[v.battleTarget][v.tier] + "に、逃げられました。";
                         MenuRenderer.drawMediumMessageBox(v, st);
                     } else {
-                        String st = GameData2.spellNameTable[v.battleTarget][v.tier] + "「" + GameData2.exclaimTexts[v.battleTarget] + "」\n";
-                        st += GameData2.spellNameTable[v.battleTarget][v.tier] + "を倒した！\n";
+                        String st = GameData2.monsterNames[v.battleTarget][v.tier] + "「" + GameData2.exclaimTexts[v.battleTarget] + "」\n";
+                        st += GameData2.monsterNames[v.battleTarget][v.tier] + "を倒した！\n";
                         st += GameData2.itemNames[v.selectedItem] + "を" + v.quantity + "個手に入れた！";
                         MenuRenderer.drawMediumMessageBox(v, st);
                     }
@@ -797,7 +797,7 @@ public class ScreenRenderer {
                 renderMerchantStatus(v, g);
                 // battleTarget is used as an index with no -1 test, so it must be set whenever
                 // vars[0] is 75.
-                String st = "なんと、" + GameData2.spellNameTable[v.battleTarget][0] + "が起き上がり、\nペットになりたそうにこちらを\n見ている！気がする。\n" + GameData2.spellNameTable[v.battleTarget][0] + "を1匹ゲットしました。";
+                String st = "なんと、" + GameData2.monsterNames[v.battleTarget][0] + "が起き上がり、\nペットになりたそうにこちらを\n見ている！気がする。\n" + GameData2.monsterNames[v.battleTarget][0] + "を1匹ゲットしました。";
                 MenuRenderer.drawMediumMessageBox(v, st);
                 break;
                 
@@ -809,20 +809,20 @@ public class ScreenRenderer {
                     st2 += "六英傑の一人、" + adj[v.battleTarget - 25] + "\n";
                 }
                 if (v.battleTarget != -1) {
-                    st2 += GameData2.spellNameTable[v.battleTarget][v.tier] + "が　現れた！\n";
+                    st2 += GameData2.monsterNames[v.battleTarget][v.tier] + "が　現れた！\n";
                 }
                 
                 if (v.battleTarget != -1) {
                     String st3 = "";
                     // battleCries entries may be null; a null entry adds no line.
-                    if (v.gameData.vars[20] != -1 && GameData2.eventMessages[v.gameData.vars[20]] != null) {
-                        st3 += GameData2.unitNames[v.gameData.vars[20]] + "「" + GameData2.eventMessages[v.gameData.vars[20]] + "」";
+                    if (v.gameData.vars[20] != -1 && GameData2.battleCries[v.gameData.vars[20]] != null) {
+                        st3 += GameData2.unitNames[v.gameData.vars[20]] + "「" + GameData2.battleCries[v.gameData.vars[20]] + "」";
                     }
-                    if (v.gameData.vars[27] != -1 && GameData2.eventMessages[v.gameData.vars[27]] != null) {
+                    if (v.gameData.vars[27] != -1 && GameData2.battleCries[v.gameData.vars[27]] != null) {
                         // When randomInt(2) returns 0, the vars[27] line replaces the vars[20]
                         // line rather than adding to it, so at most one battle cry appears.
                         if (v.randomInt(2) == 0) {
-                            st3 = GameData2.unitNames[v.gameData.vars[27]] + "「" + GameData2.eventMessages[v.gameData.vars[27]] + "」";
+                            st3 = GameData2.unitNames[v.gameData.vars[27]] + "「" + GameData2.battleCries[v.gameData.vars[27]] + "」";
                         }
                     }
                     MenuRenderer.drawMediumMessageBox(v, st2 + st3);
@@ -985,7 +985,7 @@ public class ScreenRenderer {
         int sh = 0;
         // With no monster, the row shows selectedChar's name and stats[10] instead.
         if (v.battleTarget != -1) {
-            s0 = GameData2.spellNameTable[v.battleTarget][v.tier];
+            s0 = GameData2.monsterNames[v.battleTarget][v.tier];
             sh = v.enemyHp;
         } else {
             s0 = GameData2.unitNames[v.selectedChar];
@@ -1506,7 +1506,7 @@ public class ScreenRenderer {
             case 18:
                 MenuRenderer.drawItemStock(v, true);
                 // questType also indexes rewards. questItem is an item id for types 0 and 1 and a
-                // spellNameTable index for type 2. questTarget is a character id for type 0 and a
+                // monsterNames index for type 2. questTarget is a character id for type 0 and a
                 // townNames index for type 4. Any other type draws no box, only the choice panel.
                 switch (v.questType) {
                     case 0:
@@ -1519,7 +1519,7 @@ public class ScreenRenderer {
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 2:
-                        st = GameData2.unitNames[v.selectedChar] + "「狩猟クエストだ。\n" + GameData2.spellNameTable[v.questItem][0] + "を、まとめて10匹\n譲ってほしい。\n報酬は、" + v.gameData.rewards[v.questType] + "Gだ」";
+                        st = GameData2.unitNames[v.selectedChar] + "「狩猟クエストだ。\n" + GameData2.monsterNames[v.questItem][0] + "を、まとめて10匹\n譲ってほしい。\n報酬は、" + v.gameData.rewards[v.questType] + "Gだ」";
                         MenuRenderer.drawMessageBox(v, st);
                         break;
                     case 3:
@@ -1700,27 +1700,27 @@ public class ScreenRenderer {
     // 名前欄の状況更新
     public static void updateNameLabels(GameView v) {
         // Each label shows a monster name only once its flag is above 0, and a placeholder
-        // otherwise. Flags 106..111 cover spellNameTable 25..30 in order, vars[13] covers 32, and
-        // vars[112] reveals a fixed title rather than a name. spellNameTable 31 has no label here.
-        if (v.gameData.vars[106] > 0) MenuRenderer.labelRaid = GameData2.spellNameTable[25][0];
+        // otherwise. Flags 106..111 cover monsterNames 25..30 in order, vars[13] covers 32, and
+        // vars[112] reveals a fixed title rather than a name. monsterNames 31 has no label here.
+        if (v.gameData.vars[106] > 0) MenuRenderer.labelRaid = GameData2.monsterNames[25][0];
         else MenuRenderer.labelRaid = "？？？？？";
         
-        if (v.gameData.vars[107] > 0) MenuRenderer.dialogText = GameData2.spellNameTable[26][0];
+        if (v.gameData.vars[107] > 0) MenuRenderer.dialogText = GameData2.monsterNames[26][0];
         else MenuRenderer.dialogText = "？？？？";
         
-        if (v.gameData.vars[108] > 0) MenuRenderer.labelMaze = GameData2.spellNameTable[27][0];
+        if (v.gameData.vars[108] > 0) MenuRenderer.labelMaze = GameData2.monsterNames[27][0];
         else MenuRenderer.labelMaze = "？？？？";
         
-        if (v.gameData.vars[109] > 0) MenuRenderer.labelFish = GameData2.spellNameTable[28][0];
+        if (v.gameData.vars[109] > 0) MenuRenderer.labelFish = GameData2.monsterNames[28][0];
         else MenuRenderer.labelFish = "？？？？";
         
-        if (v.gameData.vars[110] > 0) MenuRenderer.labelDungeon = GameData2.spellNameTable[29][0];
+        if (v.gameData.vars[110] > 0) MenuRenderer.labelDungeon = GameData2.monsterNames[29][0];
         else MenuRenderer.labelDungeon = "？？？？？";
         
-        if (v.gameData.vars[111] > 0) MenuRenderer.infoText = GameData2.spellNameTable[30][0];
+        if (v.gameData.vars[111] > 0) MenuRenderer.infoText = GameData2.monsterNames[30][0];
         else MenuRenderer.infoText = "？？？？？";
         
-        if (v.gameData.vars[13] > 0) MenuRenderer.introText = GameData2.spellNameTable[32][0];
+        if (v.gameData.vars[13] > 0) MenuRenderer.introText = GameData2.monsterNames[32][0];
         else MenuRenderer.introText = "？？？？？？";
         
         if (v.gameData.vars[112] > 0) MenuRenderer.introTitle = "国王";

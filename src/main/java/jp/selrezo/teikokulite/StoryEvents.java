@@ -496,7 +496,7 @@ public class StoryEvents {
 				pauseForMessage(game);
 				// This is the same table entry runEnemyEncounter uses as the name of enemy type
 				// 30.
-				String enemyName = GameData2.spellNameTable[30][0];
+				String enemyName = GameData2.monsterNames[30][0];
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「この世界には六英傑と\n呼ばれる恐るべき敵がおるのじゃ。\nその中の一人、").append(enemyName)
 						.append("。奴は、\n先代の王の命を奪った仇じゃ…」")
@@ -551,7 +551,7 @@ public class StoryEvents {
 				pauseForMessage(game);
 				game.message = new StringBuilder(String.valueOf(game.gameData.playerName))
 						.append("「なぜ六英傑を倒す必要がある\nのですか？仇の")
-						.append(GameData2.spellNameTable[30][0])
+						.append(GameData2.monsterNames[30][0])
 						.append("はともかく\n他の五人は何か悪い事をしてますか？\n攻めてきたりしないですよね」")
 						.toString();
 				pauseForMessage(game);
@@ -924,7 +924,7 @@ public class StoryEvents {
 				}
 				// This reminder returns true with its message left up in scene 96, without
 				// waiting; the step stays at 22.
-				bossName = GameData2.spellNameTable[20][0];
+				bossName = GameData2.monsterNames[20][0];
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「")
 						.append(GameData2.itemNames[292])
@@ -1041,7 +1041,7 @@ public class StoryEvents {
 				pauseForMessage(game);
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「")
-						.append(GameData2.spellNameTable[30][0])
+						.append(GameData2.monsterNames[30][0])
 						.append("はここから西の\n地下迷宮の奥にいるらしいぜ。\n俺は見てるから倒しちゃってくれよ」\n")
 						.append(game.gameData.playerName).append("「あんたら一族の仇なのに…」")
 						.toString();
@@ -1168,8 +1168,8 @@ public class StoryEvents {
 		int enemyType = game.gameData.enemyIds[index];
 		switch (enemyType) {
 		case 26: {
-			GameUtil.reloadImage(game, GameData2.itemWeightTable[26], 0);
-			String name = GameData2.spellNameTable[26][0];
+			GameUtil.reloadImage(game, GameData2.monsterBattleImages[26], 0);
+			String name = GameData2.monsterNames[26][0];
 			game.changeScene(96);
 			if (game.gameData.vars[107] <= 0) {
 				game.message = new StringBuilder(String.valueOf(game.gameData.playerName))
@@ -1194,7 +1194,7 @@ public class StoryEvents {
 				pauseForMessage(game);
 			} else {
 				game.message = new StringBuilder(String.valueOf(name))
-						.append("「こんな奴らに負けるとは\n").append(GameData2.spellNameTable[25][0])
+						.append("「こんな奴らに負けるとは\n").append(GameData2.monsterNames[25][0])
 						.append("たちも弱いな！\nこの俺が踏み潰してくれるわ！」\n")
 						.append(game.gameData.playerName).append("「キャーヤメテー」")
 						.toString();
@@ -1222,8 +1222,8 @@ public class StoryEvents {
 			return z;
 		}
 		case 27: {
-			GameUtil.reloadImage(game, GameData2.itemWeightTable[27], 0);
-			String name = GameData2.spellNameTable[27][0];
+			GameUtil.reloadImage(game, GameData2.monsterBattleImages[27], 0);
+			String name = GameData2.monsterNames[27][0];
 			game.changeScene(96);
 			if (game.gameData.vars[108] <= 0) {
 				game.message = new StringBuilder(String.valueOf(name))
@@ -1248,7 +1248,7 @@ public class StoryEvents {
 			} else {
 				game.message = new StringBuilder(String.valueOf(name))
 						.append("「道具屋どのですか。我が妹、\n")
-						.append(GameData2.spellNameTable[29][0])
+						.append(GameData2.monsterNames[29][0])
 						.append("を傷つけた件は\n許しませんよ。\n殺らせていただきます」")
 						.toString();
 				pauseForMessage(game);
@@ -1267,8 +1267,8 @@ public class StoryEvents {
 			return z;
 		}
 		case 28: {
-			GameUtil.reloadImage(game, GameData2.itemWeightTable[28], 0);
-			String name = GameData2.spellNameTable[28][0];
+			GameUtil.reloadImage(game, GameData2.monsterBattleImages[28], 0);
+			String name = GameData2.monsterNames[28][0];
 			game.changeScene(96);
 			if (game.gameData.vars[109] <= 0) {
 				game.message = new StringBuilder(String.valueOf(game.gameData.playerName))
@@ -1328,8 +1328,8 @@ public class StoryEvents {
 			return z;
 		}
 		case 29: {
-			GameUtil.reloadImage(game, GameData2.itemWeightTable[29], 0);
-			String name = GameData2.spellNameTable[29][0];
+			GameUtil.reloadImage(game, GameData2.monsterBattleImages[29], 0);
+			String name = GameData2.monsterNames[29][0];
 			game.changeScene(96);
 			// This enemy has three tiers: a counter at or below 0, exactly 1 (the longer
 			// backstory), and 2 or more.
@@ -1396,8 +1396,8 @@ public class StoryEvents {
 			return z;
 		}
 		case 30: {
-			GameUtil.reloadImage(game, GameData2.itemWeightTable[30], 0);
-			String name = GameData2.spellNameTable[30][0];
+			GameUtil.reloadImage(game, GameData2.monsterBattleImages[30], 0);
+			String name = GameData2.monsterNames[30][0];
 			game.changeScene(96);
 			if (game.gameData.vars[111] <= 0) {
 				game.message = new StringBuilder(String.valueOf(name))
@@ -1431,8 +1431,8 @@ public class StoryEvents {
 			return z;
 		}
 		case 32: {
-			GameUtil.reloadImage(game, GameData2.itemWeightTable[32], 0);
-			String name = GameData2.spellNameTable[32][0];
+			GameUtil.reloadImage(game, GameData2.monsterBattleImages[32], 0);
+			String name = GameData2.monsterNames[32][0];
 			game.changeScene(101);
 			if (game.gameData.vars[13] == 0) {
 				game.message = new StringBuilder(String.valueOf(name))
@@ -1461,9 +1461,9 @@ public class StoryEvents {
 			return z;
 		}
 		case 33: {
-			GameUtil.reloadImage(game, GameData2.itemWeightTable[33], 0);
+			GameUtil.reloadImage(game, GameData2.monsterBattleImages[33], 0);
 			game.changeScene(101);
-			String name = GameData2.spellNameTable[33][0];
+			String name = GameData2.monsterNames[33][0];
 			// At step 30 the first meeting advances the story to 31. Step 31 gets a short line
 			// without advancing, and any other step gets the later taunt.
 			if (game.gameData.vars[31] == 30) {
@@ -1502,8 +1502,8 @@ public class StoryEvents {
 			return z;
 		}
 		case 34: {
-			GameUtil.reloadImage(game, GameData2.itemWeightTable[34], 0);
-			String name = GameData2.spellNameTable[34][0];
+			GameUtil.reloadImage(game, GameData2.monsterBattleImages[34], 0);
+			String name = GameData2.monsterNames[34][0];
 			game.changeScene(101);
 			if (game.gameData.vars[104] == 0) {
 				game.message = new StringBuilder(String.valueOf(game.gameData.playerName))

@@ -112,7 +112,7 @@ public class UnitBehavior {
 						break;
 						
 					case 21:
-						String mage_name = GameData2.spellNameTable[20][0];
+						String mage_name = GameData2.monsterNames[20][0];
 						
 						game.message = GameData2.unitNames[1] + "「ねえ" +
 							game.gameData.playerName + "さん。\n世紀の大発明に協力して、科学史に\n名を残したいとは思わないかしら？」\n" +
@@ -1628,7 +1628,7 @@ public class UnitBehavior {
 			}
 		} else if (k != -1) {
 			game.message = GameData2.unitNames[game.selectedChar] + "「おお！"
-					+ GameData2.spellNameTable[game.gameData.vars[68]][0]
+					+ GameData2.monsterNames[game.gameData.vars[68]][0]
 					+ "を\n"
 					+ "10匹よくぞ集めた！報酬の"
 					+ game.gameData.rewards[2] + "Gだ」\n"

@@ -255,7 +255,7 @@ public class SpotsTest {
         int loot = v.selectedItem;
         int before = d.itemCounts[loot];
         confirmUntil(10);
-        assertEquals(exp + GameData2.dungeonLevelTable[0], v.playerData[0].pools[1]);
+        assertEquals(exp + GameData2.monsterExp[0], v.playerData[0].pools[1]);
         assertEquals(before + v.quantity, d.itemCounts[loot]);
         assertEquals(1, d.totals[3]);
         assertEquals(40, d.monsterX[0]);

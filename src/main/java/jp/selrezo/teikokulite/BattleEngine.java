@@ -465,8 +465,8 @@ public class BattleEngine {
                                     // feeds the summon roll during the player's attacks.
                                     if (game.randomInt(3) == 0) {
                                         int questIndex;
-                                        for (questIndex = 0; questIndex < GameData2.questStepTable.length; questIndex++) {
-                                            if (game.battleTarget == GameData2.questStepTable[questIndex]) {
+                                        for (questIndex = 0; questIndex < GameData2.ranchMonsters.length; questIndex++) {
+                                            if (game.battleTarget == GameData2.ranchMonsters[questIndex]) {
                                                 game.gameData.debtBalance[questIndex]++;
                                                 game.changeScene(75);
                                                 game.pendingInput = 0;
@@ -475,7 +475,7 @@ public class BattleEngine {
                                         }
                                         // questIndex equals the table length only when the search
                                         // ended without a match.
-                                        if (questIndex == GameData2.questStepTable.length) {
+                                        if (questIndex == GameData2.ranchMonsters.length) {
                                             game.changeScene(10);
                                         }
                                     } else {
@@ -1568,21 +1568,21 @@ public class BattleEngine {
                                     if (turnOrder[i] == 0 && !machineGunRepeated && game.battleTarget != 22) {
                                         // The player may summon a monster defeated earlier.
                                         int element = BattleCalc.getTargetZoku(game);
-                                        int summon = game.randomInt(GameData2.questStepTable.length);
+                                        int summon = game.randomInt(GameData2.ranchMonsters.length);
                                         int odds = 8;
                                         // Weapon 38 lowers the odds divisor from 8 to 2, so
                                         // summons happen more often.
                                         if (weaponType == 38) {
                                             odds = 2;
                                         }
-                                        // Tries every questStepTable entry exactly once, starting
+                                        // Tries every ranchMonsters entry exactly once, starting
                                         // at the random index in summon and wrapping to 0, so each
                                         // quest monster gets one roll per attack.
-                                        for (int n = GameData2.questStepTable.length - 1; n >= 0; n--) {
+                                        for (int n = GameData2.ranchMonsters.length - 1; n >= 0; n--) {
                                             if (game.gameData.debtBalance[summon] >= game.randomInt(200) + 1 && game.randomInt(odds) == 0) {
                                                 int power = game.gameData.debtBalance[summon];
                                                 int bonus = power + game.randomInt(power);
-                                                int monsterAttack = GameData2.monsterAttacks[GameData2.questStepTable[summon]][0];
+                                                int monsterAttack = GameData2.monsterAttacks[GameData2.ranchMonsters[summon]][0];
                                                 int summonDamage = bonus + (monsterAttack + game.randomInt(monsterAttack));
                                                 // The cap applies before the element adjustment, so
                                                 // a capped 2000 can still become 3000 after the
@@ -1590,7 +1590,7 @@ public class BattleEngine {
                                                 if (summonDamage > 2000) {
                                                     summonDamage = 2000;
                                                 }
-                                                int monster = GameData2.questStepTable[summon];
+                                                int monster = GameData2.ranchMonsters[summon];
                                                 // Element 0 favours monsters whose index % 4 is 1,
                                                 // and element 1 favours % 4 == 0; the mirrored pairs
                                                 // are halved below. The two tests exclude each
@@ -1607,7 +1607,7 @@ public class BattleEngine {
                                                 // hit damage computed earlier in this turn.
                                                 damage = summonDamage + damage;
                                                 specialAttack = true;
-                                                String summonName = GameData2.monsterNames[GameData2.questStepTable[summon]][0];
+                                                String summonName = GameData2.monsterNames[GameData2.ranchMonsters[summon]][0];
                                                 game.message += attackerName + "\u306f" + summonName + "\u3092\u547c\u3073\u51fa\u3057\u305f\uff01\n"
                                                         + game.gameData.playerName + "\u300c\u3086\u3051\u3063\uff01" + summonName + "\uff01\u300d\n"
                                                         + summonName + "\u300c" + GameData2.summonCries[summon] + "\u300d\n"
@@ -1617,7 +1617,7 @@ public class BattleEngine {
                                                 break specialHit;
                                             }
                                             summon++;
-                                            if (summon >= GameData2.questStepTable.length) {
+                                            if (summon >= GameData2.ranchMonsters.length) {
                                                 summon = 0;
                                             }
                                         }

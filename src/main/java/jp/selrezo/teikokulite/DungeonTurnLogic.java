@@ -676,7 +676,7 @@ public class DungeonTurnLogic {
                         // A dungeon entrance whose debtBalance entry is positive cannot be
                         // stepped on.
                         for (int i = 0; i < 10; ++i) {
-                            if (gameView.gameData.debtBalance[i] > 0 && mapX == GameData2.dungeonLayouts[i][0] && mapY == GameData2.dungeonLayouts[i][1]) {
+                            if (gameView.gameData.debtBalance[i] > 0 && mapX == GameData2.ranchPenSpots[i][0] && mapY == GameData2.ranchPenSpots[i][1]) {
                                 canMove = false;
                                 break;
                             }

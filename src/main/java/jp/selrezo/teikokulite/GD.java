@@ -101,7 +101,7 @@ public class GD implements Serializable {
     public int monsterCooldown[];
     public int enemyIds[];
     /**
-     * Ranch: monsters in each of the 10 pens (kind GameData2.questStepTable[i]).
+     * Ranch: monsters in each of the 10 pens (kind GameData2.ranchMonsters[i]).
      */
     public int debtBalance[];
     /**

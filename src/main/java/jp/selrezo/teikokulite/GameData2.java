@@ -858,7 +858,7 @@ public class GameData2 {
      * Ten values between 0 and 22. They are not sorted (16 and 17 come before 12), so a binary
      * search would give wrong results.
      */
-    public static final int[] questStepTable;
+    public static final int[] ranchMonsters;
 
     /**
      * Ten entries. The last entry is the same single-character string as the last entry of
@@ -874,12 +874,12 @@ public class GameData2 {
     /**
      * Ten rows of exactly three ints.
      */
-    public static final int[][] dungeonLayouts;
+    public static final int[][] ranchPenSpots;
 
     /**
      * Ten values. Only the last one, 122, is below 188.
      */
-    public static final int[] itemIdTable;
+    public static final int[] ranchFeeds;
 
     /**
      * Four entries, indices 0 to 3.
@@ -2146,7 +2146,7 @@ public class GameData2 {
         skillPowerTable = new int[] { 252, 273, 225, 135, 136 };
         skillCostTable = new int[] { 236, 173, 253, 230, 119 };
         // 16 and 17 come before 12, so the values are not in ascending order.
-        questStepTable = new int[] { 
+        ranchMonsters = new int[] { 
             0, 1, 4, 5, 8, 16, 17, 12, 21, 22 };
         cryTexts = new String[] { "\u30d4\u30ad\u30ad\u30ad\uff01", "\u30b3\u30fc\u30db\u30fc\u2026",
                 "\u30ad\u30e5\u30fc\u30ad\u30e5\u30fc\uff01", "\u30af\u30a8\u30c3\u3001\u30af\u30a8\u30c3",
@@ -2178,8 +2178,8 @@ public class GameData2 {
         dungeonLayoutRow9[0] = 27;
         dungeonLayoutRow9[1] = 22;
         dungeonLayoutRows[9] = dungeonLayoutRow9;
-        dungeonLayouts = dungeonLayoutRows;
-        itemIdTable = new int[] { 191, 193, 188, 196, 194, 192, 199, 190, 198, 122 };
+        ranchPenSpots = dungeonLayoutRows;
+        ranchFeeds = new int[] { 191, 193, 188, 196, 194, 192, 199, 190, 198, 122 };
         dungeonNames = new String[] { "\u6771\u306e\u5730\u4e0b\u8ff7\u5bae\uff08\u96e3\u6613\u5ea6\uff1a\u4f4e\uff09",
                 "\u897f\u306e\u5730\u4e0b\u8ff7\u5bae\uff08\u96e3\u6613\u5ea6\uff1a\u4e2d\uff09",
                 "\u5357\u306e\u5730\u4e0b\u8ff7\u5bae\uff08\u96e3\u6613\u5ea6\uff1a\u8d85\uff09",

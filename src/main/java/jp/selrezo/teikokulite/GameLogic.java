@@ -2466,7 +2466,7 @@ public class GameLogic {
                                         unpaid = view.gameData.debtBalance[area];
                                     }
 
-                                    view.message += GameData2.monsterNames[GameData2.questStepTable[area]][0]
+                                    view.message += GameData2.monsterNames[GameData2.ranchMonsters[area]][0]
                                             + "が" + unpaid + "匹、餓死しました。\n";
                                     view.gameData.debtBalance[area] -= unpaid;
                                     view.gameData.debtTimer[area] = 0;

@@ -736,7 +736,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 		int x = cell[0];
 		int y = cell[1];
 		for (int i = 0; i < 10; i++) {
-			if (GameData2.dungeonLayouts[i][0] == x && GameData2.dungeonLayouts[i][1] == y && gameData.debtBalance[i] > 0) {
+			if (GameData2.ranchPenSpots[i][0] == x && GameData2.ranchPenSpots[i][1] == y && gameData.debtBalance[i] > 0) {
 				slotIndex = i;
 				menuCursor = 0;
 				changeScene(141);

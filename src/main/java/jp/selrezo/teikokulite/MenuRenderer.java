@@ -874,16 +874,16 @@ public class MenuRenderer {
                 for (int boxSlot = 0; boxSlot < 10; boxSlot++)
                 {
                     // Ranch boxes with a zero or negative debtBalance draw nothing. Their
-                    // position and default facing come from dungeonLayouts[box] as {x, y,
+                    // position and default facing come from ranchPenSpots[box] as {x, y,
                     // direction}.
                     if (gv.gameData.debtBalance[boxSlot] > 0)
                     {
                         scrollX = 0;
                         scrollY = 0;
 
-                        int foeX = GameData2.dungeonLayouts[boxSlot][0];
-                        int foeY = GameData2.dungeonLayouts[boxSlot][1];
-                        int d = GameData2.dungeonLayouts[boxSlot][2];
+                        int foeX = GameData2.ranchPenSpots[boxSlot][0];
+                        int foeY = GameData2.ranchPenSpots[boxSlot][1];
+                        int d = GameData2.ranchPenSpots[boxSlot][2];
                         if (gv.gameData.vars[0] != 10 && gv.slotIndex == boxSlot &&
                                 !gv.animating)
                         {
@@ -914,7 +914,7 @@ public class MenuRenderer {
                         if (GameUtil.absDiff(viewX, foeX) < 9 &&
                                 GameUtil.absDiff(viewY, foeY) < 9)
                         {
-                            drawSprite(gv, GameData2.monsterSprites[GameData2.questStepTable[boxSlot]], d,
+                            drawSprite(gv, GameData2.monsterSprites[GameData2.ranchMonsters[boxSlot]], d,
                                     7 - (viewX - foeX), 7 - (viewY - foeY), 255);
                         }
                     }
@@ -1911,10 +1911,10 @@ public class MenuRenderer {
         {
             // mi is the monster kind of the selected ranch box and picks the name. The price line
             // pads debtTimer to 5 characters.
-            int mi = GameData2.questStepTable[gv.slotIndex];
+            int mi = GameData2.ranchMonsters[gv.slotIndex];
             drawMessageBox(gv, GameData2.monsterNames[mi][0] + gv.gameData.debtBalance[gv.slotIndex] + "\u5339\u300c"
                     + GameData2.cryTexts[gv.slotIndex] + "\u300d\n" + "\u3048\u3055\uff1a"
-                    + GameData2.itemNames[GameData2.itemIdTable[gv.slotIndex]]);
+                    + GameData2.itemNames[GameData2.ranchFeeds[gv.slotIndex]]);
             g.drawString(GameUtil.padNumber(5, gv.gameData.debtTimer[gv.slotIndex]) + "\u500b", 168, 190, 1);
             g.drawString("\u3000\u3048\u3055\u3092\u3042\u3052\u308b", 12, 205, 1);
             g.drawString("\u3000\u8089\u306b\u5909\u3048\u308b", 12, 220, 1);
@@ -1924,7 +1924,7 @@ public class MenuRenderer {
         case 142:
             drawPanel(g, 15, 96, 210, 48);
             GameUtil.drawText(g, "\u3044\u304f\u3064\u3042\u3052\u307e\u3059\u304b\uff1f (" +
-                    gv.gameData.itemCounts[GameData2.itemIdTable[gv.slotIndex]]
+                    gv.gameData.itemCounts[GameData2.ranchFeeds[gv.slotIndex]]
                     + "\u500b\u307e\u3067)\n\n\u3000\u500b\u6570\u3000" + GameUtil.padNumber(10, gv.quantity) + "\u500b", 19, 98);
             drawPanel(g, 15, 152, 210, 61);
             GameUtil.drawText(g, "\u5de6\u53f3\u30ad\u30fc\u3092\u62bc\u3057\u7d9a\u3051\u308b\u3068\u30ea\u30d4\u30fc\u30c8\n\u4e0a\u30ad\u30fc\u3067\u6700\u5c0f\u5024\n\u4e0b\u30ad\u30fc\u3067\u6700\u5927\u5024\n\u53f3\u30bd\u30d5\u30c8\u30ad\u30fc\u3067\u5897\u6e1b\u5358\u4f4d\u5909\u66f4",
@@ -1939,12 +1939,12 @@ public class MenuRenderer {
             // kind 22 uses 142, and every other kind 194. The stock figure is the live count from
             // getItemCount, not a stored value.
             int it = 194;
-            if (GameData2.questStepTable[gv.slotIndex] == 16)
+            if (GameData2.ranchMonsters[gv.slotIndex] == 16)
             {
                 mn = "\u9c57";
                 it = 128;
             }
-            else if (GameData2.questStepTable[gv.slotIndex] == 22)
+            else if (GameData2.ranchMonsters[gv.slotIndex] == 22)
             {
                 mn = "\u76ae";
                 it = 142;

@@ -1391,7 +1391,7 @@ public class TownActions {
                     int max;
                     switch (gameView.gameData.vars[0]) {
                         case 142:
-                            max = gameView.gameData.itemCounts[GameData2.itemIdTable[gameView.slotIndex]];
+                            max = gameView.gameData.itemCounts[GameData2.ranchFeeds[gameView.slotIndex]];
                             break;
                         case 143:
                             max = gameView.gameData.debtBalance[gameView.slotIndex];
@@ -1437,16 +1437,16 @@ public class TownActions {
                             case 142:
                                 // The feed goes into the pen's stock, which advanceTime draws on
                                 // every tenth day.
-                                GameLogic.addItem(gameView, 0, GameData2.itemIdTable[gameView.slotIndex], -gameView.quantity);
+                                GameLogic.addItem(gameView, 0, GameData2.ranchFeeds[gameView.slotIndex], -gameView.quantity);
                                 gameView.gameData.debtTimer[gameView.slotIndex] += gameView.quantity;
                                 break;
                             case 143:
                                 // One product per animal: scales for kind 16, hide for kind 22,
                                 // meat for the rest, as scene 143 shows.
                                 int product = 194;
-                                if (GameData2.questStepTable[gameView.slotIndex] == 16) {
+                                if (GameData2.ranchMonsters[gameView.slotIndex] == 16) {
                                     product = 128;
-                                } else if (GameData2.questStepTable[gameView.slotIndex] == 22) {
+                                } else if (GameData2.ranchMonsters[gameView.slotIndex] == 22) {
                                     product = 142;
                                 }
                                 if (gameView.quantity <= gameView.gameData.debtBalance[gameView.slotIndex]) {
@@ -1494,7 +1494,7 @@ public class TownActions {
                         // Two rows: feed, and turn into meat.
                         gameView.menuCursor = 1 - gameView.menuCursor;
                     } else if (gameView.pendingInput == 5) {
-                        int feed = GameData2.itemIdTable[gameView.slotIndex];
+                        int feed = GameData2.ranchFeeds[gameView.slotIndex];
                         if (gameView.menuCursor == 0 && gameView.gameData.itemCounts[feed] <= 0) {
                             gameView.message = GameData2.itemNames[feed] + "\u3092\u6301\u3063\u3066\u3044\u307e\u305b\u3093\u3002";
                             gameView.changeScene(90);

@@ -1448,13 +1448,13 @@ public class UnitBehavior {
 		// k becomes the index of a hunt target with 10 or more kills while unit 23's hunt quest
 		// (vars[66] == 2) is on; otherwise it is -1.
 		if (game.selectedChar == 23 && game.gameData.vars[66] == 2) {
-			for (k = 0; k < GameData2.questStepTable.length; k++) {
-				if (game.gameData.vars[68] == GameData2.questStepTable[k]
+			for (k = 0; k < GameData2.ranchMonsters.length; k++) {
+				if (game.gameData.vars[68] == GameData2.ranchMonsters[k]
 						&& game.gameData.debtBalance[k] >= 10) {
 					break;
 				}
 			}
-			if (k >= GameData2.questStepTable.length) {
+			if (k >= GameData2.ranchMonsters.length) {
 				k = -1;
 			}
 		}
@@ -1562,7 +1562,7 @@ public class UnitBehavior {
 					break;
 				case 2:
 					// The last hunt target is never offered.
-					game.questItem = GameData2.questStepTable[game.randomInt(GameData2.questStepTable.length - 1)];
+					game.questItem = GameData2.ranchMonsters[game.randomInt(GameData2.ranchMonsters.length - 1)];
 					break;
 				case 3:
 					game.questTarget = game.randomInt(5) + 4;

@@ -134,8 +134,8 @@ public class FieldTest {
         confirmFacing(16, 13);
         assertEquals(202, host.scene());
         // An empty pen is just ground; one with an animal opens the ranch box.
-        int penX = GameData2.dungeonLayouts[3][0];
-        int penY = GameData2.dungeonLayouts[3][1];
+        int penX = GameData2.ranchPenSpots[3][0];
+        int penY = GameData2.ranchPenSpots[3][1];
         confirmFacing(penX, penY);
         assertEquals(10, host.scene());
         v.gameData.debtBalance[3] = 2;

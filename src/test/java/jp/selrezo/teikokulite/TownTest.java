@@ -445,13 +445,13 @@ public class TownTest {
     @Test
     public void theRanchTakesFeedIntoThePensStockAndTurnsAnimalsIntoTheirProduct() {
         newGame();
-        int feed = GameData2.itemIdTable[0];
+        int feed = GameData2.ranchFeeds[0];
         stock(1000, feed, 20);
         d.debtBalance[0] = 3;
         d.debtTimer[0] = 0;
         // Confirm facing pen 0's animal on the home map.
-        v.playerData[0].stats[0] = GameData2.dungeonLayouts[0][0];
-        v.playerData[0].stats[1] = GameData2.dungeonLayouts[0][1] + 1;
+        v.playerData[0].stats[0] = GameData2.ranchPenSpots[0][0];
+        v.playerData[0].stats[1] = GameData2.ranchPenSpots[0][1] + 1;
         v.playerData[0].stats[2] = 0;
         press(OK);
         assertScene(141);
@@ -475,7 +475,7 @@ public class TownTest {
         enter(141);
         input(IN_OK);
         assertEquals(90, d.vars[0]);
-        assertEquals(GameData2.itemNames[GameData2.itemIdTable[1]] + "を持っていません。", v.message);
+        assertEquals(GameData2.itemNames[GameData2.ranchFeeds[1]] + "を持っていません。", v.message);
         // Pen 5 keeps kind 16, whose product is scales (128); down gives the whole pen and a
         // step past it wraps to 1.
         d.debtBalance[5] = 2;

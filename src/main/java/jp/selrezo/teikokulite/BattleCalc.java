@@ -1722,7 +1722,7 @@ public class BattleCalc {
 			// pn picks both the song name shown and the resistance code passed to
 			// applyArmorResistance, so the two always match.
 			pn = view.randomInt(3);
-			view.message += actorName + "は" + GameData2.shoutWords[pn] + "を唱えた！" + "\n";
+			view.message += actorName + "は" + GameData2.darkSpellNames[pn] + "を唱えた！" + "\n";
 			BattleEngine.damage = 75+view.playerData[actorIndex].stats[9]*2 + view.randomInt(25);
 			BattleEngine.damage = applyArmorResistance(view, tar, BattleEngine.damage, pn);
 			view.startPlayer(2);
@@ -1730,7 +1730,7 @@ public class BattleCalc {
 			break;
 		case 20:
 		case 30:
-			view.message += actorName + "は" + GameData2.birdNames[1] + "を唱えた！" + "\n";
+			view.message += actorName + "は" + GameData2.holySpellNames[1] + "を唱えた！" + "\n";
 			BattleEngine.damage = 60+view.playerData[actorIndex].stats[9]*2 + view.randomInt(50);
 			BattleEngine.damage = applyArmorResistance(view, tar, BattleEngine.damage, 3);
 			view.startPlayer(2);

@@ -1359,38 +1359,38 @@ public class BattleEngine {
 
                         if (spellCount > 0 && damage > 0) {
                             int spellItem = 163;
-                            String spellName = GameData2.shoutWords[0];
-                            // Tier 1 uses shoutWords[element], tier 2 [element + 5] and tier 3
+                            String spellName = GameData2.darkSpellNames[0];
+                            // Tier 1 uses darkSpellNames[element], tier 2 [element + 5] and tier 3
                             // [element + 8]. The first counter that matches, in the order 0, 1, 2,
                             // 3, decides.
                             if (effectCounters[0] == 2) {
-                                spellName = GameData2.shoutWords[5];
+                                spellName = GameData2.darkSpellNames[5];
                             } else if (effectCounters[0] == 3) {
-                                spellName = GameData2.shoutWords[8];
+                                spellName = GameData2.darkSpellNames[8];
                             } else if (effectCounters[1] == 1) {
                                 spellItem = 164;
-                                spellName = GameData2.shoutWords[1];
+                                spellName = GameData2.darkSpellNames[1];
                             } else if (effectCounters[1] == 2) {
                                 spellItem = 164;
-                                spellName = GameData2.shoutWords[6];
+                                spellName = GameData2.darkSpellNames[6];
                             } else if (effectCounters[1] == 3) {
                                 spellItem = 164;
-                                spellName = GameData2.shoutWords[9];
+                                spellName = GameData2.darkSpellNames[9];
                             } else if (effectCounters[2] == 1) {
                                 spellItem = 165;
-                                spellName = GameData2.shoutWords[2];
+                                spellName = GameData2.darkSpellNames[2];
                             } else if (effectCounters[2] == 2) {
                                 spellItem = 165;
-                                spellName = GameData2.shoutWords[7];
+                                spellName = GameData2.darkSpellNames[7];
                             } else if (effectCounters[2] == 3) {
                                 spellItem = 165;
-                                spellName = GameData2.shoutWords[10];
+                                spellName = GameData2.darkSpellNames[10];
                             } else if (effectCounters[3] == 1) {
                                 spellItem = 169;
-                                spellName = GameData2.birdNames[1];
+                                spellName = GameData2.holySpellNames[1];
                             } else if (effectCounters[3] == 2) {
                                 spellItem = 169;
-                                spellName = GameData2.birdNames[3];
+                                spellName = GameData2.holySpellNames[3];
                             }
                             game.message += attackerName + "\u306f" + GameData2.itemNames[spellItem] + "\u3092\u4f7f\u3044\u3001\n" + spellName
                                     + "\u3092\u5531\u3048\u305f\uff01" + targetName + "\u306b\n" + damage + "\u306e\u30c0\u30e1\u30fc\u30b8\u3092\u4e0e\u3048\u305f\uff01\n";
@@ -1409,7 +1409,7 @@ public class BattleEngine {
                             game.startPlayer(3);
                             game.flashFrames = 8;
                         } else if (buffApplied) {
-                            game.message += attackerName + "\u306f" + GameData2.itemNames[167] + "\u3092\u4f7f\u3044\u3001\n" + GameData2.shoutWords[4]
+                            game.message += attackerName + "\u306f" + GameData2.itemNames[167] + "\u3092\u4f7f\u3044\u3001\n" + GameData2.darkSpellNames[4]
                                     + "\u3092\u5531\u3048\u305f\uff01\n\u7686\u306e\u9632\u5fa1\u529b\u304c\u4e0a\u304c\u3063\u305f\uff01\n";
                             if (GameLogic.getItemCount(game, 0, 167) == 0 && GameLogic.getItemCount(game, turnOrder[i], 167) == 0) {
                                 game.message += GameData2.itemNames[167] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
@@ -1417,7 +1417,7 @@ public class BattleEngine {
                             game.startPlayer(2);
                             game.flashFrames = 8;
                         } else if (debuffApplied) {
-                            game.message += attackerName + "\u306f" + GameData2.itemNames[166] + "\u3092\u4f7f\u3044\u3001\n" + GameData2.shoutWords[3]
+                            game.message += attackerName + "\u306f" + GameData2.itemNames[166] + "\u3092\u4f7f\u3044\u3001\n" + GameData2.darkSpellNames[3]
                                     + "\u3092\u5531\u3048\u305f\uff01\n" + targetName + "\u306e\u9632\u5fa1\u529b\u304c\u4e0b\u304c\u3063\u305f\uff01\n";
                             if (GameLogic.getItemCount(game, 0, 166) == 0 && GameLogic.getItemCount(game, turnOrder[i], 166) == 0) {
                                 game.message += GameData2.itemNames[166] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
@@ -1437,7 +1437,7 @@ public class BattleEngine {
                             game.blinkFrames = 8;
                         } else if (effectType == 1 && game.playerData[turnOrder[i]].stats[33] > 0) {
                             String healedName = GameLogic.getUnitName(game, targetSlot);
-                            String healSpell = GameData2.birdNames[0];
+                            String healSpell = GameData2.holySpellNames[0];
                             game.message += attackerName + "\u306f" + GameData2.itemNames[169] + "\u3092\u4f7f\u3044\u3001\n" + healSpell
                                     + "\u3092\u5531\u3048\u305f\uff01\n" + healedName + "\u306eHP\u304c\u56de\u5fa9\u3057\u305f\uff01\n";
                             game.startPlayer(2);
@@ -1451,7 +1451,7 @@ public class BattleEngine {
                                 game.message += GameData2.itemNames[169] + "\u304c\u7121\u304f\u306a\u3063\u305f\uff01\n";
                             }
                         } else if (effectType == 2 && game.playerData[turnOrder[i]].stats[33] > 0) {
-                            String healSpell = GameData2.birdNames[2];
+                            String healSpell = GameData2.holySpellNames[2];
                             game.message += attackerName + "\u306f" + GameData2.itemNames[169] + "\u3092\u4f7f\u3044\u3001\n" + healSpell
                                     + "\u3092\u5531\u3048\u305f\uff01\n\u5168\u54e1\u306eHP\u304c\u56de\u5fa9\u3057\u305f\uff01\n";
                             game.startPlayer(2);
@@ -1493,7 +1493,7 @@ public class BattleEngine {
                                     + "\u306e\n\u5fa1\u970a\u3092\u3088\u307f\u304c\u3048\u3089\u305b\u305f\u307e\u3048\uff01\u300d\n" + revivedName + "\u306f\u751f\u304d\u8fd4\u3063\u305f\uff01\n";
                             game.startPlayer(2);
                         } else if (effectType == 4 && game.playerData[turnOrder[i]].stats[33] > 0) {
-                            String healSpell = GameData2.birdNames[5];
+                            String healSpell = GameData2.holySpellNames[5];
                             game.message += "\u300c\u5049\u5927\u306a\u308b\u4e3b\u3068\u8056\u6bcd\u3088\u3001\u6211\u3089\u306e\u7aae\u5730\u3092\n\u6551\u3044\u3001\u90aa\u306a\u308b\u8005\u3092\u7834\u308b\u529b\u3092\u4e0e\u3048\u7d66\u3048\uff01\u300d\n"
                                     + attackerName + "\u306f" + healSpell + "\u3092\u5531\u3048\u305f\uff01\n\u5168\u54e1\u306eHP\u304c\u5168\u56de\u5fa9\u3057\u305f\uff01\n";
                             game.startPlayer(2);

@@ -39,7 +39,7 @@ public class EventScripts {
 				   gameState.message+="「女とはいえ、\n私は武人！伴侶などいらぬ。\nまして商人などと…\n私をからかってるのか！」";
 				   break;
 				   case 75:
-				   gameState.message+="「きゃあ！\nこの人変態なのー！\nもう、あっちいって、\n"+GameData2.shoutWords[2]+"撃つよ！」";
+				   gameState.message+="「きゃあ！\nこの人変態なのー！\nもう、あっちいって、\n"+GameData2.darkSpellNames[2]+"撃つよ！」";
 				   break;
 				   case 94:
 				   gameState.message+="「えーやだな。\nあなたって商人だけど、なんか\nお金なさそうだし」";
@@ -111,7 +111,7 @@ public class EventScripts {
 			   gameState.message+="「また貴様か…\n私は生涯、戦士として生きるのだ！\nそれなのに…なぜそう、\n私の前に何度も現れる！」";
 			   break;
 			   case 75:
-			   gameState.message+="「何なの？\n変態は来ないでよね、もう…。\n本当にしょうがないなー。\n"+GameData2.shoutWords[0]+"かけちゃうよ！」";
+			   gameState.message+="「何なの？\n変態は来ないでよね、もう…。\n本当にしょうがないなー。\n"+GameData2.darkSpellNames[0]+"かけちゃうよ！」";
 			   break;
 			   case 94:
 			   gameState.message+="「うーん。もっと色々、\nお金になる物をくれたらいいなー、\nなんて」";

@@ -837,12 +837,12 @@ public class GameData2 {
     /**
      * Twelve entries, indices 0 to 11.
      */
-    public static final String[] shoutWords;
+    public static final String[] darkSpellNames;
 
     /**
      * Six entries, indices 0 to 5.
      */
-    public static final String[] birdNames;
+    public static final String[] holySpellNames;
 
     /**
      * Five values. skillPowerTable and skillCostTable also have five, so a change here needs
@@ -2133,12 +2133,12 @@ public class GameData2 {
                 "\u3042\u3001\u3042\u3068\u4e00\u6b69\u306e\u6240\u3067\u2026",
                 "\u3046\u304c\u304c\u304c\u304c\u30fc\u3063\uff01", "\u3072\u2026\u3072\u3067\u3076\u3063\uff01",
                 "\u3053\u306e\u79c1\u304c\u2026\uff01\uff1f" };
-        shoutWords = new String[] { "\u30d5\u30a1\u30a4\u30d7\u30fc", "\u30a2\u30a4\u30d7\u30fc",
+        darkSpellNames = new String[] { "\u30d5\u30a1\u30a4\u30d7\u30fc", "\u30a2\u30a4\u30d7\u30fc",
                 "\u30b5\u30f3\u30c0\u30d7\u30fc", "\u30bd\u30d5\u30c8\u30d7\u30fc", "\u30cf\u30fc\u30c9\u30d7\u30fc",
                 "\u30d5\u30a1\u30a4\u30b6\u30f3", "\u30a2\u30a4\u30b9\u30b4\u30f3", "\u30b5\u30f3\u30c0\u30eb\u30b9",
                 "\u30d5\u30a1\u30a4\u30e9\u30b9", "\u30a2\u30a4\u30b9\u30e9\u30b9", "\u30b5\u30f3\u30c0\u30e9\u30b9",
                 "\u30c7\u30b9\u30af\u30ea\u30b9" };
-        birdNames = new String[] { "\u30b1\u30ed\u30eb\u30f3", "\u30db\u30ea\u30eb\u30f3", "\u30b1\u30ed\u30b1\u30ed",
+        holySpellNames = new String[] { "\u30b1\u30ed\u30eb\u30f3", "\u30db\u30ea\u30eb\u30f3", "\u30b1\u30ed\u30b1\u30ed",
                 "\u30db\u30ea\u30e9\u30b9\u30c8", "\u30a4\u30ad\u30eb\u30f3", "\u30b1\u30ed\u30de\u30ba\u30f3" };
         // skillIdTable, skillPowerTable and skillCostTable are each built with five values. Keep
         // the three arrays the same length.

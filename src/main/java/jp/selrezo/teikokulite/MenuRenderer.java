@@ -2961,28 +2961,28 @@ public class MenuRenderer {
             int displayBudget = town.playerData[town.selectedChar].stats[32] / 100;
 
             if (displayBudget >= 1) {
-                canvas.drawString(GameData2.shoutWords[0], 28, 33, 1);
-                canvas.drawString(GameData2.shoutWords[1], 28, 48, 1);
-                canvas.drawString(GameData2.shoutWords[2], 28, 63, 1);
+                canvas.drawString(GameData2.darkSpellNames[0], 28, 33, 1);
+                canvas.drawString(GameData2.darkSpellNames[1], 28, 48, 1);
+                canvas.drawString(GameData2.darkSpellNames[2], 28, 63, 1);
             }
             if (displayBudget >= 2) {
-                canvas.drawString(GameData2.shoutWords[3], 28, 78, 1);
+                canvas.drawString(GameData2.darkSpellNames[3], 28, 78, 1);
             }
             if (displayBudget >= 3) {
-                canvas.drawString(GameData2.shoutWords[4], 28, 93, 1);
+                canvas.drawString(GameData2.darkSpellNames[4], 28, 93, 1);
             }
             if (displayBudget >= 4) {
-                canvas.drawString(GameData2.shoutWords[5], 28, 108, 1);
-                canvas.drawString(GameData2.shoutWords[6], 28, 123, 1);
-                canvas.drawString(GameData2.shoutWords[7], 28, 138, 1);
+                canvas.drawString(GameData2.darkSpellNames[5], 28, 108, 1);
+                canvas.drawString(GameData2.darkSpellNames[6], 28, 123, 1);
+                canvas.drawString(GameData2.darkSpellNames[7], 28, 138, 1);
             }
             if (displayBudget >= 6) {
-                canvas.drawString(GameData2.shoutWords[8], 28, 153, 1);
-                canvas.drawString(GameData2.shoutWords[9], 28, 168, 1);
-                canvas.drawString(GameData2.shoutWords[10], 28, 183, 1);
+                canvas.drawString(GameData2.darkSpellNames[8], 28, 153, 1);
+                canvas.drawString(GameData2.darkSpellNames[9], 28, 168, 1);
+                canvas.drawString(GameData2.darkSpellNames[10], 28, 183, 1);
             }
             if (displayBudget >= 8) {
-                canvas.drawString(GameData2.shoutWords[11], 28, 198, 1);
+                canvas.drawString(GameData2.darkSpellNames[11], 28, 198, 1);
             }
 
             String expStr = "経験値" + GameUtil.padNumber(6, town.playerData[town.selectedChar].stats[32]);
@@ -2998,22 +2998,22 @@ public class MenuRenderer {
             int holySpellTier = town.playerData[town.selectedChar].stats[33] / 100;
 
             if (holySpellTier >= 1) {
-                canvas.drawString(GameData2.birdNames[0], 130, 33, 1);
+                canvas.drawString(GameData2.holySpellNames[0], 130, 33, 1);
             }
             if (holySpellTier >= 2) {
-                canvas.drawString(GameData2.birdNames[1], 130, 48, 1);
+                canvas.drawString(GameData2.holySpellNames[1], 130, 48, 1);
             }
             if (holySpellTier >= 3) {
-                canvas.drawString(GameData2.birdNames[2], 130, 63, 1);
+                canvas.drawString(GameData2.holySpellNames[2], 130, 63, 1);
             }
             if (holySpellTier >= 5) {
-                canvas.drawString(GameData2.birdNames[3], 130, 78, 1);
+                canvas.drawString(GameData2.holySpellNames[3], 130, 78, 1);
             }
             if (holySpellTier >= 6) {
-                canvas.drawString(GameData2.birdNames[4], 130, 93, 1);
+                canvas.drawString(GameData2.holySpellNames[4], 130, 93, 1);
             }
             if (holySpellTier >= 8) {
-                canvas.drawString(GameData2.birdNames[5], 130, 108, 1);
+                canvas.drawString(GameData2.holySpellNames[5], 130, 108, 1);
             }
 
             String holyExpStr = "経験値" + GameUtil.padNumber(6, town.playerData[town.selectedChar].stats[33]);

@@ -1583,13 +1583,13 @@ public class DungeonTurnLogic {
     }
 
     /**
-     * One go of the slot machine: the reels (skillIdTable symbols) stop one by one. Three alike
-     * win the symbol's prize, from skillCostTable, or from skillPowerTable while the B bonus
+     * One go of the slot machine: the reels (slotSymbols symbols) stop one by one. Three alike
+     * win the symbol's prize, from slotPrizes, or from slotBonusPrizes while the B bonus
      * runs, and start the A bonus, under which one go in eight wins. Two alike on the left start
      * the B bonus one time in four. A go takes a game minute, so the bonuses run out.
      */
     private static void spinSlot(GameView gv) {
-        int symbols = GameData2.skillIdTable.length;
+        int symbols = GameData2.slotSymbols.length;
         int[] stop = {gv.randomInt(symbols), gv.randomInt(symbols), gv.randomInt(symbols)};
         if (gv.gameData.vars[137] > 0 && gv.randomInt(8) == 0) {
             stop[1] = stop[2] = stop[0];
@@ -1605,7 +1605,7 @@ public class DungeonTurnLogic {
             GameUtil.sleepScaled(gv, 30L);
         }
         if (stop[0] == stop[1] && stop[1] == stop[2]) {
-            int prize = gv.gameData.vars[138] > 0 ? GameData2.skillPowerTable[stop[0]] : GameData2.skillCostTable[stop[0]];
+            int prize = gv.gameData.vars[138] > 0 ? GameData2.slotBonusPrizes[stop[0]] : GameData2.slotPrizes[stop[0]];
             GameLogic.addItem(gv, 0, prize, 1);
             gv.gameData.ledger[12]++;
             gv.gameData.vars[137] = 30;

@@ -845,14 +845,14 @@ public class GameData2 {
     public static final String[] holySpellNames;
 
     /**
-     * Five values. skillPowerTable and skillCostTable also have five, so a change here needs
+     * Five values. slotBonusPrizes and slotPrizes also have five, so a change here needs
      * matching changes in both.
      */
-    public static final int[] skillIdTable;
+    public static final int[] slotSymbols;
 
-    public static final int[] skillPowerTable;
+    public static final int[] slotBonusPrizes;
 
-    public static final int[] skillCostTable;
+    public static final int[] slotPrizes;
 
     /**
      * Ten values between 0 and 22. They are not sorted (16 and 17 come before 12), so a binary
@@ -2140,11 +2140,11 @@ public class GameData2 {
                 "\u30c7\u30b9\u30af\u30ea\u30b9" };
         holySpellNames = new String[] { "\u30b1\u30ed\u30eb\u30f3", "\u30db\u30ea\u30eb\u30f3", "\u30b1\u30ed\u30b1\u30ed",
                 "\u30db\u30ea\u30e9\u30b9\u30c8", "\u30a4\u30ad\u30eb\u30f3", "\u30b1\u30ed\u30de\u30ba\u30f3" };
-        // skillIdTable, skillPowerTable and skillCostTable are each built with five values. Keep
+        // slotSymbols, slotBonusPrizes and slotPrizes are each built with five values. Keep
         // the three arrays the same length.
-        skillIdTable = new int[] { 132, 133, 138, 70, 71 };
-        skillPowerTable = new int[] { 252, 273, 225, 135, 136 };
-        skillCostTable = new int[] { 236, 173, 253, 230, 119 };
+        slotSymbols = new int[] { 132, 133, 138, 70, 71 };
+        slotBonusPrizes = new int[] { 252, 273, 225, 135, 136 };
+        slotPrizes = new int[] { 236, 173, 253, 230, 119 };
         // 16 and 17 come before 12, so the values are not in ascending order.
         ranchMonsters = new int[] { 
             0, 1, 4, 5, 8, 16, 17, 12, 21, 22 };

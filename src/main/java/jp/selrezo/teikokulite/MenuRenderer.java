@@ -2397,7 +2397,7 @@ public class MenuRenderer {
             // reel's value.
             for (int i = 0; i < gv.slotReelCount; i++)
             {
-                g.drawImageFlipped(gv.images[GameData2.skillIdTable[gv.reelResults[i]]], 16, 0, 16, 16, 0, i * 46 + 11, 159, 1, false);
+                g.drawImageFlipped(gv.images[GameData2.slotSymbols[gv.reelResults[i]]], 16, 0, 16, 16, 0, i * 46 + 11, 159, 1, false);
             }
             GameUtil.drawText(g, gv.message, 11, 190);
             // Each bonus line shows only while its counter is above 0, padded to 2 characters.

@@ -336,7 +336,7 @@ public class SpotsTest {
         waitFor(() -> d.ledger[12] == 1 && !v.message.isEmpty());
         assertEquals(426, host.scene());
         assertEquals(40, v.playerData[0].pools[0]);
-        assertEquals(1, d.itemCounts[GameData2.skillCostTable[0]]);
+        assertEquals(1, d.itemCounts[GameData2.slotPrizes[0]]);
         assertTrue(d.vars[137] > 0);
         answer(OK);
         assertEquals(425, host.scene());

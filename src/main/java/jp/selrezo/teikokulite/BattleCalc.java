@@ -3090,7 +3090,7 @@ public class BattleCalc {
 
         // Each image reload sits right before the message it belongs with. Every pauseForMessage
         // shows the text set just above it.
-        GameUtil.reloadImage(state, GameLogic.getItemImage(state, GameData2.unitStatTable[38], 38), 0);
+        GameUtil.reloadImage(state, GameLogic.getItemImage(state, GameData2.unitSprites[38], 38), 0);
         state.message = (new StringBuilder()).append(GameData2.unitNames[38]).append("\u300C\u9699\u3042\u308A\uFF01\u3082\u3089\u3063\u305F\u3063\uFF01\u300D\n").append(GameData2.unitNames[16]).append("\u300C\uFF01\uFF1F\u4F55\u3059\u308B\u306E\u3088\uFF01\n\u79C1\u306E\u5927\u938C\u3092\u8FD4\u3057\u3066\u3088\u3063\uFF01\u300D\n").append(state.gameData.playerName).append("\u300C\u304A\u304A\u3063\uFF01\u3084\u3063\u305F\u304B\uFF01\u300D\n").append(GameData2.unitNames[38]).append("\u300C\u5927\u938C\u30B2\u30C3\u30C8\u3060\u305C\uFF01\u3067\u3054\u3056\u308B\u300D").toString();
         state.changeScene(101);
         StoryEvents.pauseForMessage(state);
@@ -3102,18 +3102,18 @@ public class BattleCalc {
         state.message = "\u30C7\u30FC\u30E2\u30F3\u300C\u3053\u308C\u306F\u5143\u3005\u306F\u30B4\u30EB\u30D9\u30B9\u69D8\u306E\n\u3082\u306E\u3060\uFF01\u30B4\u30EB\u3079\u30B9\u69D8\u306B\u304A\u8FD4\u3057\u3059\u308B\uFF01\u300D\n\u30C7\u30FC\u30E2\u30F3\u306F\u5927\u938C\u3092\u6301\u3063\u3066\u98DB\u3073\u53BB\u3063\u305F\u3002\n" + state.gameData.playerName + "\u300C\u30B4\u30EB\u30D9\u30B9\u3068\u8A00\u3048\u3070\u2026\n" + GameData2.countryNames[3] + "\u306E\u738B\u304B\u2026\u4E00\u4F53\uFF1F\u300D";
         StoryEvents.pauseForMessage(state);
 
-        GameUtil.reloadImage(state, GameLogic.getItemImage(state, GameData2.unitStatTable[16], 16), 0);
+        GameUtil.reloadImage(state, GameLogic.getItemImage(state, GameData2.unitSprites[16], 16), 0);
         state.message = (new StringBuilder()).append(GameData2.unitNames[16]).append("\u300C\u2026\u3042\u3044\u3064\u306E\u8A00\u3046\u901A\u308A\u3055\u3002\n\u3042\u306E\u938C\u306F\u79C1\u304C").append(GameData2.countryNames[3]).append("\u306B\n\u5FCD\u3073\u8FBC\u3093\u3067\u76D7\u3093\u3060\u3082\u306E\u306A\u306E\u3055\u3002\n").append("\u3042\u308C\u304C\u306A\u3044\u3068\u3001\u79C1\u306F\u30C0\u30E1\u306A\u3093\u3060\u2026\n\u3082\u3046\u5C06\u8ECD\u306F\u8F9E\u3081\u308B\u3088\u300D").toString();
         StoryEvents.pauseForMessage(state);
 
         state.message = (new StringBuilder()).append(state.gameData.playerName).append("\u300C\u305D\u3093\u306A\u2026\u305F\u3060\u6B66\u5668\u304C\u4E00\u3064\n\u7121\u304F\u306A\u3063\u305F\u3060\u3051\u3058\u3083\u306A\u3044\u304B\uFF01\u300D\n").append(GameData2.unitNames[16]).append("\u300C\u3075\u3063\u2026\u3042\u3093\u305F\u6575\u306A\u306E\u306B\u3001\n\u9762\u767D\u3044\u5974\u3060\u306A\u3002\u3067\u3082\u79C1\u306F\u3042\u308C\u3058\u3083\u306A\u3044\u3068\n\u6226\u3046\u6C17\u304C\u8D77\u304D\u306A\u3044\u3093\u3060\u3002\u3058\u3083\u3055\u3088\u306A\u3089\u300D").toString();
         StoryEvents.pauseForMessage(state);
 
-        GameUtil.reloadImage(state, GameLogic.getItemImage(state, GameData2.unitStatTable[38], 38), 0);
+        GameUtil.reloadImage(state, GameLogic.getItemImage(state, GameData2.unitSprites[38], 38), 0);
         state.message = (new StringBuilder()).append(GameData2.unitNames[16]).append("\u306F\u5C06\u8ECD\u3067\u306F\u306A\u304F\u306A\u308A\u307E\u3057\u305F\u3002\n").append(GameData2.unitNames[38]).append("\u300C\u6226\u3044\u306B\u751F\u304D\u308B\u8005\u306B\u3068\u3063\u3066\u3001\n\u624B\u306B\u306A\u3058\u3093\u3060\u6B66\u5668\u306F\u4F53\u306E\u4E00\u90E8\u3067\u3054\u3056\u308B\u3088\n\u307E\u3001\u3053\u308C\u3067\u8105\u5A01\u306F\u6E1B\u3063\u305F\u3067\u3054\u3056\u308B\u306A\u3002\n\u305D\u308C\u3067\u306F\u3044\u305A\u308C\u307E\u305F\uFF01\u30CB\u30F3\u30CB\u30F3\u300D").toString();
         StoryEvents.pauseForMessage(state);
 
-        GameUtil.reloadImage(state, GameLogic.getItemImage(state, GameData2.unitStatTable[0], 0), 0);
+        GameUtil.reloadImage(state, GameLogic.getItemImage(state, GameData2.unitSprites[0], 0), 0);
         // This last message is not paused here and stays in state.message after the method
         // returns.
         state.message = (new StringBuilder()).append(state.gameData.playerName).append("\u300C\u5546\u4EBA\u306E\u4FFA\u306B\u306F\n\u7406\u89E3\u3067\u304D\u306A\u3044\u4E16\u754C\u3060\u306A\u3002\u307E\u3042\u4FFA\u3082\n\u91D1\u3084\u5546\u54C1\u304C\u306A\u304F\u306A\u3063\u305F\u3089\u30B7\u30E7\u30C3\u30AF\u3067\n\u5546\u58F2\u3084\u3081\u308B\u304B\u3082\u3057\u308C\u306A\u3044\u3051\u3069\u306D\u2026\n\u3055\u3066\u5E97\u306B\u623B\u308B\u304B\u306A\u300D").toString();

@@ -111,7 +111,7 @@ public class BattleEngine {
         counterFlag = 0;
         // battleTarget -1 means a duel against selectedChar rather than a monster.
         if (game.battleTarget == -1) {
-            GameUtil.reloadImage(game, GameLogic.getItemImage(game, GameData2.unitStatTable[game.selectedChar], game.selectedChar), 0);
+            GameUtil.reloadImage(game, GameLogic.getItemImage(game, GameData2.unitSprites[game.selectedChar], game.selectedChar), 0);
             game.playMusic(4);
             equipmentOk = false;
         } else {
@@ -388,7 +388,7 @@ public class BattleEngine {
                                     game.gameData.monsterX[0] = -1;
                                     game.gameData.monsterY[0] = -1;
                                     String princeName = GameData2.unitNames[26];
-                                    GameUtil.reloadImage(game, GameLogic.getItemImage(game, GameData2.unitStatTable[26], game.selectedChar), 0);
+                                    GameUtil.reloadImage(game, GameLogic.getItemImage(game, GameData2.unitSprites[26], game.selectedChar), 0);
                                     game.message = game.gameData.playerName + "\u300c\u3084\u308a\u307e\u3057\u305f\u306d\u738b\u5b50\uff01\u3064\u3044\u306b\u3001\n\u30d1\u30ed\u5bb6\u306e\u4ec7\u3092\u5012\u3057\u307e\u3057\u305f\u3088\uff01\u300d\n" + princeName + "\u300c\u3093\uff1f\u5225\u306b\u2026\u723a\u3055\u3093\u306e\n\u4ec7\u8a0e\u3061\u306a\u3093\u304b\u3069\u3046\u3067\u3082\u3044\u3044\u3088\u300d";
                                     StoryEvents.pauseForMessage(game);
                                     game.message = princeName + "\u300c\u305d\u3093\u306a\u4e8b\u3088\u308a\u3001\u3053\u3044\u3064\u306f\u50d5\u304c\n\u5012\u3057\u305f\u4e8b\u306b\u3055\u305b\u3066\u3082\u3089\u3046\u3088\u3002\u541b\u306f\u8912\u7f8e\u3092\n\u3082\u3089\u3063\u3066\u308b\u3093\u3060\u304b\u3089\u3044\u3044\u3058\u3083\u3093\u300d\n" + game.gameData.playerName + "\u300c\u8cb8\u3057\u3092\u4f5c\u308b\u306e\u3082\u3044\u3044\u304b\u2026\u300d";

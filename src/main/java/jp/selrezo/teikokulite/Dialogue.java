@@ -352,7 +352,7 @@ public class Dialogue {
             if (++gs.gameData.vars[19] >= GameData2.tips.length) {
                 gs.gameData.vars[19] = 0;
             }
-            GameUtil.reloadImage(gs, GameLogic.getItemImage(gs, GameData2.unitStatTable[1], gs.selectedChar), 0);
+            GameUtil.reloadImage(gs, GameLogic.getItemImage(gs, GameData2.unitSprites[1], gs.selectedChar), 0);
             gs.changeScene(96);
             break;
         }
@@ -379,7 +379,7 @@ public class Dialogue {
                 gs.changeScene(96);
                 break;
             }
-            GameUtil.reloadImage(gs, GameLogic.getItemImage(gs, GameData2.unitStatTable[gs.selectedChar], gs.selectedChar), 0);
+            GameUtil.reloadImage(gs, GameLogic.getItemImage(gs, GameData2.unitSprites[gs.selectedChar], gs.selectedChar), 0);
             buildTalkMessage(gs);
             gs.changeScene(355);
             break;

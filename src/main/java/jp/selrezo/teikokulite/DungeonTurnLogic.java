@@ -336,7 +336,7 @@ public class DungeonTurnLogic {
                                     GameUtil.fadeScreen(gameView, 0);
                                     GameLogic.processFieldTurn(gameView, false);
                                     // vars[23] must hold the new map before respawnMonsters,
-                                    // because that method picks units whose eventTable home equals
+                                    // because that method picks units whose unitHomes home equals
                                     // vars[23].
                                     gameView.gameData.vars[23] = townIndex;
                                     gameView.gameData.vars[24] = 0;
@@ -385,7 +385,7 @@ public class DungeonTurnLogic {
                                     GameUtil.fadeScreen(gameView, 1);
                                     GameLogic.dispatchMenu(gameView);
                                     if (gameView.gameData.vars[31] == 8 && gameView.gameData.vars[23] == 3) {
-                                        GameUtil.reloadImage(gameView, GameLogic.getItemImage(gameView, GameData2.unitStatTable[0], 0), 0);
+                                        GameUtil.reloadImage(gameView, GameLogic.getItemImage(gameView, GameData2.unitSprites[0], 0), 0);
                                         gameView.message = gameView.gameData.playerName
                                                 + "「さて、パロデラに来たぞ\n"
                                                 + "誰にスタンプカードを渡そうかな。\n"
@@ -1229,17 +1229,17 @@ public class DungeonTurnLogic {
     }
 
     /**
-     * Units 2 to 80 return to their eventTable home on the current map. Party members, unit 29,
+     * Units 2 to 80 return to their unitHomes home on the current map. Party members, unit 29,
      * levels 14 and 15, escorted units, and unit 27 during quest state 3 are skipped.
      */
     private static void respawnMonsters(GameView gameView) {
         int map = gameView.gameData.vars[23];
 
         for (int i = 2; i < 81; ++i) {
-            if (i != gameView.gameData.vars[20] && i != gameView.gameData.vars[27] && i != 29 && gameView.playerData[i].stats[25] != 0 && gameView.playerData[i].stats[22] <= 2 && gameView.playerData[i].stats[3] != 14 && gameView.playerData[i].stats[3] != 15 && (i != 27 || gameView.gameData.vars[66] != 3) && !GameLogic.isEscorted(gameView, i) && GameData2.eventTable[i][0] == map) {
-                gameView.playerData[i].stats[0] = GameData2.eventTable[i][1];
-                gameView.playerData[i].stats[1] = GameData2.eventTable[i][2];
-                gameView.playerData[i].stats[2] = GameData2.eventTable[i][3];
+            if (i != gameView.gameData.vars[20] && i != gameView.gameData.vars[27] && i != 29 && gameView.playerData[i].stats[25] != 0 && gameView.playerData[i].stats[22] <= 2 && gameView.playerData[i].stats[3] != 14 && gameView.playerData[i].stats[3] != 15 && (i != 27 || gameView.gameData.vars[66] != 3) && !GameLogic.isEscorted(gameView, i) && GameData2.unitHomes[i][0] == map) {
+                gameView.playerData[i].stats[0] = GameData2.unitHomes[i][1];
+                gameView.playerData[i].stats[1] = GameData2.unitHomes[i][2];
+                gameView.playerData[i].stats[2] = GameData2.unitHomes[i][3];
                 gameView.playerData[i].stats[4] = 0;
                 gameView.playerData[i].stats[3] = 0;
                 releaseMonsterSlot(gameView, i);

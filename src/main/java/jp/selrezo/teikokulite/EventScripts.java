@@ -7,14 +7,14 @@ public class EventScripts {
 	/**
 	 * Appends the target's answer to the name already in message. Affection stats[19] below 120
 	 * and from 120 to 139 give two sets of refusals, and 140 or more accepts. The line is picked
-	 * by the target's entry in GameData2.unitStatTable.
+	 * by the target's entry in GameData2.unitSprites.
 	 */
 	public static void handleProposal(GameView gameState) {
 		   //プロポーズ
 		   gameState.message = GameData2.unitNames[gameState.selectedChar];
 		   if (gameState.playerData[gameState.selectedChar].stats[19] < 120){
 			 //120未満なら断られる
-			   switch (GameData2.unitStatTable[gameState.selectedChar]){
+			   switch (GameData2.unitSprites[gameState.selectedChar]){
 				   // Types 65 and 152 share these lines. Index 71 has its own text, and indices 4
 				   // and 61 get the married text.
 				   case 65:
@@ -88,7 +88,7 @@ public class EventScripts {
 			   
 		   }else if(gameState.playerData[gameState.selectedChar].stats[19] < 140){
 			   //140未満でも断られる
-			   switch (GameData2.unitStatTable[gameState.selectedChar]){
+			   switch (GameData2.unitSprites[gameState.selectedChar]){
 			   case 65:
 			   case 152:
 			   	       if (gameState.selectedChar!=4 && gameState.selectedChar!=61){
@@ -158,7 +158,7 @@ public class EventScripts {
 		   }else{
 			   //それ以上なら承諾される
 			   
-			   switch (GameData2.unitStatTable[gameState.selectedChar]){
+			   switch (GameData2.unitSprites[gameState.selectedChar]){
 			   case 65:
 			   case 152:
 			   	       if (gameState.selectedChar!=4 && gameState.selectedChar!=61){
@@ -292,7 +292,7 @@ public class EventScripts {
 							  gameState,
 					           GameLogic.getItemImage(
 					              gameState,
-					              GameData2.unitStatTable[gameState.gameData.vars[27]], 
+					              GameData2.unitSprites[gameState.gameData.vars[27]], 
 					              gameState.gameData.vars[27]),
 					           0
 					           

@@ -890,8 +890,8 @@ public class GD implements Serializable {
         factionLeader = new int[] { 1, 1, 2, 3, 4, 5 };
         nextEventDate = new int[] { -1, -1, -1, -1, -1, -1 };
         // Garrisons and commanders of the six countries at the start. The commanders are units
-        // whose home (GameData2.eventTable) is in that country; the castle lords
-        // (GameData2.countryCodes) stay at home and are not listed.
+        // whose home (GameData2.unitHomes) is in that country; the castle lords
+        // (GameData2.castleLordIds) stay at home and are not listed.
         troops = new int[][] { { 50, 0, 0, 0, 0 }, { 60, 0, 0, 0, 0 }, { 60, 0, 0, 0, 0 },
                 { 70, 0, 0, 0, 0 }, { 80, 0, 0, 0, 0 }, { 60, 0, 0, 0, 0 } };
         areaSlots = new int[][] { { 21, 22, -1, -1 }, { 16, 44, -1, -1 }, { 34, 35, -1, -1 },

@@ -3,7 +3,7 @@ package jp.selrezo.teikokulite;
 /**
  * Holds only static constants and lookup tables, and has no methods apart from the static
  * initializer. Several tables share a length and must grow together. Nine have 81 entries:
- * unitStatTable, unitNames, jobNames, eventTable, eventFlags, battleCries, slotCountTable,
+ * unitSprites, unitNames, jobNames, unitHomes, eventFlags, battleCries, levelUpGains,
  * unitStats and buildCosts. The item tables itemNames, itemPrices, itemEffects and recipes have 310.
  * Nine have 35: monsterSprites, monsterBattleImages, monsterNames, monsterMaxHp, monsterAttacks,
  * monsterDefenses, monsterExp, monsterDrops and exclaimTexts. An index that is valid in one
@@ -693,7 +693,7 @@ public class GameData2 {
     public static final int[][] battleRangeTable;
 
     /**
-     * Six entries, matching countryCodes element for element. Add or remove entries in both arrays
+     * Six entries, matching castleLordIds element for element. Add or remove entries in both arrays
      * together.
      */
     public static final String[] countryNames;
@@ -701,7 +701,7 @@ public class GameData2 {
     /**
      * Six values, one per countryNames entry at the same index.
      */
-    public static final int[] countryCodes;
+    public static final int[] castleLordIds;
 
     /**
      * Seven entries. buildingCosts and buildingSizes each also have seven rows, so a new entry
@@ -723,7 +723,7 @@ public class GameData2 {
     /**
      * 81 values, the same length as the other 81-entry tables listed at the class.
      */
-    public static final int[] unitStatTable;
+    public static final int[] unitSprites;
 
     /**
      * 81 entries. Index 0 is "-" and index 29 is "_", the only ASCII entries in the array.
@@ -741,7 +741,7 @@ public class GameData2 {
      * row {-1}; every other row has four ints. Check element 0 for -1 before reading elements 1 to
      * 3, or the read throws.
      */
-    public static final int[][] eventTable;
+    public static final int[][] unitHomes;
 
     /**
      * 81 entries. Indices 2, 5 and 14 are never written, so they hold 0, which differs from both
@@ -758,7 +758,7 @@ public class GameData2 {
     /**
      * 81 rows of exactly two ints, with values 0 to 3. Rows created as new int[2] read {0, 0}.
      */
-    public static final int[][] slotCountTable;
+    public static final int[][] levelUpGains;
 
     /**
      * Ten rows of two ints. The rows are ordered by the second column, which rises from 2 to 1000,
@@ -1304,7 +1304,7 @@ public class GameData2 {
         countryNames = new String[] { "\u30d1\u30ed\u30c7\u30e9\u738b\u56fd", "\u30d5\u30a1\u30a4\u30b9\u516c\u56fd",
                 "\u30af\u30fc\u30eb\u30b9\u5171\u548c\u56fd", "\u30b4\u30eb\u30d9\u30b9\u9a0e\u58eb\u56e3",
                 "\u30eb\u30af\u30ec\u30a2\u5e1d\u56fd", "\u30e4\u30de\u30c8\u738b\u671d" };
-        countryCodes = new int[] { 15, 45, 36, 31, 43, 37 };
+        castleLordIds = new int[] { 15, 45, 36, 31, 43, 37 };
         buildingNames = new String[] { "\u4f4f\u5b85", "\u98f2\u307f\u5c4b", "\u75c5\u9662", "\u95d8\u6280\u5834", "\u6559\u4f1a",
                 "\u5287\u5834", "\u30ab\u30b8\u30ce" };
         // Each pair sits at the same index as its entry in buildingNames.
@@ -1312,7 +1312,7 @@ public class GameData2 {
         buildingSizes = new int[][] { { 4, 4 }, { 2, 5 }, { 3, 5 }, { 3, 5 }, { 3, 5 }, { 3, 5 }, { 3, 5 } };
         // Ten values per source line, so line k, column c is index 10 * k + c. The final line
         // holds index 80 only, which is 144.
-        unitStatTable = new int[] { 
+        unitSprites = new int[] { 
             62, 123, 67, 67, 65, 67, 74, 64, 64, 114, 
             115, 92, 151, 113, 67, 113, 122, 106, 69, 64, 
             94, 114, 127, 143, 71, 125, 124, 117, 75, 85, 
@@ -1467,7 +1467,7 @@ public class GameData2 {
         eventRows[78] = new int[] { 7, 10, 30, 3 };
         eventRows[79] = new int[] { 8, 34, 23, 2 };
         eventRows[80] = new int[] { 6, 10, 20, 3 };
-        eventTable = eventRows;
+        unitHomes = eventRows;
         // Indices 2, 5 and 14 are skipped below, so they keep the value 0.
         int[] flagRows = new int[81];
         flagRows[0] = 35;
@@ -1610,7 +1610,7 @@ public class GameData2 {
         slotCountRows[8] = new int[] { 1, 1 };
         slotCountRows[9] = new int[] { 1, 1 };
         slotCountRows[10] = new int[2];
-        // This array goes into slotCountTable, whatever its local name says. It reads {0, 1}.
+        // This array goes into levelUpGains, whatever its local name says. It reads {0, 1}.
         int[] flagRow11 = new int[2];
         flagRow11[1] = 1;
         slotCountRows[11] = flagRow11;
@@ -1680,7 +1680,7 @@ public class GameData2 {
         slotCountRows[69] = new int[] { 1, 1 };
         slotCountRows[70] = new int[] { 1, 2 };
         slotCountRows[71] = new int[] { 1, 1 };
-        // This row reads {0, 3}, the largest value in slotCountTable.
+        // This row reads {0, 3}, the largest value in levelUpGains.
         int[] flagRow72 = new int[2];
         flagRow72[1] = 3;
         slotCountRows[72] = flagRow72;
@@ -1698,7 +1698,7 @@ public class GameData2 {
         flagRow79[0] = 2;
         slotCountRows[79] = flagRow79;
         slotCountRows[80] = new int[2];
-        slotCountTable = slotCountRows;
+        levelUpGains = slotCountRows;
         // The second column rises through 2, 5, 10, 20, 50 and 1000. The ten second-column values
         // add up to 1112.
         rareItemTable = new int[][] { 

@@ -827,7 +827,7 @@ public class GameLogic {
                         if (view.subCursor > count - 1) view.subCursor = 0;
                     } else if (view.pendingInput == 5 && view.subCursor < count) {
                         view.selectedChar = party[view.subCursor];
-                        GameUtil.reloadImage(view, getItemImage(view, GameData2.unitStatTable[view.selectedChar], view.selectedChar), 0);
+                        GameUtil.reloadImage(view, getItemImage(view, GameData2.unitSprites[view.selectedChar], view.selectedChar), 0);
                         view.menuLevel = 13;
                         view.gameData.vars[1] = 0;
                         view.changeScene(12);
@@ -904,7 +904,7 @@ public class GameLogic {
                             int u = findTargetUnit(view, 0);
                             if (u != -1 && isMonster(view, u) && view.playerData[u].stats[29] != 1 && getItemCount(view, u, 271) == 0) {
                                 view.selectedChar = u;
-                                GameUtil.reloadImage(view, getItemImage(view, GameData2.unitStatTable[u], u), 0);
+                                GameUtil.reloadImage(view, getItemImage(view, GameData2.unitSprites[u], u), 0);
                                 view.menuCursor = 0;
                                 view.changeScene(396);
                             } else {
@@ -1080,7 +1080,7 @@ public class GameLogic {
                 if (!checkPendingMessage(view)) {
                     if (!moveMenuCursor(view)) {
                         if (view.pendingInput == 5) {
-                            GameUtil.reloadImage(view, getItemImage(view, GameData2.unitStatTable[c], c), 0);
+                            GameUtil.reloadImage(view, getItemImage(view, GameData2.unitSprites[c], c), 0);
                             int slot = getMenuSelection(view);
                             if (view.gameData.areaKinds[slot] == -1) {
                                 view.message = "そこは空き地です。";
@@ -1764,8 +1764,8 @@ public class GameLogic {
             }
 
             // gainAttack and gainDefense double as display values and go back to -1 afterwards.
-            view.gainAttack = GameData2.slotCountTable[pl][0] + view.randomInt(2);
-            view.gainDefense = GameData2.slotCountTable[pl][1] + view.randomInt(2);
+            view.gainAttack = GameData2.levelUpGains[pl][0] + view.randomInt(2);
+            view.gainDefense = GameData2.levelUpGains[pl][1] + view.randomInt(2);
             view.gainHp = 10;
             if (pl == 72) {
                 view.gainHp = 1;
@@ -1970,12 +1970,12 @@ public class GameLogic {
                 view.gameData.vars[166] = -1;
                 view.gameData.vars[167] = -1;
                 addExperience(view, 38, 5);
-                // Inside map 9 the spy goes back to its eventTable spot; isVisible kept it hidden
+                // Inside map 9 the spy goes back to its unitHomes spot; isVisible kept it hidden
                 // while vars[168] was positive.
                 if (view.gameData.vars[23] == 9) {
-                    view.playerData[38].stats[0] = GameData2.eventTable[38][1];
-                    view.playerData[38].stats[1] = GameData2.eventTable[38][2];
-                    view.playerData[38].stats[2] = GameData2.eventTable[38][3];
+                    view.playerData[38].stats[0] = GameData2.unitHomes[38][1];
+                    view.playerData[38].stats[1] = GameData2.unitHomes[38][2];
+                    view.playerData[38].stats[2] = GameData2.unitHomes[38][3];
                 }
             }
 
@@ -2696,7 +2696,7 @@ public class GameLogic {
         boolean result = true;
         int s = getOccupation(view, pl);
         // Applies to units whose home area is led by neither area 0 nor area 0's leader. Such
-        // units that hold a slot there or are listed in countryCodes may not wander. Units 32, 33,
+        // units that hold a slot there or are listed in castleLordIds may not wander. Units 32, 33,
         // 46, 47 and 54 are also kept home.
         if (s != 0 && view.gameData.factionLeader[s] != 0
                 && (view.gameData.factionLeader[0] == 0 || s != view.gameData.factionLeader[0])) {
@@ -2931,7 +2931,7 @@ public class GameLogic {
 
     /**
      * On the field everyone is visible, and on maps 1 and 2 no one is. In towns, a unit shows only
-     * on its eventTable map, and not when it is escorted, a companion, a tenant, or unit 38 away
+     * on its unitHomes map, and not when it is escorted, a companion, a tenant, or unit 38 away
      * on a mission. Unit 27 with vars[66] == 3 shows only on map vars[67].
      */
     public static boolean isVisible(GameView view, int pl) {
@@ -2952,7 +2952,7 @@ public class GameLogic {
                 } else {
                     if (pl == 38 && view.gameData.vars[168] > 0) {
                         result = false;
-                    } else if (GameData2.eventTable[pl][0] != view.gameData.vars[23]) {
+                    } else if (GameData2.unitHomes[pl][0] != view.gameData.vars[23]) {
                         result = false;
                     }
                 }
@@ -3375,13 +3375,13 @@ public class GameLogic {
 
             int tile = getTileType(view, x, y);
             // With isPlIn, the spot must be 8 or more cells from the hero in x or y. It may not
-            // sit on any unit's eventTable home.
+            // sit on any unit's unitHomes home.
             if ((!isPlIn || !isNearPlayer(view, x, y)) && (tile == 0 || tile == 1)
                 && view.gameData.vars[16] != x && view.gameData.vars[17] != y) {
                 boolean match = false;
-                for (int i = 0; i < GameData2.eventTable.length; i++) {
-                    if (GameData2.eventTable[i][0] != -1) {
-                        if (x == GameData2.eventTable[i][1] && y == GameData2.eventTable[i][2]) {
+                for (int i = 0; i < GameData2.unitHomes.length; i++) {
+                    if (GameData2.unitHomes[i][0] != -1) {
+                        if (x == GameData2.unitHomes[i][1] && y == GameData2.unitHomes[i][2]) {
                             match = true;
                             break;
                         }
@@ -3619,13 +3619,13 @@ public class GameLogic {
 
     public static boolean isCollisionType(GameView view, int pl) {
         boolean result = true;
-        // Unit 29 depends on vars[41]; other units are looked up through unitStatTable.
+        // Unit 29 depends on vars[41]; other units are looked up through unitSprites.
         if (pl == 29) {
             if (view.gameData.vars[41] != 0) {
                 result = false;
             }
         } else {
-            switch (GameData2.unitStatTable[pl]) {
+            switch (GameData2.unitSprites[pl]) {
                 case 62:
                 case 64:
                 case 66:
@@ -4177,8 +4177,8 @@ public class GameLogic {
      * ユニットの所属国を取得
      */
     public static int getOccupation(GameView view, int pl) {
-        int map = GameData2.eventTable[pl][0];
-        // eventTable maps 3..8 become areas 0..5, and -1 or 9 give 0. For example, map 5 is area
+        int map = GameData2.unitHomes[pl][0];
+        // unitHomes maps 3..8 become areas 0..5, and -1 or 9 give 0. For example, map 5 is area
         // 2.
         return map != -1 && map != 9 ? map - 3 : 0;
     }
@@ -4206,8 +4206,8 @@ public class GameLogic {
         boolean result = false;
         int i = 0;
         while (true) {
-            if (i < GameData2.countryCodes.length) {
-                if (pl == GameData2.countryCodes[i]) {
+            if (i < GameData2.castleLordIds.length) {
+                if (pl == GameData2.castleLordIds[i]) {
                     result = true;
                     break;
                 }

@@ -546,7 +546,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 			// A bodyguard whose contract has run out (day end counts vars[61] down) asks to renew.
 			if (gameData.vars[20] != -1 && gameData.vars[61] <= 0) {
 				selectedChar = gameData.vars[20];
-				GameUtil.reloadImage(this, GameLogic.getItemImage(this, GameData2.unitStatTable[selectedChar], selectedChar), 0);
+				GameUtil.reloadImage(this, GameLogic.getItemImage(this, GameData2.unitSprites[selectedChar], selectedChar), 0);
 				selectedIndex = GameLogic.getRentCost(this);
 				menuCursor = 0;
 				changeScene(416);
@@ -568,7 +568,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Vi
 				if (unit != -1) {
 					selectedChar = unit;
 					gameData.totals[10]++;
-					GameUtil.reloadImage(this, GameLogic.getItemImage(this, GameData2.unitStatTable[unit], unit), 0);
+					GameUtil.reloadImage(this, GameLogic.getItemImage(this, GameData2.unitSprites[unit], unit), 0);
 					if (!StoryEvents.runLocationEvent(this)) {
 						menuCursor = 0;
 						if (GameLogic.findSlotIndex(this, unit) != -1) {

@@ -642,7 +642,7 @@ public class MenuRenderer {
                         scrollX = remX;
                         scrollY = remY;
 
-                        drawSprite(gv, GameData2.unitStatTable[foeSlot],
+                        drawSprite(gv, GameData2.unitSprites[foeSlot],
                                 gv.playerData[foeSlot].stats[2],
                                 7 - (gv.playerData[0].stats[0] - posX),
                                 7 - (viewY - posY), 255);
@@ -783,7 +783,7 @@ public class MenuRenderer {
                             }
 
                             int transparency = 255;
-                            int t = GameData2.unitStatTable[friendSlot];
+                            int t = GameData2.unitSprites[friendSlot];
                             // Only the unit in fadeUnit uses fadeAlpha; all others draw at 255.
                             // The slot-29 sprite swap applies whenever vars[41] is 1.
                             if (friendSlot == gv.fadeUnit)

@@ -97,20 +97,20 @@ public class ScreenRenderer {
         }
         
         MenuRenderer.drawSprite(v, 62, scrollY, 7, 4, 255);
-        // vars[27] is used directly as an index into unitStatTable and unitNames, so it must hold a
+        // vars[27] is used directly as an index into unitSprites and unitNames, so it must hold a
         // valid character index, not -1, whenever this scene is drawn.
-        MenuRenderer.drawSprite(v, GameData2.unitStatTable[v.gameData.vars[27]], scrollY, 8, 4, 255);
+        MenuRenderer.drawSprite(v, GameData2.unitSprites[v.gameData.vars[27]], scrollY, 8, 4, 255);
         
         // MenuRenderer.scrollY is shared static state. It is cleared here so that only the two
         // sprites above move and every later sprite stays put.
         MenuRenderer.scrollY = 0;
-        // h indexes both unitStatTable and unitNames. When the occupant and the partner in vars[27]
+        // h indexes both unitSprites and unitNames. When the occupant and the partner in vars[27]
         // are both 20, h is switched to 30 so that the same character is not shown twice.
         int idx = GameLogic.countAreaUnits(v, 4);
         int h = v.gameData.slotUnits[idx];
         if (h == 20 && v.gameData.vars[27] == 20) h = 30;
         
-        MenuRenderer.drawSprite(v, GameData2.unitStatTable[h], 1, 7, 3, 255);
+        MenuRenderer.drawSprite(v, GameData2.unitSprites[h], 1, 7, 3, 255);
         MenuRenderer.drawSprite(v, 143, 3, 6, 5, 255);
         MenuRenderer.drawSprite(v, 114, 3, 6, 6, 255);
         MenuRenderer.drawSprite(v, 113, 3, 6, 7, 255);
@@ -1223,9 +1223,9 @@ public class ScreenRenderer {
                 String st2;
                 if (v.playerData[v.selectedChar].stats[5] != -1) {
                     st2 = v.gameData.playerName + "「";
-                    // The greeting is chosen by the customer's unitStatTable entry, not the customer
+                    // The greeting is chosen by the customer's unitSprites entry, not the customer
                     // id, so characters sharing a sprite share a greeting.
-                    switch (GameData2.unitStatTable[v.selectedChar]) {
+                    switch (GameData2.unitSprites[v.selectedChar]) {
                         case 65:
                         case 90:
                         case 114:

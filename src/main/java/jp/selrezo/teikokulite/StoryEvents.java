@@ -15,7 +15,7 @@ public class StoryEvents {
 		if (game.playerData[game.selectedChar].stats[25] == 2) {
 			// The image is reloaded before the switch, so it also happens at step 35 and at
 			// unknown steps that then return false.
-			GameUtil.reloadImage(game, GameLogic.getItemImage(game, GameData2.unitStatTable[game.selectedChar], game.selectedChar), 0);
+			GameUtil.reloadImage(game, GameLogic.getItemImage(game, GameData2.unitSprites[game.selectedChar], game.selectedChar), 0);
 			String unitName = GameData2.unitNames[game.selectedChar];
 			switch (game.gameData.vars[31]) {
 			case 0:

@@ -1145,7 +1145,7 @@ public class TownActions {
                     // When moveMenuCursor handles the input, nothing else is done on this call.
                     if (!GameLogic.moveMenuCursor(gameView)) {
                         if (gameView.pendingInput == 5) {
-                            GameUtil.reloadImage(gameView, GameLogic.getItemImage(gameView, GameData2.unitStatTable[gameView.selectedChar], gameView.selectedChar), 0);
+                            GameUtil.reloadImage(gameView, GameLogic.getItemImage(gameView, GameData2.unitSprites[gameView.selectedChar], gameView.selectedChar), 0);
                             // The slot comes from getMenuSelection, while menuCursor still holds
                             // the kind chosen in scene 41.
                             int slotIndex = GameLogic.getMenuSelection(gameView);

@@ -50,7 +50,7 @@ public class UnitAi {
                         }
                         // A unit whose first event entry equals vars[23], or unit 27 while
                         // vars[66] is 3, stays out this frame.
-                        if (GameData2.eventTable[i][0] != gv.gameData.vars[23]) {
+                        if (GameData2.unitHomes[i][0] != gv.gameData.vars[23]) {
                             if ((i != 27) || (gv.gameData.vars[66] != 3)) {
                                 gv.playerData[i].stats[31] = 0;
                                 if (gv.gameData.vars[3] == gv.playerData[i].stats[18]) {

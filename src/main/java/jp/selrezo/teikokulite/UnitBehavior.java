@@ -41,7 +41,7 @@ public class UnitBehavior {
 			// vars[31] stays 0.
 			if (game.gameData.vars[23] == 0 && game.gameData.vars[26] == 0 && game.playerData[0].stats[0] == 16 && game.playerData[0].stats[1] == 12 && game.cooldown <= 0) {
 				game.playerData[0].stats[2] = 1;
-				GameUtil.reloadImage(game, GameLogic.getItemImage(game, GameData2.unitStatTable[1], 1), 0);
+				GameUtil.reloadImage(game, GameLogic.getItemImage(game, GameData2.unitSprites[1], 1), 0);
 				
 				switch(game.gameData.vars[31]) {
 					case 0:
@@ -3074,7 +3074,7 @@ public class UnitBehavior {
 							int kuni = game.gameData.targets[zk][slot]; // 攻城する国
 							// The defender's strength is the garrison troops[kuni][0] led by
 							// kuni's castle lord.
-							int dyk = calcStrength(game, GameData2.countryCodes[kuni], game.gameData.troops[kuni][0]);
+							int dyk = calcStrength(game, GameData2.castleLordIds[kuni], game.gameData.troops[kuni][0]);
 							// A weaker attacker loses its whole force and removes garrison/y/2.
 							// Example: strengths 10 against 40 give y = 4, so a garrison of 80
 							// loses 10.

@@ -246,9 +246,9 @@ public class DungeonTurnLogic {
 
                     int tile = GameLogic.getOutsideTile(gameView, gameView.playerData[0].stats[0], gameView.playerData[0].stats[1]);
                     if (gameView.musicPaused) {
-                        // The battleRangeTable[9] position counts as a town entrance whatever tile
+                        // The townEntrances[9] position counts as a town entrance whatever tile
                         // lies there, through the 99999 case.
-                        if (gameView.playerData[0].stats[0] == GameData2.battleRangeTable[9][0] && gameView.playerData[0].stats[1] == GameData2.battleRangeTable[9][1]) {
+                        if (gameView.playerData[0].stats[0] == GameData2.townEntrances[9][0] && gameView.playerData[0].stats[1] == GameData2.townEntrances[9][1]) {
                             tile = 99999;
                         }
 
@@ -259,11 +259,11 @@ public class DungeonTurnLogic {
                                 gameView.gameData.vars[44] = gameView.playerData[0].stats[0];
                                 gameView.gameData.vars[45] = gameView.playerData[0].stats[1];
 
-                                // If no positionTable entry matches, vars[63] keeps its value
+                                // If no dungeonEntrances entry matches, vars[63] keeps its value
                                 // from the last entrance used.
-                                for (int stage = 0; stage < GameData2.positionTable.length; ++stage) {
-                                    if (gameView.playerData[0].stats[0] == GameData2.positionTable[stage][0]
-                                            && gameView.playerData[0].stats[1] == GameData2.positionTable[stage][1]) {
+                                for (int stage = 0; stage < GameData2.dungeonEntrances.length; ++stage) {
+                                    if (gameView.playerData[0].stats[0] == GameData2.dungeonEntrances[stage][0]
+                                            && gameView.playerData[0].stats[1] == GameData2.dungeonEntrances[stage][1]) {
                                         gameView.gameData.vars[63] = stage;
                                         break;
                                     }
@@ -300,12 +300,12 @@ public class DungeonTurnLogic {
                             case 99999: {
                                 int townIndex = 0;
 
-                                // This finds the battleRangeTable row whose first two entries
+                                // This finds the townEntrances row whose first two entries
                                 // match the player's position. Row 0 sends the player back to town
                                 // instead of loading a map.
-                                while (townIndex < GameData2.battleRangeTable.length
-                                        && (gameView.playerData[0].stats[0] != GameData2.battleRangeTable[townIndex][0]
-                                        || gameView.playerData[0].stats[1] != GameData2.battleRangeTable[townIndex][1])) {
+                                while (townIndex < GameData2.townEntrances.length
+                                        && (gameView.playerData[0].stats[0] != GameData2.townEntrances[townIndex][0]
+                                        || gameView.playerData[0].stats[1] != GameData2.townEntrances[townIndex][1])) {
                                     ++townIndex;
                                 }
 
@@ -340,8 +340,8 @@ public class DungeonTurnLogic {
                                     // vars[23].
                                     gameView.gameData.vars[23] = townIndex;
                                     gameView.gameData.vars[24] = 0;
-                                    gameView.playerData[0].stats[0] = GameData2.battleRangeTable[townIndex][2];
-                                    gameView.playerData[0].stats[1] = GameData2.battleRangeTable[townIndex][3];
+                                    gameView.playerData[0].stats[0] = GameData2.townEntrances[townIndex][2];
+                                    gameView.playerData[0].stats[1] = GameData2.townEntrances[townIndex][3];
                                     gameView.playerData[0].stats[2] = 0;
                                     respawnMonsters(gameView);
                                     if (gameView.gameData.vars[66] == 3 && townIndex == gameView.gameData.vars[67]) {
@@ -558,13 +558,13 @@ public class DungeonTurnLogic {
                 }
 
                 // Map 0 and map 2 have their own exits, and map 1 is excluded by the enclosing
-                // check. Other maps use battleRangeTable columns 4 to 7 as their y-up, y-down,
+                // check. Other maps use townEntrances columns 4 to 7 as their y-up, y-down,
                 // x-left and x-right limits.
                 if (gameView.gameData.vars[23] != 0 && gameView.gameData.vars[23] != 2
-                        && ((dir == 0 && gameView.playerData[0].stats[1] <= GameData2.battleRangeTable[gameView.gameData.vars[23]][4])
-                        || (dir == 1 && gameView.playerData[0].stats[1] >= GameData2.battleRangeTable[gameView.gameData.vars[23]][5])
-                        || (dir == 2 && gameView.playerData[0].stats[0] <= GameData2.battleRangeTable[gameView.gameData.vars[23]][6])
-                        || (dir == 3 && gameView.playerData[0].stats[0] >= GameData2.battleRangeTable[gameView.gameData.vars[23]][7]))) {
+                        && ((dir == 0 && gameView.playerData[0].stats[1] <= GameData2.townEntrances[gameView.gameData.vars[23]][4])
+                        || (dir == 1 && gameView.playerData[0].stats[1] >= GameData2.townEntrances[gameView.gameData.vars[23]][5])
+                        || (dir == 2 && gameView.playerData[0].stats[0] <= GameData2.townEntrances[gameView.gameData.vars[23]][6])
+                        || (dir == 3 && gameView.playerData[0].stats[0] >= GameData2.townEntrances[gameView.gameData.vars[23]][7]))) {
                     GameLogic.returnToTown(gameView, -1);
                     return;
                 }

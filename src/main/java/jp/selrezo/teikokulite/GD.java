@@ -253,7 +253,7 @@ public class GD implements Serializable {
 
     /**
      * Town maps 3..9, 48 rows of 48 tiles. The floor (tile 1) fills the exit limits of
-     * GameData2.battleRangeTable[town]. Town 3 holds the barrier (tile 55) at (14,16); town 9
+     * GameData2.townEntrances[town]. Town 3 holds the barrier (tile 55) at (14,16); town 9
      * holds the shrimp pond (tile 25).
      */
     public static final String[] townRows3 = {

@@ -659,7 +659,7 @@ public class GameData2 {
     /**
      * Seven rows of exactly two ints. Row 5 is created as new int[2], so it reads {0, 0}.
      */
-    public static final int[][] positionTable;
+    public static final int[][] dungeonEntrances;
 
     /**
      * Read together with dirDy at the same index d, this gives a step of (dx, dy): 0 is (0, -1), 1
@@ -690,7 +690,7 @@ public class GameData2 {
      * index 4 to 7 on rows 0 to 2 throws ArrayIndexOutOfBoundsException. Rows 1 and 2 are all -1,
      * and so is the second half of row 0.
      */
-    public static final int[][] battleRangeTable;
+    public static final int[][] townEntrances;
 
     /**
      * Six entries, matching castleLordIds element for element. Add or remove entries in both arrays
@@ -1284,7 +1284,7 @@ public class GameData2 {
         hiddenItemIds = hiddenIds;
         // Row 5 is created as new int[2], so it reads {0, 0}. The other rows give both values
         // explicitly.
-        positionTable = new int[][] { 
+        dungeonEntrances = new int[][] { 
             { 42, 76 }, { 74, 50 }, { 26, 5 }, { 7, 41 }, { 79, 79 }, new int[2], { 15, 5 } };
         // Indices 0 and 1 are left at 0, so those directions have no x movement.
         int[] dirDxTable = new int[4];
@@ -1299,7 +1299,7 @@ public class GameData2 {
         genderNames = new String[] { "\u7537", "\u5973" };
         conditionNames = new String[] { "\u5065\u5eb7", "\u9154\u3044", "\u98a8\u90aa", "\u602a\u6211" };
         // Row lengths differ: the first three rows have four elements and the rest have eight.
-        battleRangeTable = new int[][] { 
+        townEntrances = new int[][] { 
             { 39, 39, -1, -1 }, { -1, -1, -1, -1 }, { -1, -1, -1, -1 }, { 39, 36, 23, 34, 8, 35, 8, 38 }, { 11, 19, 24, 33, 8, 34, 10, 38 }, { 39, 6, 24, 34, 8, 35, 9, 39 }, { 68, 20, 23, 32, 8, 34, 8, 38 }, { 15, 68, 23, 34, 8, 35, 8, 38 }, { 64, 69, 23, 36, 8, 38, 8, 38 }, { 41, 66, 23, 23, 8, 24, 13, 34 } };
         countryNames = new String[] { "\u30d1\u30ed\u30c7\u30e9\u738b\u56fd", "\u30d5\u30a1\u30a4\u30b9\u516c\u56fd",
                 "\u30af\u30fc\u30eb\u30b9\u5171\u548c\u56fd", "\u30b4\u30eb\u30d9\u30b9\u9a0e\u58eb\u56e3",

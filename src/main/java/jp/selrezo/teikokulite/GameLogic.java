@@ -82,10 +82,10 @@ public class GameLogic {
         view.gameData.vars[41] = -1;
         view.gameData.vars[42] = -1;
         view.gameData.vars[43] = 0;
-        // vars[44]/vars[45] start at battleRangeTable[0]. resetPositions restores the same point,
+        // vars[44]/vars[45] start at townEntrances[0]. resetPositions restores the same point,
         // and returnToTown places the hero there.
-        view.gameData.vars[44] = GameData2.battleRangeTable[0][0];
-        view.gameData.vars[45] = GameData2.battleRangeTable[0][1];
+        view.gameData.vars[44] = GameData2.townEntrances[0][0];
+        view.gameData.vars[45] = GameData2.townEntrances[0][1];
         view.gameData.vars[46] = 0;
         view.gameData.vars[47] = -1;
         view.gameData.vars[48] = -1;
@@ -2036,14 +2036,14 @@ public class GameLogic {
                                     view.gameData.targets[dateIdx][slotPos] = womaTarget;
                                     int fromArea = dateIdx + 3;
                                     int toArea = view.gameData.targets[dateIdx][slotPos] + 3;
-                                    // The start point is the origin's battleRangeTable row
+                                    // The start point is the origin's townEntrances row
                                     // (area+3) times 16.
-                                    view.playerData[checkUnit].stats[0] = GameData2.battleRangeTable[fromArea][0] * 16;
-                                    view.playerData[checkUnit].stats[1] = GameData2.battleRangeTable[fromArea][1] * 16;
+                                    view.playerData[checkUnit].stats[0] = GameData2.townEntrances[fromArea][0] * 16;
+                                    view.playerData[checkUnit].stats[1] = GameData2.townEntrances[fromArea][1] * 16;
                                     // stats[2] follows findTargetUnit's order (0 up, 1 down, 2
                                     // left, 3 right). The pairs below replace left/right with
                                     // up/down for those routes.
-                                    if (GameData2.battleRangeTable[fromArea][0] > GameData2.battleRangeTable[toArea][0]) {
+                                    if (GameData2.townEntrances[fromArea][0] > GameData2.townEntrances[toArea][0]) {
                                         view.playerData[checkUnit].stats[2] = 2;
                                     } else {
                                         view.playerData[checkUnit].stats[2] = 3;
@@ -3248,14 +3248,14 @@ public class GameLogic {
         view.gameData.vars[23] = 1;
 
         // Retries without limit until it finds a passable outside cell within ±6 of area
-        // vars[32]'s centre. The centre itself and battleRangeTable[0] are excluded.
+        // vars[32]'s centre. The centre itself and townEntrances[0] are excluded.
         while (true) {
-            int x = GameData2.battleRangeTable[view.gameData.vars[32] + 3][0];
-            int y = GameData2.battleRangeTable[view.gameData.vars[32] + 3][1];
+            int x = GameData2.townEntrances[view.gameData.vars[32] + 3][0];
+            int y = GameData2.townEntrances[view.gameData.vars[32] + 3][1];
             x += view.randomInt(13) - 6;
             y += view.randomInt(13) - 6;
-            if ((x == GameData2.battleRangeTable[view.gameData.vars[32] + 3][0] && y == GameData2.battleRangeTable[view.gameData.vars[32] + 3][1])
-                || (x == GameData2.battleRangeTable[0][0] && y == GameData2.battleRangeTable[0][1])) {
+            if ((x == GameData2.townEntrances[view.gameData.vars[32] + 3][0] && y == GameData2.townEntrances[view.gameData.vars[32] + 3][1])
+                || (x == GameData2.townEntrances[0][0] && y == GameData2.townEntrances[0][1])) {
                 // continue trying
             } else {
                 view.gameData.vars[16] = x;
@@ -3342,7 +3342,7 @@ public class GameLogic {
         view.gameData.vars[35] = -1;
 
         // Makes up to 15 tries, and vars[34]/vars[35] end as the spot found or -1. Town bounds
-        // come from battleRangeTable columns 4..7, with the edge rows and columns left out.
+        // come from townEntrances columns 4..7, with the edge rows and columns left out.
         while (++cnt < 16) {
             int x, y;
             switch (view.gameData.vars[23]) {
@@ -3361,10 +3361,10 @@ public class GameLogic {
                 case 7:
                 case 8:
                 case 9:
-                    int xmin = GameData2.battleRangeTable[view.gameData.vars[23]][6];
-                    int xmax = GameData2.battleRangeTable[view.gameData.vars[23]][7];
-                    int ymin = GameData2.battleRangeTable[view.gameData.vars[23]][4];
-                    int ymax = GameData2.battleRangeTable[view.gameData.vars[23]][5];
+                    int xmin = GameData2.townEntrances[view.gameData.vars[23]][6];
+                    int xmax = GameData2.townEntrances[view.gameData.vars[23]][7];
+                    int ymin = GameData2.townEntrances[view.gameData.vars[23]][4];
+                    int ymax = GameData2.townEntrances[view.gameData.vars[23]][5];
                     x = view.randomInt(xmax - xmin - 2) + xmin + 1;
                     y = view.randomInt(ymax - ymin - 2) + ymin + 1;
                     break;
@@ -3729,14 +3729,14 @@ public class GameLogic {
             }
         }
 
-        // vars[44]/vars[45] go back to battleRangeTable[0], where returnToTown places the hero.
-        view.gameData.vars[44] = GameData2.battleRangeTable[0][0];
-        view.gameData.vars[45] = GameData2.battleRangeTable[0][1];
+        // vars[44]/vars[45] go back to townEntrances[0], where returnToTown places the hero.
+        view.gameData.vars[44] = GameData2.townEntrances[0][0];
+        view.gameData.vars[45] = GameData2.townEntrances[0][1];
         view.gameData.vars[23] = 0;
         view.gameData.vars[24] = 0;
         if (view.gameData.vars[47] != -1) {
-            view.gameData.vars[47] = GameData2.battleRangeTable[0][0] - 1;
-            view.gameData.vars[48] = GameData2.battleRangeTable[0][1] + 1;
+            view.gameData.vars[47] = GameData2.townEntrances[0][0] - 1;
+            view.gameData.vars[48] = GameData2.townEntrances[0][1] + 1;
         }
 
         view.saveSlotPos = 0;

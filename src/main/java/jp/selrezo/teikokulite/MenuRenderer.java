@@ -2437,7 +2437,7 @@ public class MenuRenderer {
                     g.setColor(colors[owner][0], colors[owner][1], colors[owner][2]);
                     // Map cells are 2 px each. The marker's top-left is cell * 2 + 37 by cell * 2
                     // + 50, and it is 6 px square. Example: castle at (10,20) gives (57,90).
-                    g.fillRect(GameData2.battleRangeTable[i][0] * 2 + 38 - 1, GameData2.battleRangeTable[i][1] * 2 + 51 - 1, 6, 6);
+                    g.fillRect(GameData2.townEntrances[i][0] * 2 + 38 - 1, GameData2.townEntrances[i][1] * 2 + 51 - 1, 6, 6);
                 }
             }
             break;

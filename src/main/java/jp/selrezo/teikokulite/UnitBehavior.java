@@ -2989,14 +2989,14 @@ public class UnitBehavior {
 								// 目的の城へ進軍
 								int from = zk + 3;
 								int to = game.gameData.targets[zk][slot] + 3;
-								int distX = GameUtil.absDiff(GameData2.battleRangeTable[to][0], GameData2.battleRangeTable[from][0]);
-								int distY = GameUtil.absDiff(GameData2.battleRangeTable[to][1], GameData2.battleRangeTable[from][1]);
-								int stepX = GameUtil.compareSign(GameData2.battleRangeTable[from][0], GameData2.battleRangeTable[to][0]);
-								int stepY = GameUtil.compareSign(GameData2.battleRangeTable[from][1], GameData2.battleRangeTable[to][1]);
+								int distX = GameUtil.absDiff(GameData2.townEntrances[to][0], GameData2.townEntrances[from][0]);
+								int distY = GameUtil.absDiff(GameData2.townEntrances[to][1], GameData2.townEntrances[from][1]);
+								int stepX = GameUtil.compareSign(GameData2.townEntrances[from][0], GameData2.townEntrances[to][0]);
+								int stepY = GameUtil.compareSign(GameData2.townEntrances[from][1], GameData2.townEntrances[to][1]);
 								int nearX = GameUtil.absDiff(game.playerData[id].stats[0] + 8,
-										GameData2.battleRangeTable[to][0] * 16 + 8);
+										GameData2.townEntrances[to][0] * 16 + 8);
 								int nearY = GameUtil.absDiff(game.playerData[id].stats[1] + 8,
-										GameData2.battleRangeTable[to][1] * 16 + 8);
+										GameData2.townEntrances[to][1] * 16 + 8);
 								// Being within 16 pixels of the target castle's centre on both
 								// axes counts as arrival.
 								if (nearX <= 16 && nearY <= 16) {

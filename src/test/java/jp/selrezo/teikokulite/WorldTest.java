@@ -175,8 +175,8 @@ public class WorldTest {
         assertTrue("force " + force, 20 <= force && force <= 25); // a third of 60 plus up to a tenth
         assertEquals(60, v.gameData.troops[2][0] + force);
         // It starts from its own castle (39,6) and heads down to country 0's castle (39,36).
-        assertEquals(GameData2.battleRangeTable[5][0] * 16, v.playerData[unit].stats[0]);
-        assertTrue(v.playerData[unit].stats[1] >= GameData2.battleRangeTable[5][1] * 16);
+        assertEquals(GameData2.townEntrances[5][0] * 16, v.playerData[unit].stats[0]);
+        assertTrue(v.playerData[unit].stats[1] >= GameData2.townEntrances[5][1] * 16);
         assertEquals(1, v.playerData[unit].stats[2]);
         assertTrue(v.gameData.nextEventDate[2] > now());
         assertEquals(GameData2.countryNames[2] + "の" + GameData2.unitNames[unit] + "が、\n"

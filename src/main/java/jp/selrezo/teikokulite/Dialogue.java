@@ -224,9 +224,9 @@ public class Dialogue {
             }
             default: {
                 if (gs.gameData.vars[139] == 271) {
-                    // Material 271 gives a random entry from recruitIdTable, with the count equal
+                    // Material 271 gives a random entry from stampCardItems, with the count equal
                     // to the quantity handed in.
-                    gs.selectedItem = GameData2.recruitIdTable[gs.randomInt(GameData2.recruitIdTable.length)];
+                    gs.selectedItem = GameData2.stampCardItems[gs.randomInt(GameData2.stampCardItems.length)];
                     gs.itemQuantity = gs.gameData.vars[140];
                     break;
                 }
@@ -595,11 +595,11 @@ public class Dialogue {
             }
             break;
         case 133:
-            // Small coins (item 274) for one of the rareItemTable rows {item, coins}.
+            // Small coins (item 274) for one of the coinPrizes rows {item, coins}.
             if (!GameLogic.checkPendingMessage(gv)) {
-                if (!stepCursor(gv, GameData2.rareItemTable.length)) {
+                if (!stepCursor(gv, GameData2.coinPrizes.length)) {
                     if (gv.pendingInput == 5) {
-                        int[] row = GameData2.rareItemTable[gv.menuCursor];
+                        int[] row = GameData2.coinPrizes[gv.menuCursor];
                         if (gv.gameData.itemCounts[274] < row[1]) {
                             gv.message = GameData2.itemNames[274] + "が足りません。";
                             gv.changeScene(90);
@@ -639,7 +639,7 @@ public class Dialogue {
                         if (gv.gameData.trophies[row] != 0) {
                             gv.message = "そのトロフィーは交換済みです。";
                             gv.changeScene(90);
-                        } else if (trophyValue(gv, row) < GameData2.kingGoldTable[row]) {
+                        } else if (trophyValue(gv, row) < GameData2.trophyTargets[row]) {
                             gv.message = "まだ目標値に達していません。";
                             gv.changeScene(90);
                         } else {

@@ -764,10 +764,10 @@ public class GameData2 {
      * Ten rows of two ints. The rows are ordered by the second column, which rises from 2 to 1000,
      * and the last row is far above the rest.
      */
-    public static final int[][] rareItemTable;
+    public static final int[][] coinPrizes;
 
     /**
-     * 30 entries, the same length as kingGoldTable. Indices 14 to 19, 21 and 22 are the same short
+     * 30 entries, the same length as trophyTargets. Indices 14 to 19, 21 and 22 are the same short
      * string, so an entry cannot be identified by its text.
      */
     public static final String[] kingTitles;
@@ -775,7 +775,7 @@ public class GameData2 {
     /**
      * 30 values, one per kingTitles index.
      */
-    public static final int[] kingGoldTable;
+    public static final int[] trophyTargets;
 
     /**
      * 35 values, the same length as the other 35-entry tables listed at the class.
@@ -889,7 +889,7 @@ public class GameData2 {
     /**
      * Six values, indices 0 to 5.
      */
-    public static final int[] recruitIdTable;
+    public static final int[] stampCardItems;
 
     /**
      * 310 item names by item id: 0..4 recovery items and food, 5..53 weapons, 54..87 armour, 88..115
@@ -1037,7 +1037,7 @@ public class GameData2 {
     /**
      * Alchemy recipe of each material id, 310 rows of {result item or -1, yield per unit, random
      * bonus bound}. Rows 119, 120 and 143 must name a result. Row 271 is not read (a stamp card
-     * gives a recruitIdTable entry) and items from 292 on cannot be used.
+     * gives a stampCardItems entry) and items from 292 on cannot be used.
      */
     public static final int[][] recipes = { 
             { -1, 0, 0 }, { -1, 0, 0 }, { -1, 0, 0 }, { -1, 0, 0 }, { -1, 0, 0 }, // 0-4
@@ -1701,7 +1701,7 @@ public class GameData2 {
         levelUpGains = slotCountRows;
         // The second column rises through 2, 5, 10, 20, 50 and 1000. The ten second-column values
         // add up to 1112.
-        rareItemTable = new int[][] { 
+        coinPrizes = new int[][] { 
             { 265, 2 }, { 118, 5 }, { 268, 5 }, { 187, 5 }, { 261, 5 }, { 259, 10 }, { 238, 10 }, { 273, 20 }, { 230, 50 }, 
             { 46, 1000 } };
         kingTitles = new String[] { "\u5b9d\u63a2\u3057\u738b", "\u5b9d\u7bb1\u738b", "\u8fb2\u696d\u738b", "\u8b1b\u7fa9\u738b",
@@ -1715,7 +1715,7 @@ public class GameData2 {
                 "\u5e97\u982d\u767e\u500b\u8ca9\u58f2\u738b", "\u7267\u5834\u738b", "\u8caf\u84c4\u738b" };
         // Ten values per source line, so source line k, column c is index 10 * k + c. For example,
         // index 28 is 2000.
-        kingGoldTable = new int[] { 
+        trophyTargets = new int[] { 
             20, 400, 1000, 20, 5, 20, 20, 20, 20, 40, 
             40, 20, 40, 20, 5, 5, 5, 5, 5, 5, 
             20, 3, 5, 400, 20, 10, 800, 10, 2000, 40000 };
@@ -2185,6 +2185,6 @@ public class GameData2 {
                 "\u5357\u306e\u5730\u4e0b\u8ff7\u5bae\uff08\u96e3\u6613\u5ea6\uff1a\u8d85\uff09",
                 "\u5317\u306e\u5730\u4e0b\u8ff7\u5bae\uff08\u96e3\u6613\u5ea6\uff1a\u9ad8\uff09" };
         // Six values, the same count as countryNames.
-        recruitIdTable = new int[] { 142, 176, 187, 265, 268, 270 };
+        stampCardItems = new int[] { 142, 176, 187, 265, 268, 270 };
     }
 }

@@ -3350,11 +3350,11 @@ public class MenuRenderer {
         // Item list panel
         drawPanel(cv, 15, 45, 210, 164);
         int i = 0;
-        // Each rareItemTable entry holds an item index at [0] and a coin count at [1]. Ten rows at
+        // Each coinPrizes entry holds an item index at [0] and a coin count at [1]. Ten rows at
         // 16 px end at y 193+16, inside the 164 px list panel that starts at 45.
-        while (i < GameData2.rareItemTable.length) {
-            GameUtil.drawText(cv, GameData2.itemNames[GameData2.rareItemTable[i][0]], 27, i * ROW_HEIGHT + 49);
-            GameUtil.drawText(cv, GameUtil.padNumber(10, GameData2.rareItemTable[i][1]) + "\u679a", 136, i * ROW_HEIGHT + 49);
+        while (i < GameData2.coinPrizes.length) {
+            GameUtil.drawText(cv, GameData2.itemNames[GameData2.coinPrizes[i][0]], 27, i * ROW_HEIGHT + 49);
+            GameUtil.drawText(cv, GameUtil.padNumber(10, GameData2.coinPrizes[i][1]) + "\u679a", 136, i * ROW_HEIGHT + 49);
             i++;
         }
         // The cursor sits 1 px below its row's text, at menuCursor*16+50.
@@ -3397,7 +3397,7 @@ public class MenuRenderer {
         int startRow;
         int endRow;
         // Pages 1 and 2 show ten fixed rows each, 0–9 and 10–19. Page 3 runs from row 20 to the
-        // end of kingTitles, so kingGoldTable and trophies need at least as many entries as
+        // end of kingTitles, so trophyTargets and trophies need at least as many entries as
         // kingTitles.
         if (view.pageIndex == 1) {
             startRow = 10;
@@ -3429,7 +3429,7 @@ public class MenuRenderer {
             // Draw label
             GameUtil.drawText(cv, prefix + GameData2.kingTitles[row], 27, (row - startRow) * ROW_HEIGHT + 71);
             // Draw target value
-            String target = GameUtil.padNumber(FIELD_SIZE_SIX, GameData2.kingGoldTable[row]);
+            String target = GameUtil.padNumber(FIELD_SIZE_SIX, GameData2.trophyTargets[row]);
             // Rows 28 and up get a trailing "G" after the target value. Both rows that follow are
             // shown on page 3.
             if (row >= 28) {

@@ -262,9 +262,9 @@ public class TownActions {
                 }
                 break;
             default:
-                // Item 271 yields a random entry of recruitIdTable, in the quantity ordered.
+                // Item 271 yields a random entry of stampCardItems, in the quantity ordered.
                 if (gameView.gameData.vars[4] == 271) {
-                    gameView.selectedItem = GameData2.recruitIdTable[gameView.randomInt(GameData2.recruitIdTable.length)];
+                    gameView.selectedItem = GameData2.stampCardItems[gameView.randomInt(GameData2.stampCardItems.length)];
                     gameView.itemQuantity = gameView.gameData.vars[5];
                 } else if (GameData2.recipes[gameView.gameData.vars[4]][0] != -1) {
                     gameView.selectedItem = GameData2.recipes[gameView.gameData.vars[4]][0];

@@ -673,8 +673,8 @@ public class DungeonTurnLogic {
                             canMove = true;
                         }
 
-                        // A dungeon entrance whose debtBalance entry is positive cannot be
-                        // stepped on.
+                        // A ranch pen spot whose debtBalance entry (its animals) is positive
+                        // cannot be stepped on.
                         for (int i = 0; i < 10; ++i) {
                             if (gameView.gameData.debtBalance[i] > 0 && mapX == GameData2.ranchPenSpots[i][0] && mapY == GameData2.ranchPenSpots[i][1]) {
                                 canMove = false;

@@ -143,10 +143,8 @@ public class UnitAi {
                                     // Example: 1259 + 1 = 1260; adding 100 gives 1360; subtracting
                                     // 1360 % 100 = 60 gives 1300.
                                     if (gv.playerData[i].stats[18] % 100 > 59) {
-                                        int[] playerVars = gv.playerData[i].stats;
-                                        playerVars[18] += 100;
-                                        playerVars = gv.playerData[i].stats;
-                                        playerVars[18] -= gv.playerData[i].stats[18] % 100;
+                                        gv.playerData[i].stats[18] += 100;
+                                        gv.playerData[i].stats[18] -= gv.playerData[i].stats[18] % 100;
                                     }
                                 }
                                 // Spawning needs no earlier spawn this frame, a matching stats[18],
@@ -192,10 +190,8 @@ public class UnitAi {
                                     } else {
                                         gv.playerData[i].stats[18]++;
                                         if (gv.playerData[i].stats[18] % 100 > 59) {
-                                            int[] playerVars = gv.playerData[i].stats;
-                                            playerVars[18] += 100;
-                                            playerVars = gv.playerData[i].stats;
-                                            playerVars[18] -= gv.playerData[i].stats[18] % 100;
+                                            gv.playerData[i].stats[18] += 100;
+                                            gv.playerData[i].stats[18] -= gv.playerData[i].stats[18] % 100;
                                             didMove = true;
                                             break;
                                         }
@@ -228,8 +224,7 @@ public class UnitAi {
                     // stats[4] is the frame countdown between steps, and it is reloaded to
                     // settingValueB*2 after each successful walkTowardTarget step. Status 18
                     // always takes the plain route, even when stats[17] > 2.
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[4]--;
+                    gv.playerData[i].stats[4]--;
                     if (gv.playerData[i].stats[4] <= 0) {
                         int state;
                         int yRef;
@@ -256,8 +251,7 @@ public class UnitAi {
                                 // stats[22]=8 with yRef=7 gives (8-7+1)*7+27-6 = 35, while the
                                 // lines below use (8-7)*7+27 = 34.
                                 if (state == 1 && gv.playerData[i].stats[2] == 2 && gv.playerData[i].stats[1] == (gv.playerData[i].stats[22] - yRef + 1) * 7 + 27 - 6) {
-                                    int[] playerVars2 = gv.playerData[i].stats;
-                                    playerVars2[27] += GameData2.buildingSizes[state][1];
+                                    gv.playerData[i].stats[27] += GameData2.buildingSizes[state][1];
                                 } else if (gv.playerData[i].stats[2] == 1) {
                                     gv.playerData[i].stats[26] = xRef;
                                     gv.playerData[i].stats[27] = (gv.playerData[i].stats[22] - yRef) * 7 + 27;
@@ -350,8 +344,7 @@ public class UnitAi {
                                 gv.playerData[i].stats[3] = 12;
                                 gv.playerData[i].stats[4] = 0;
                             } else {
-                                int[] playerVars = gv.playerData[i].stats;
-                                playerVars[4]--;
+                                gv.playerData[i].stats[4]--;
                                 if (gv.playerData[i].stats[4] <= 0) {
                                     int targetKind;
                                     // A unit without a building walks to its target, and on
@@ -395,11 +388,9 @@ public class UnitAi {
                                                 gv.playerData[i].stats[26] = yRef + GameData2.buildingSizes[state][0];
                                                 gv.playerData[i].stats[27] = (gv.playerData[i].stats[22] - xRef) * 7 + 33;
                                             } else if (gv.playerData[i].stats[0] == yRef + GameData2.buildingSizes[state][0] && gv.playerData[i].stats[27] == (gv.playerData[i].stats[22] - xRef) * 7 + 33) {
-                                                int[] playerVars3 = gv.playerData[i].stats;
-                                                playerVars3[27] -= GameData2.buildingSizes[state][1];
+                                                gv.playerData[i].stats[27] -= GameData2.buildingSizes[state][1];
                                             } else if (state == 1 && gv.playerData[i].stats[2] == 0) {
-                                                int[] playerVars4 = gv.playerData[i].stats;
-                                                playerVars4[26] += 3;
+                                                gv.playerData[i].stats[26] += 3;
                                             } else {
                                                 // With no route step left the unit is inside, so it
                                                 // becomes status 9 facing down.
@@ -432,8 +423,7 @@ public class UnitAi {
                 case 15:
                     break;
                 case 16: {
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[4]--;
+                    gv.playerData[i].stats[4]--;
                     if (gv.playerData[i].stats[4] <= 0) {
                         if (UnitBehavior.walkTowardTarget(gv, i, 1)) {
                             gv.playerData[i].stats[4] = gv.settingValueB * 2;
@@ -487,8 +477,7 @@ public class UnitAi {
                     break;
                 }
                 case 17: {
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[20]++;
+                    gv.playerData[i].stats[20]++;
                     // Only one unit can return per frame, and only after its time away has passed.
                     if (gv.playerData[i].stats[20] >= gv.playerData[i].stats[6] && !didMove) {
                         if (gv.playerData[i].stats[0] < 0 || gv.playerData[i].stats[1] < 0) {
@@ -510,8 +499,7 @@ public class UnitAi {
                                 int idx = gv.playerData[i].stats[22] - 3;
                                 gv.gameData.slotTaxes[idx] = gv.gameData.slotTaxes[idx] + gain;
                             }
-                            playerVars = gv.playerData[i].stats;
-                            playerVars[34] += gv.randomInt(4) + 2;
+                            gv.playerData[i].stats[34] += gv.randomInt(4) + 2;
                             if (gv.playerData[i].stats[34] > 100) {
                                 gv.playerData[i].stats[34] = 100;
                             }
@@ -537,8 +525,7 @@ public class UnitAi {
                     break;
                 case 20: {
                     int itemChoice;
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[31]++;
+                    gv.playerData[i].stats[31]++;
                     // Served after 180 frames. The item roll picks a start among 203..206 and
                     // tries up to four, wrapping from 3 back to 0, until the vendor has one in
                     // stock.
@@ -560,8 +547,7 @@ public class UnitAi {
                                     }
                                     gv.playerData[vendorId].pools[0] += price;
                                     gv.gameData.slotTaxes[idx] += price;
-                                    playerVars = gv.playerData[i].stats;
-                                    playerVars[34] -= price;
+                                    gv.playerData[i].stats[34] -= price;
                                     if (gv.playerData[i].stats[34] < 0) {
                                         gv.playerData[i].stats[34] = 0;
                                     }
@@ -582,11 +568,9 @@ public class UnitAi {
                         // A unit standing on x+6 steps one tile left; any other unit moves three
                         // rows down.
                         if (gv.playerData[i].stats[0] == GD.housePositions[gv.playerData[i].stats[30]][0] + 6) {
-                            playerVars = gv.playerData[i].stats;
-                            playerVars[26]--;
+                            gv.playerData[i].stats[26]--;
                         } else {
-                            playerVars = gv.playerData[i].stats;
-                            playerVars[27] += 3;
+                            gv.playerData[i].stats[27] += 3;
                         }
                         // Frees this unit's place in slot group 0 (vars[79..82]) so a new
                         // unit can take it.
@@ -602,8 +586,7 @@ public class UnitAi {
                     break;
                 }
                 case 22: {
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[31]++;
+                    gv.playerData[i].stats[31]++;
                     if (gv.playerData[i].stats[31] >= 180) {
                         int idx = GameLogic.countAreaUnits(gv, 2);
                         if (idx != -1 && gv.gameData.slotUnits[idx] != -1) {
@@ -627,30 +610,26 @@ public class UnitAi {
                                 break;
                             }
                         }
-                        playerVars = gv.playerData[i].stats;
-                        playerVars[27] += 4;
+                        gv.playerData[i].stats[27] += 4;
                         gv.playerData[i].stats[3] = 5;
                         gv.playerData[i].stats[31] = 0;
                     }
                     break;
                 }
                 case 24: {
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[4]--;
+                    gv.playerData[i].stats[4]--;
                     // Uses < 0 rather than <= 0, and the delay is reloaded only after a +1 step.
                     // The -1 step therefore follows on the very next frame, and the two fighters
                     // sway in mirror image.
                     if (gv.playerData[i].stats[4] < 0) {
                         int move = gv.playerData[i].stats[31] % 2 == 1 ? -1 : 1;
                         if (gv.gameData.vars[85] == i) {
-                            playerVars = gv.playerData[i].stats;
-                            playerVars[0] += move;
+                            gv.playerData[i].stats[0] += move;
                             if (move == 1) {
                                 gv.playerData[i].stats[4] = gv.settingValueB * 2;
                             }
                         } else {
-                            playerVars = gv.playerData[i].stats;
-                            playerVars[0] += -move;
+                            gv.playerData[i].stats[0] += -move;
                             if (move == 1) {
                                 gv.playerData[i].stats[4] = gv.settingValueB * 2;
                             }
@@ -660,8 +639,7 @@ public class UnitAi {
                         // && binds tighter than ||. The fight continues while both slots are
                         // filled, or while this unit is in neither slot.
                         if (fighterA != -1 && fighterB != -1 || fighterA != i && fighterB != i) {
-                            int[] playerVars2 = gv.playerData[i].stats;
-                            playerVars2[31]++;
+                            gv.playerData[i].stats[31]++;
                             // Only fighter B's update settles the fight, after 50 counted steps,
                             // so the result is computed once.
                             if (gv.playerData[i].stats[31] > 49 && gv.gameData.vars[86] == i) {
@@ -711,12 +689,10 @@ public class UnitAi {
                                         gv.gameData.slotTaxes[idx] -= 30;
                                     }
                                 }
-                                playerVars2 = gv.playerData[fighterA].stats;
-                                playerVars2[27] += 4;
+                                gv.playerData[fighterA].stats[27] += 4;
                                 gv.playerData[fighterA].stats[3] = 5;
                                 gv.playerData[fighterA].stats[31] = 0;
-                                playerVars2 = gv.playerData[fighterB].stats;
-                                playerVars2[27] += 4;
+                                gv.playerData[fighterB].stats[27] += 4;
                                 gv.playerData[fighterB].stats[3] = 5;
                                 gv.playerData[fighterB].stats[31] = 0;
 
@@ -740,8 +716,7 @@ public class UnitAi {
                         } else {
                             // A fight with a missing partner ends at once for this unit, and both
                             // fight slots are reset.
-                            playerVars = gv.playerData[i].stats;
-                            playerVars[27] += 4;
+                            gv.playerData[i].stats[27] += 4;
                             gv.playerData[i].stats[3] = 5;
                             gv.playerData[i].stats[31] = 0;
                             gv.gameData.vars[85] = -1;
@@ -766,8 +741,7 @@ public class UnitAi {
                                 gv.gameData.slotTaxes[idx] += 30;
                             }
                         }
-                        int[] playerVars = gv.playerData[i].stats;
-                        playerVars[34] -= 10;
+                        gv.playerData[i].stats[34] -= 10;
                         if (gv.playerData[i].stats[34] < 0) {
                             gv.playerData[i].stats[34] = 0;
                         }
@@ -777,16 +751,14 @@ public class UnitAi {
                                 break;
                             }
                         }
-                        playerVars = gv.playerData[i].stats;
-                        playerVars[27] += 2;
+                        gv.playerData[i].stats[27] += 2;
                         gv.playerData[i].stats[3] = 5;
                         gv.playerData[i].stats[31] = 0;
                     }
                     break;
                 }
                 case 27: {
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[31]++;
+                    gv.playerData[i].stats[31]++;
                     if (gv.playerData[i].stats[31] >= 240) {
                         int idx = GameLogic.countAreaUnits(gv, 4);
                         if (idx != -1 && gv.gameData.slotUnits[idx] != -1) {
@@ -800,8 +772,7 @@ public class UnitAi {
                                 gv.gameData.slotTaxes[idx] += 10;
                             }
                         }
-                        playerVars = gv.playerData[i].stats;
-                        playerVars[34] -= 5;
+                        gv.playerData[i].stats[34] -= 5;
                         if (gv.playerData[i].stats[34] < 0) {
                             gv.playerData[i].stats[34] = 0;
                         }
@@ -811,8 +782,7 @@ public class UnitAi {
                                 break;
                             }
                         }
-                        playerVars = gv.playerData[i].stats;
-                        playerVars[27] += 2;
+                        gv.playerData[i].stats[27] += 2;
                         gv.playerData[i].stats[3] = 5;
                         gv.playerData[i].stats[31] = 0;
                     }
@@ -863,29 +833,24 @@ public class UnitAi {
                 case 30:
                     // The vendor steps only every 4th frame and also waits on its own countdown.
                     if ((gv.frameCount % 4) == 0) {
-                        int[] playerVars = gv.playerData[i].stats;
-                        playerVars[4]--;
+                        gv.playerData[i].stats[4]--;
                         if (gv.playerData[i].stats[4] <= 0) {
                             switch (gv.gameData.vars[99] % 4) {
                                 case 0:
                                     gv.playerData[i].stats[2] = 1;
-                                    playerVars = gv.playerData[i].stats;
-                                    playerVars[1]++;
+                                    gv.playerData[i].stats[1]++;
                                     break;
                                 case 1:
                                     gv.playerData[i].stats[2] = 3;
-                                    playerVars = gv.playerData[i].stats;
-                                    playerVars[0]++;
+                                    gv.playerData[i].stats[0]++;
                                     break;
                                 case 2:
                                     gv.playerData[i].stats[2] = 0;
-                                    playerVars = gv.playerData[i].stats;
-                                    playerVars[1]--;
+                                    gv.playerData[i].stats[1]--;
                                     break;
                                 case 3:
                                     gv.playerData[i].stats[2] = 2;
-                                    playerVars = gv.playerData[i].stats;
-                                    playerVars[0]--;
+                                    gv.playerData[i].stats[0]--;
                                     break;
                             }
                             gv.playerData[i].stats[4] = gv.settingValueB * 2;
@@ -897,8 +862,7 @@ public class UnitAi {
                             // started.
                             if (gv.gameData.vars[99] >= 17) {
                                 gv.playerData[i].stats[4] = 0;
-                                playerVars = gv.playerData[i].stats;
-                                playerVars[1]--;
+                                gv.playerData[i].stats[1]--;
                                 gv.playerData[i].stats[2] = 1;
                                 gv.playerData[i].stats[3] = 9;
                                 gv.gameData.vars[99] = -1;
@@ -919,13 +883,11 @@ public class UnitAi {
                                             }
                                             gv.gameData.slotTaxes[idx] += 20;
                                         }
-                                        playerVars = gv.playerData[guest].stats;
-                                        playerVars[34] -= 6;
+                                        gv.playerData[guest].stats[34] -= 6;
                                         if (gv.playerData[guest].stats[34] < 0) {
                                             gv.playerData[guest].stats[34] = 0;
                                         }
-                                        playerVars = gv.playerData[guest].stats;
-                                        playerVars[27] += 3;
+                                        gv.playerData[guest].stats[27] += 3;
                                         gv.playerData[guest].stats[3] = 5;
                                         gv.playerData[guest].stats[31] = 0;
                                         gv.gameData.vars[93 + j] = -1;
@@ -936,8 +898,7 @@ public class UnitAi {
                     }
                     break;
                 case 32: {
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[31]++;
+                    gv.playerData[i].stats[31]++;
                     if (gv.playerData[i].stats[31] >= 240) {
                         int diff = 50;
                         // One time in 20 the outcome reverses: the vendor pays 200 to the guest
@@ -965,16 +926,14 @@ public class UnitAi {
                                 break;
                             }
                         }
-                        playerVars = gv.playerData[i].stats;
-                        playerVars[27] += 2;
+                        gv.playerData[i].stats[27] += 2;
                         gv.playerData[i].stats[3] = 5;
                         gv.playerData[i].stats[31] = 0;
                     }
                     break;
                 }
                 case 34: {
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[31]++;
+                    gv.playerData[i].stats[31]++;
                     if (gv.playerData[i].stats[31] >= 240) {
                         // The fee vars[71] is added to the merchant experience and to
                         // ledger[14]. The guest's gold is reduced by the same amount with
@@ -984,8 +943,7 @@ public class UnitAi {
                         gv.flashTimer = 50;
                         gv.playerData[i].pools[0] -= gv.gameData.vars[71];
                         gv.gameData.ledger[14] += gv.gameData.vars[71];
-                        playerVars = gv.playerData[i].stats;
-                        playerVars[34] -= 4;
+                        gv.playerData[i].stats[34] -= 4;
                         if (gv.playerData[i].stats[34] < 0) {
                             gv.playerData[i].stats[34] = 0;
                         }
@@ -995,8 +953,7 @@ public class UnitAi {
                                 break;
                             }
                         }
-                        playerVars = gv.playerData[i].stats;
-                        playerVars[27] += 2;
+                        gv.playerData[i].stats[27] += 2;
                         gv.playerData[i].stats[3] = 5;
                         gv.playerData[i].stats[31] = 0;
                     }
@@ -1004,8 +961,7 @@ public class UnitAi {
                 }
                 case 37:
                 case 39: {
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[4]--;
+                    gv.playerData[i].stats[4]--;
                     // Moves down one tile per countdown until row 15, then heads for (19,15). The
                     // next status comes from the kind of the facility in stats[30], or is 33 when
                     // stats[30] is -1.
@@ -1022,16 +978,14 @@ public class UnitAi {
                                 gv.playerData[i].stats[3] = statusByKind[gv.gameData.areaKinds[gv.playerData[i].stats[30]]];
                             }
                         } else {
-                            playerVars = gv.playerData[i].stats;
-                            playerVars[1]++;
+                            gv.playerData[i].stats[1]++;
                             gv.playerData[i].stats[4] = gv.settingValueB * 2;
                         }
                     }
                     break;
                 }
                 case 38: {
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[4]--;
+                    gv.playerData[i].stats[4]--;
                     if (gv.playerData[i].stats[4] <= 0) {
                         // Walks up to row 11, then faces down and enters status 10. Status 40 does
                         // the same and enters status 11.
@@ -1039,31 +993,27 @@ public class UnitAi {
                             gv.playerData[i].stats[2] = 1;
                             gv.playerData[i].stats[3] = 10;
                         } else {
-                            playerVars = gv.playerData[i].stats;
-                            playerVars[1]--;
+                            gv.playerData[i].stats[1]--;
                             gv.playerData[i].stats[4] = gv.settingValueB * 2;
                         }
                     }
                     break;
                 }
                 case 40: {
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[4]--;
+                    gv.playerData[i].stats[4]--;
                     if (gv.playerData[i].stats[4] <= 0) {
                         if (gv.playerData[i].stats[1] == 11) {
                             gv.playerData[i].stats[2] = 1;
                             gv.playerData[i].stats[3] = 11;
                         } else {
-                            playerVars = gv.playerData[i].stats;
-                            playerVars[1]--;
+                            gv.playerData[i].stats[1]--;
                             gv.playerData[i].stats[4] = gv.settingValueB * 2;
                         }
                     }
                     break;
                 }
                 case 41: {
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[4]--;
+                    gv.playerData[i].stats[4]--;
                     if (gv.playerData[i].stats[4] <= 0) {
                         if (gv.playerData[i].stats[2] == 1) {
                             // The path goes down, turns right at (11,12), steps right to x 13,
@@ -1080,16 +1030,14 @@ public class UnitAi {
                                     gv.playerData[i].stats[3] = statusByKind[gv.gameData.areaKinds[gv.playerData[i].stats[30]]];
                                 }
                             } else {
-                                playerVars = gv.playerData[i].stats;
-                                playerVars[1]++;
+                                gv.playerData[i].stats[1]++;
                                 gv.playerData[i].stats[4] = gv.settingValueB * 2;
                             }
                         } else if (gv.playerData[i].stats[2] == 3) {
                             if (gv.playerData[i].stats[0] == 13) {
                                 gv.playerData[i].stats[2] = 1;
                             } else {
-                                playerVars = gv.playerData[i].stats;
-                                playerVars[0]++;
+                                gv.playerData[i].stats[0]++;
                                 gv.playerData[i].stats[4] = gv.settingValueB * 2;
                             }
                         }
@@ -1097,8 +1045,7 @@ public class UnitAi {
                     break;
                 }
                 case 42: {
-                    int[] playerVars = gv.playerData[i].stats;
-                    playerVars[4]--;
+                    gv.playerData[i].stats[4]--;
                     if (gv.playerData[i].stats[4] <= 0) {
                         if (gv.playerData[i].stats[2] == 0) {
                             // The path goes up, turns left at (13,12), steps left to x 11, then
@@ -1109,16 +1056,14 @@ public class UnitAi {
                                 gv.playerData[i].stats[2] = 1;
                                 gv.playerData[i].stats[3] = 12;
                             } else {
-                                playerVars = gv.playerData[i].stats;
-                                playerVars[1]--;
+                                gv.playerData[i].stats[1]--;
                                 gv.playerData[i].stats[4] = gv.settingValueB * 2;
                             }
                         } else if (gv.playerData[i].stats[2] == 2) {
                             if (gv.playerData[i].stats[0] == 11) {
                                 gv.playerData[i].stats[2] = 0;
                             } else {
-                                playerVars = gv.playerData[i].stats;
-                                playerVars[0]--;
+                                gv.playerData[i].stats[0]--;
                                 gv.playerData[i].stats[4] = gv.settingValueB * 2;
                             }
                         }

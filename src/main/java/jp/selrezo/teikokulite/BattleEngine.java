@@ -1442,8 +1442,7 @@ public class BattleEngine {
                                     + "\u3092\u5531\u3048\u305f\uff01\n" + healedName + "\u306eHP\u304c\u56de\u5fa9\u3057\u305f\uff01\n";
                             game.startPlayer(2);
                             int heal = game.playerData[targetSlot].stats[11] / 2;
-                            int[] healedStats = game.playerData[targetSlot].stats;
-                            healedStats[10] = heal + healedStats[10];
+                            game.playerData[targetSlot].stats[10] += heal;
                             if (game.playerData[targetSlot].stats[10] > game.playerData[targetSlot].stats[11]) {
                                 game.playerData[targetSlot].stats[10] = game.playerData[targetSlot].stats[11];
                             }

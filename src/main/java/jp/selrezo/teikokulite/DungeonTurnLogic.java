@@ -772,124 +772,122 @@ public class DungeonTurnLogic {
      * This is the flight-mode step. cooldown is pre-decremented on every call, and the player
      * moves with no passability checks.
      */
-    public static void updateMovement(GameView gviev) {
-        if (--gviev.cooldown <= 0) {
+    public static void updateMovement(GameView gameView) {
+        if (--gameView.cooldown <= 0) {
             int dx = 0;
             int dy = 0;
-            if (gviev.pendingInput == 1) {
-                gviev.playerData[0].stats[2] = 0;
+            if (gameView.pendingInput == 1) {
+                gameView.playerData[0].stats[2] = 0;
                 dy = -1;
             }
 
-            if (gviev.pendingInput == 2) {
-                gviev.playerData[0].stats[2] = 1;
+            if (gameView.pendingInput == 2) {
+                gameView.playerData[0].stats[2] = 1;
                 dy = 1;
             }
 
-            if (gviev.pendingInput == 4) {
-                gviev.playerData[0].stats[2] = 2;
+            if (gameView.pendingInput == 4) {
+                gameView.playerData[0].stats[2] = 2;
                 dx = -1;
-                gviev.facingX = 0;
+                gameView.facingX = 0;
             }
 
-            if (gviev.pendingInput == 3) {
-                gviev.playerData[0].stats[2] = 3;
+            if (gameView.pendingInput == 3) {
+                gameView.playerData[0].stats[2] = 3;
                 dx = 1;
-                gviev.facingX = 1;
+                gameView.facingX = 1;
             }
 
             if (dx != 0 || dy != 0) {
-                int[] position = gviev.playerData[0].stats;
-                position[0] += dx;
-                position = gviev.playerData[0].stats;
-                position[1] += dy;
-                if (gviev.playerData[0].stats[0] < 0) {
-                    gviev.playerData[0].stats[0] = GD.patterns.length - 1;
+                gameView.playerData[0].stats[0] += dx;
+                gameView.playerData[0].stats[1] += dy;
+                if (gameView.playerData[0].stats[0] < 0) {
+                    gameView.playerData[0].stats[0] = GD.patterns.length - 1;
                 }
 
-                if (gviev.playerData[0].stats[0] > GD.patterns.length - 1) {
-                    gviev.playerData[0].stats[0] = 0;
+                if (gameView.playerData[0].stats[0] > GD.patterns.length - 1) {
+                    gameView.playerData[0].stats[0] = 0;
                 }
 
-                if (gviev.playerData[0].stats[1] < 0) {
-                    gviev.playerData[0].stats[1] = GD.patterns.length - 1;
+                if (gameView.playerData[0].stats[1] < 0) {
+                    gameView.playerData[0].stats[1] = GD.patterns.length - 1;
                 }
 
-                if (gviev.playerData[0].stats[1] > GD.patterns.length - 1) {
-                    gviev.playerData[0].stats[1] = 0;
+                if (gameView.playerData[0].stats[1] > GD.patterns.length - 1) {
+                    gameView.playerData[0].stats[1] = 0;
                 }
 
-                gviev.cooldown = gviev.settingValueB;
+                gameView.cooldown = gameView.settingValueB;
             }
         }
 
         // Reaching the vars[113]/vars[114] cell starts the boss 25 fight. vars[106] at 0 or below
         // picks the first-meeting dialogue.
-        if (gviev.playerData[0].stats[0] == gviev.gameData.vars[113] && gviev.playerData[0].stats[1] == gviev.gameData.vars[114]) {
+        if (gameView.playerData[0].stats[0] == gameView.gameData.vars[113] && gameView.playerData[0].stats[1] == gameView.gameData.vars[114]) {
             int bossIndex = 25;
-            GameUtil.reloadImage(gviev, 71, 0);
+            GameUtil.reloadImage(gameView, 71, 0);
             String bossName = GameData2.monsterNames[bossIndex][0];
-            if (gviev.gameData.vars[106] <= 0) {
-                gviev.message = bossName + "「やあ、商人！空の旅を\n楽しんでいるのかな？」\n" + gviev.gameData.playerName + "「別に楽しくはねーよ。\n移動の手段に過ぎんわ」";
-                gviev.changeScene(96);
-                gviev.drawFrame();
-                GameUtil.sleepScaled(gviev, 1000L);
-                GameUtil.waitForSignal(gviev);
-                gviev.message = bossName + "「それは失礼した。\nだが私は忙しい。君の短い人生は\nここでタイムアップなのだ」\n" + gviev.gameData.playerName + "「戦うしかねーってことか！」";
-                gviev.drawFrame();
-                GameUtil.waitForSignal(gviev);
+            if (gameView.gameData.vars[106] <= 0) {
+                gameView.message = bossName + "「やあ、商人！空の旅を\n楽しんでいるのかな？」\n" + gameView.gameData.playerName + "「別に楽しくはねーよ。\n移動の手段に過ぎんわ」";
+                gameView.changeScene(96);
+                gameView.drawFrame();
+                GameUtil.sleepScaled(gameView, 1000L);
+                GameUtil.waitForSignal(gameView);
+                gameView.message = bossName + "「それは失礼した。\nだが私は忙しい。君の短い人生は\nここでタイムアップなのだ」\n" + gameView.gameData.playerName + "「戦うしかねーってことか！」";
+                gameView.drawFrame();
+                GameUtil.waitForSignal(gameView);
             } else {
-                gviev.message = bossName + "「君か…私は魔王の居場所を\n上空から探っているのだ。邪魔を\nするならまたお相手しよう！」\n" + gviev.gameData.playerName + "「望むところよ！」";
-                gviev.changeScene(96);
-                gviev.drawFrame();
-                GameUtil.sleepScaled(gviev, 1000L);
-                GameUtil.waitForSignal(gviev);
+                gameView.message = bossName + "「君か…私は魔王の居場所を\n上空から探っているのだ。邪魔を\nするならまたお相手しよう！」\n" + gameView.gameData.playerName + "「望むところよ！」";
+                gameView.changeScene(96);
+                gameView.drawFrame();
+                GameUtil.sleepScaled(gameView, 1000L);
+                GameUtil.waitForSignal(gameView);
             }
 
-            MonsterAi.setEnemyStats(gviev, -1, bossIndex);
-            if (gviev.gameData.vars[20] == 63) {
-                gviev.message = bossName + "「魔王の方からきたのか！\nありがたく倒させてもらうよ！」\n" + "興奮により" + bossName + "のHPが\n強化されました！";
-                gviev.drawFrame();
-                GameUtil.sleepScaled(gviev, 1000L);
-                GameUtil.waitForSignal(gviev);
+            MonsterAi.setEnemyStats(gameView, -1, bossIndex);
+            if (gameView.gameData.vars[20] == 63) {
+                gameView.message = bossName + "「魔王の方からきたのか！\nありがたく倒させてもらうよ！」\n" + "興奮により" + bossName + "のHPが\n強化されました！";
+                gameView.drawFrame();
+                GameUtil.sleepScaled(gameView, 1000L);
+                GameUtil.waitForSignal(gameView);
                 // Integer half-boost: for example, 1000 HP becomes 1500 and 7 HP becomes 10.
-                gviev.enemyHp += gviev.enemyHp / 2;
+                gameView.enemyHp += gameView.enemyHp / 2;
             }
 
-            gviev.changeScene(81);
+            gameView.changeScene(81);
         } else {
-            if (gviev.pendingInput == 5) {
-                int tile = GameLogic.getOutsideTile(gviev, gviev.playerData[0].stats[0], gviev.playerData[0].stats[1]);
+            if (gameView.pendingInput == 5) {
+                int tile = GameLogic.getOutsideTile(gameView, gameView.playerData[0].stats[0], gameView.playerData[0].stats[1]);
                 switch (tile) {
                     // Landing is allowed only on tile 107. The spot is saved to vars[47]/vars[48]
                     // so the next step there takes off again.
                     case 107:
-                        for (gviev.flightOffset = -40; gviev.flightOffset < 0; ++gviev.flightOffset) {
-                            gviev.drawFrame();
-                            GameUtil.sleepScaled(gviev, 10L);
+                        for (gameView.flightOffset = -40; gameView.flightOffset < 0; ++gameView.flightOffset) {
+                            gameView.drawFrame();
+                            GameUtil.sleepScaled(gameView, 10L);
                         }
 
-                        gviev.playerData[0].stats[2] = 1;
-                        gviev.gameData.vars[47] = gviev.playerData[0].stats[0];
-                        gviev.gameData.vars[48] = gviev.playerData[0].stats[1];
-                        gviev.cooldown = 0;
-                        gviev.musicPaused = false;
-                        gviev.playMusic(1);
-                        gviev.changeScene(10);
+                        gameView.playerData[0].stats[2] = 1;
+                        gameView.gameData.vars[47] = gameView.playerData[0].stats[0];
+                        gameView.gameData.vars[48] = gameView.playerData[0].stats[1];
+                        gameView.cooldown = 0;
+                        gameView.musicPaused = false;
+                        gameView.playMusic(1);
+                        gameView.changeScene(10);
                         break;
                     default:
                         // A refused landing goes back to the flight once the message is confirmed.
-                        gviev.message = "そこには着陸できません。";
-                        gviev.changeScene(90);
-                        gviev.drawFrame();
-                        GameUtil.waitForSignal(gviev);
-                        gviev.changeScene(20);
+                        gameView.message = "そこには着陸できません。";
+                        gameView.changeScene(90);
+                        gameView.drawFrame();
+                        GameUtil.waitForSignal(gameView);
+                        gameView.changeScene(20);
                 }
 
-                gviev.pendingInput = 0;
+                gameView.pendingInput = 0;
             }
 
-            ++gviev.frameCount;
+            ++gameView.frameCount;
         }
     }
 

@@ -2321,8 +2321,7 @@ public class GameLogic {
                         int bonus = view.gameData.totals[1] * (view.randomInt(20) + 60) / 100;
                         view.playerData[view.gameData.areaSlots[0][0]].pools[0] += bonus / 3;
                         view.playerData[view.gameData.areaSlots[0][1]].pools[0] += bonus / 3;
-                        int[] pools15 = view.playerData[15].pools;
-                        pools15[0] = (bonus / 3) + pools15[0];
+                        view.playerData[15].pools[0] += bonus / 3;
                     }
 
                     view.gameData.vars[72] = 0;

@@ -3980,11 +3980,11 @@ public class GameLogic {
 
     /**
      * 設定をSharedPreferencesに永続化
-     * @param z trueの場合、再生中の曲を止めて再度再生する
+     * @param restartMusic trueの場合、再生中の曲を止めて再度再生する
      */
-    public static void saveSettings(GameView view, boolean z) {
-        // Uses the same preferences file as the option screen, but different keys. With z, the
-        // current track restarts so a new volume takes effect.
+    public static void saveSettings(GameView view, boolean restartMusic) {
+        // Uses the same preferences file as the option screen, but different keys. With
+        // restartMusic, the current track restarts so a new volume takes effect.
         SharedPreferences.Editor editor = view.activity.getSharedPreferences("game_data", 0).edit();
         editor.putInt("s_volume", view.settingValueA);
         editor.putInt("s_speed", view.settingValueB);
@@ -3994,7 +3994,7 @@ public class GameLogic {
         editor.putInt("s_battery", view.settingToggleC);
         editor.commit();
         view.loadSounds();
-        if (z) {
+        if (restartMusic) {
             int br = view.currentTrack;
             view.stopPlayer(0);
             view.playMusic(br);

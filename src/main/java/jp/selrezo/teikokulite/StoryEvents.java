@@ -9,7 +9,6 @@ public class StoryEvents {
      * 5 and 14 advance only when their item check passes.
      */
     public static boolean runStoryEvent(GameView game) {
-		boolean z = true;
 		// Only the character marked with stats[25] == 2 has a story event; any other selection
 		// returns false at once.
 		if (game.playerData[game.selectedChar].stats[25] == 2) {
@@ -45,7 +44,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 1:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「ねえ！あたしと契約して\nあなたの用心棒にしてくれない？\nお試しで報酬無料でいいわよ」\n")
@@ -64,7 +63,7 @@ public class StoryEvents {
 				// stays at 1 here.
 				game.changeScene(392);
 				game.menuCursor = 0;
-				return z;
+				return true;
 			case 2:
 				// -1 selects the full three-line explanation. The flag is then set to 0, so later
 				// visits at this step get only the short reminder. This step never advances the
@@ -98,7 +97,7 @@ public class StoryEvents {
 				game.playerData[0].stats[2] = 2;
 				game.cooldown = game.settingValueB;
 				game.changeScene(10);
-				return z;
+				return true;
 			case 3:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「よお、あんた武器作りや\n建物を建てることに興味はあるか？\nビジネスの幅が広がるぜ？」\n")
@@ -115,7 +114,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 4:
 				// Both item 121 and item 122 must have a positive count. If either is zero or
 				// below, the reminder plays, the character is sent home, and the step stays at 4.
@@ -143,7 +142,7 @@ public class StoryEvents {
 					GameLogic.setGoHome(game, game.selectedChar);
 					game.changeScene(10);
 				}
-				return z;
+				return true;
 			case 5:
 				// Later checks overwrite earlier ones, so the last held item in the order 12, 63,
 				// 90, 13, 65, 92 is named. For example, holding both 12 and 92 names 92. -1 means
@@ -198,7 +197,7 @@ public class StoryEvents {
 					GameLogic.setGoHome(game, game.selectedChar);
 					game.changeScene(10);
 				}
-				return z;
+				return true;
 			case 6:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「ねえ君！君の店の\n斜め前にある大きな建物が、何だか\n知ってるかい？」\n")
@@ -240,7 +239,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 9:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「そなた、先日、\n我が城に来た商人であるな？」\n")
@@ -291,7 +290,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 10:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「君！この街には、\n大切な物が欠けてると思わないか」\n")
@@ -329,7 +328,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 11:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「ねえあなた！この街に\n劇場があればいいと思わない？\n私がそこで歌うのよ」\n")
@@ -356,7 +355,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 12:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「道具屋さん！あなたの家や\nあなたが建てた家、部屋の中が\n殺風景だと思いません？」\n")
@@ -381,7 +380,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 13:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「ねえお兄さん。ここって\n魔法で使う結晶は置いてないかしら？」\n")
@@ -401,7 +400,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 14:
 				String itemName = "";
 				// Takes the lowest held id from 163 to 168; both ends are inclusive, so six items
@@ -449,7 +448,7 @@ public class StoryEvents {
 					GameLogic.setGoHome(game, game.selectedChar);
 					game.changeScene(10);
 				}
-				return z;
+				return true;
 			case 15:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「おい、商人さんよ。\n言いづらい事があるんだが…」\n")
@@ -473,7 +472,7 @@ public class StoryEvents {
 				game.playerData[22].stats[25] = 1;
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 18:
 				game.message = new StringBuilder(String.valueOf(unitName)).append("「").append(game.gameData.playerName)
 						.append("よ…そなたに、\n折り入って頼みがあるのじゃが…」\n")
@@ -530,7 +529,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 23:
 				game.message = new StringBuilder(String.valueOf(unitName)).append("「").append(game.gameData.playerName)
 						.append("よ…たびたび\nすまんが、また頼みがあるのじゃ…」\n")
@@ -570,7 +569,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 25:
 				game.message = new StringBuilder(String.valueOf(game.gameData.playerName))
 						.append("「陛下！六英傑を\n全員ぶち殺してきましたぜ！\n褒美とかくださいよ！」\n")
@@ -618,7 +617,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 28:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「すみません、各地の\n六英傑を倒してまわっていたのは、\nあなたですか？」\n")
@@ -679,7 +678,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 34:
 				game.message = new StringBuilder(String.valueOf(unitName))
 						.append("「そなたの店はここか、\n王を救った手柄、誠に天晴れなものだ」\n")
@@ -708,7 +707,7 @@ public class StoryEvents {
 				advanceEventState(game);
 				GameLogic.setGoHome(game, game.selectedChar);
 				game.changeScene(10);
-				return z;
+				return true;
 			case 35:
 				// Step 35 has no dialogue. advanceEventState also prints an error if it is called
 				// at this step.
@@ -899,7 +898,6 @@ public class StoryEvents {
      * condition fails and it breaks out. Unlike runStoryEvent, it does not check stats[25].
      */
     public static boolean runLocationEvent(GameView game) {
-		boolean z = true;
 		String unitName = GameLogic.getUnitName(game, game.selectedChar);
 		String bossName;
 
@@ -920,7 +918,7 @@ public class StoryEvents {
 					Dialogue.playOpeningScene(game);
 					// The item count is changed by -1 only after the opening scene has played.
 					GameLogic.addItem(game, 0, 292, -1);
-					return z;
+					return true;
 				}
 				// This reminder returns true with its message left up in scene 96, without
 				// waiting; the step stays at 22.
@@ -933,7 +931,7 @@ public class StoryEvents {
 						.append("を倒して来なさい。\nあちこちの地下迷宮の下層にいるわよ」")
 						.toString();
 				game.changeScene(96);
-				return z;
+				return true;
 			}
 			break;
 		case 24:
@@ -1001,7 +999,7 @@ public class StoryEvents {
 					game.selectedChar = 63;
 					BattleEngine.initBattle(game);
 					game.changeScene(65);
-					return z;
+					return true;
 				}
 				break;
 			case 33:
@@ -1028,7 +1026,7 @@ public class StoryEvents {
 				game.selectedChar = 63;
 				BattleEngine.initBattle(game);
 				game.changeScene(65);
-				return z;
+				return true;
 			}
 			break;
 		case 26:
@@ -1055,7 +1053,7 @@ public class StoryEvents {
 				game.selectedIndex = 0;
 				PartyHelper.hireEscort(game);
 				advanceEventState(game);
-				return z;
+				return true;
 			}
 			break;
 		case 38:
@@ -1107,7 +1105,7 @@ public class StoryEvents {
 				// The last line is set but never paused on, so it is still the current message
 				// when this method returns. The step moves from 16 to 17.
 				advanceEventState(game);
-				return z;
+				return true;
 			}
 			break;
 		case 62:
@@ -1130,7 +1128,7 @@ public class StoryEvents {
 				// As above, the final line is left set without a pause. The step moves from 29 to
 				// 30.
 				advanceEventState(game);
-				return z;
+				return true;
 			}
 			break;
 		}
@@ -1159,7 +1157,6 @@ public class StoryEvents {
      * scene 101 instead of 96.
      */
     public static boolean runEnemyEncounter(GameView game, int index) {
-		boolean z = true;
 		// Story encounters run only when vars[23] is 2. Otherwise the method returns false before
 		// reading enemyIds or changing any state.
 		if (game.gameData.vars[23] != 2) {
@@ -1219,7 +1216,7 @@ public class StoryEvents {
 				game.enemyHp += game.enemyHp / 2;
 			}
 			game.changeScene(81);
-			return z;
+			return true;
 		}
 		case 27: {
 			GameUtil.reloadImage(game, GameData2.monsterBattleImages[27], 0);
@@ -1264,7 +1261,7 @@ public class StoryEvents {
 				game.enemyHp += game.enemyHp / 2;
 			}
 			game.changeScene(81);
-			return z;
+			return true;
 		}
 		case 28: {
 			GameUtil.reloadImage(game, GameData2.monsterBattleImages[28], 0);
@@ -1325,7 +1322,7 @@ public class StoryEvents {
 				game.enemyHp += game.enemyHp / 2;
 			}
 			game.changeScene(81);
-			return z;
+			return true;
 		}
 		case 29: {
 			GameUtil.reloadImage(game, GameData2.monsterBattleImages[29], 0);
@@ -1393,7 +1390,7 @@ public class StoryEvents {
 				game.enemyHp += game.enemyHp / 2;
 			}
 			game.changeScene(81);
-			return z;
+			return true;
 		}
 		case 30: {
 			GameUtil.reloadImage(game, GameData2.monsterBattleImages[30], 0);
@@ -1428,7 +1425,7 @@ public class StoryEvents {
 				game.enemyHp += game.enemyHp / 2;
 			}
 			game.changeScene(81);
-			return z;
+			return true;
 		}
 		case 32: {
 			GameUtil.reloadImage(game, GameData2.monsterBattleImages[32], 0);
@@ -1458,7 +1455,7 @@ public class StoryEvents {
 			}
 			MonsterAi.setEnemyStats(game, index, game.gameData.enemyIds[index]);
 			game.changeScene(81);
-			return z;
+			return true;
 		}
 		case 33: {
 			GameUtil.reloadImage(game, GameData2.monsterBattleImages[33], 0);
@@ -1499,7 +1496,7 @@ public class StoryEvents {
 			}
 			MonsterAi.setEnemyStats(game, index, game.gameData.enemyIds[index]);
 			game.changeScene(81);
-			return z;
+			return true;
 		}
 		case 34: {
 			GameUtil.reloadImage(game, GameData2.monsterBattleImages[34], 0);
@@ -1519,7 +1516,7 @@ public class StoryEvents {
 			}
 			MonsterAi.setEnemyStats(game, index, game.gameData.enemyIds[index]);
 			game.changeScene(81);
-			return z;
+			return true;
 		}
 		default:
 			return false;

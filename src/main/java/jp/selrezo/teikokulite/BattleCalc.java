@@ -1042,18 +1042,18 @@ public class BattleCalc {
                 // effect 42 — loot enemy
 
                 if (gameView.randomInt(7) == 0) {
-                    final int[] nb239 = {239, 240, 241};
-                    final int[] nb232 = {232, 233, 234, 235, 236, 237};
-                    final int[] nb222 = {222, 223, 224};
+                    final int[] potions = {239, 240, 241};
+                    final int[] gems = {232, 233, 234, 235, 236, 237};
+                    final int[] antiques = {222, 223, 224};
                     int lootedItemIdx;
                     // Rolls 6 and above all fall to the default item 176. The small arrays are
                     // indexed with randomInt of their own length.
                     switch (gameView.randomInt(16)) {
                         case 0: lootedItemIdx = 118; break;
-                        case 1: lootedItemIdx = nb222[gameView.randomInt(3)]; break;
-                        case 2: lootedItemIdx = nb232[gameView.randomInt(6)]; break;
+                        case 1: lootedItemIdx = antiques[gameView.randomInt(3)]; break;
+                        case 2: lootedItemIdx = gems[gameView.randomInt(6)]; break;
                         case 3: lootedItemIdx = 229; break;
-                        case 4: lootedItemIdx = nb239[gameView.randomInt(3)]; break;
+                        case 4: lootedItemIdx = potions[gameView.randomInt(3)]; break;
                         case 5: lootedItemIdx = 228; break;
                         default: lootedItemIdx = 176; break;
                     }
@@ -1533,30 +1533,30 @@ public class BattleCalc {
             }
             case 78: {
                 // effect 78 — first aid for an injured ally
-                String ylEffectName78 = null;
+                String curedName = null;
                 // The three slots are checked in order, and only the first whose stats[37] is
                 // in the 300s is cleared. The third slot checks vars[28] but reads and
                 // clears playerData[29].
                 if (gameView.gameData.vars[20] != -1
                         && (gameView.playerData[gameView.gameData.vars[20]].stats[37] / 100) == 3) {
                     gameView.playerData[gameView.gameData.vars[20]].stats[37] = 0;
-                    ylEffectName78 = GameLogic.getUnitName(gameView, gameView.gameData.vars[20]);
+                    curedName = GameLogic.getUnitName(gameView, gameView.gameData.vars[20]);
                 } else if (gameView.gameData.vars[27] != -1
                         && (gameView.playerData[gameView.gameData.vars[27]].stats[37] / 100) == 3) {
                     gameView.playerData[gameView.gameData.vars[27]].stats[37] = 0;
-                    ylEffectName78 = GameLogic.getUnitName(gameView, gameView.gameData.vars[27]);
+                    curedName = GameLogic.getUnitName(gameView, gameView.gameData.vars[27]);
                 } else if (gameView.gameData.vars[28] != -1
                         && (gameView.playerData[29].stats[37] / 100) == 3) {
                     gameView.playerData[29].stats[37] = 0;
-                    ylEffectName78 = GameLogic.getUnitName(gameView, 29);
+                    curedName = GameLogic.getUnitName(gameView, 29);
                 }
                 // Damage is zeroed only when someone was treated. With no match the normal hit
                 // stands.
-                if (ylEffectName78 != null) {
+                if (curedName != null) {
                     gameView.message = gameView.message
                             + attackerName + "\u300c\u602a\u6211\u3092\u3057\u3066\u3044\u308b\u306a\u2026\n"
                             + "\u5fdc\u6025\u51e6\u7f6e\u3092\u3057\u3066\u304a\u3053\u3046\u300d\n"
-                            + ylEffectName78 + "\u306e\u602a\u6211\u304c\u6cbb\u3063\u305f\uff01\n";
+                            + curedName + "\u306e\u602a\u6211\u304c\u6cbb\u3063\u305f\uff01\n";
                     BattleEngine.damage = 0;
                 }
                 break;
@@ -2788,17 +2788,17 @@ public class BattleCalc {
     }
 
     public static boolean isExpMilestone(GameView state, int i, boolean flag) {
-        boolean flag1 = false;
+        boolean milestone = false;
         // Round down to the hundred, so 350 is checked as 300.
         int j = i / 100 * 100;
         if (!flag) {
             // 400 counts only without the flag and 500 only with it. 700 never counts, and neither
             // does anything below 100.
             if (j == 100 || j == 200 || j == 300 || j == 400 || j == 600 || j == 800)
-                flag1 = true;
+                milestone = true;
         } else if (j == 100 || j == 200 || j == 300 || j == 500 || j == 600 || j == 800)
-            flag1 = true;
-        return flag1;
+            milestone = true;
+        return milestone;
     }
 
     /* ── ドロップ ──────────────────────────────────────── */

@@ -1402,11 +1402,11 @@ public class GameData2 {
         homeRows[28] = new int[] { 5, 17, 25, 3 };
         homeRows[29] = new int[] { -1 };
         // Built with new int[4] and only three writes, so the row reads {3, 18, 19, 0}.
-        int[] eventRow30 = new int[4];
-        eventRow30[0] = 3;
-        eventRow30[1] = 18;
-        eventRow30[2] = 19;
-        homeRows[30] = eventRow30;
+        int[] homeRow30 = new int[4];
+        homeRow30[0] = 3;
+        homeRow30[1] = 18;
+        homeRow30[2] = 19;
+        homeRows[30] = homeRow30;
         homeRows[31] = new int[] { 6, 17, 20, 1 };
         homeRows[32] = new int[] { 4, 24, 20, 1 };
         homeRows[33] = new int[] { 5, 24, 20, 1 };
@@ -1440,21 +1440,21 @@ public class GameData2 {
         homeRows[61] = new int[] { 8, 34, 35, 3 };
         homeRows[62] = new int[] { 5, 24, 11, 1 };
         // Only three writes, so the row reads {3, 10, 19, 0}.
-        int[] eventRow63 = new int[4];
-        eventRow63[0] = 3;
-        eventRow63[1] = 10;
-        eventRow63[2] = 19;
-        homeRows[63] = eventRow63;
+        int[] homeRow63 = new int[4];
+        homeRow63[0] = 3;
+        homeRow63[1] = 10;
+        homeRow63[2] = 19;
+        homeRows[63] = homeRow63;
         homeRows[64] = new int[] { 3, 17, 26, 3 };
         homeRows[65] = new int[] { 5, 32, 26, 2 };
         homeRows[66] = new int[] { 6, 37, 9, 1 };
         homeRows[67] = new int[] { 6, 12, 10, 1 };
         // Only three writes, so the row reads {7, 19, 32, 0}.
-        int[] eventRow68 = new int[4];
-        eventRow68[0] = 7;
-        eventRow68[1] = 19;
-        eventRow68[2] = 32;
-        homeRows[68] = eventRow68;
+        int[] homeRow68 = new int[4];
+        homeRow68[0] = 7;
+        homeRow68[1] = 19;
+        homeRow68[2] = 32;
+        homeRows[68] = homeRow68;
         homeRows[69] = new int[] { 7, 35, 22, 1 };
         homeRows[70] = new int[] { 7, 16, 14, 1 };
         homeRows[71] = new int[] { 8, 13, 23, 3 };

@@ -2584,7 +2584,7 @@ public class GameLogic {
 
                     // getTileType reads the map chosen by vars[23], so vars[23] is forced to 0 to
                     // read fieldMap and restored afterwards.
-                    int tempVar23 = view.gameData.vars[23];
+                    int savedMap = view.gameData.vars[23];
                     view.gameData.vars[23] = 0;
                     for (int row = 0; row < view.gameData.effectTimers.length; row++) {
                         for (int col = 0; col < view.gameData.effectTimers[0].length; col++) {
@@ -2625,7 +2625,7 @@ public class GameLogic {
                             }
                         }
                     }
-                    view.gameData.vars[23] = tempVar23;
+                    view.gameData.vars[23] = savedMap;
 
                     if (view.gameData.vars[113] == -1 && (getGameStage(view) > 1 || view.gameData.vars[106] != 1)) {
                         // The new pattern cell lies in rows 11..length-2 and columns

@@ -1991,7 +1991,7 @@ public class Dialogue {
     //  選択中ユニットを解除し、関連ユニットの値を初期値に戻す
     //+---------------------------------------------------------------------+
     public static void clearSelectedUnit(GameView view) {
-        // C176 i=20と一致するユニットがあれば-1を代入
+        // vars[20]と一致するユニットがあれば-1を代入
         if (view.gameData.vars[20] == view.selectedChar) {
             view.gameData.vars[20] = -1;
         }
@@ -2012,13 +2012,13 @@ public class Dialogue {
         view.playerData[0].stats[0] = 11;
         view.playerData[0].stats[1] = 11;
         view.playerData[0].stats[2] = 1;
-        // C176 i=27のユニットをリセット
+        // vars[27]のユニットをリセット
         view.playerData[view.gameData.vars[27]].stats[0] = 13;
         view.playerData[view.gameData.vars[27]].stats[1] = 11;
         view.playerData[view.gameData.vars[27]].stats[4] = 0;
         view.playerData[view.gameData.vars[27]].stats[2] = 1;
         view.playerData[view.gameData.vars[27]].stats[3] = 11;
-        // C176 i=28, 29が共に-1なら29を0にする
+        // vars[28], vars[29]が共に-1なら29を0にする
         if (view.gameData.vars[29] == -1 && view.gameData.vars[28] == -1) {
             view.gameData.vars[29] = 0;
         }
@@ -2072,7 +2072,7 @@ public class Dialogue {
     public static void playIntroScene(GameView view) {
         view.frameCount = 0;
         view.changeScene(431);
-        // C176 i=31が27なら演出の大半を飛ばす
+        // vars[31]が27なら演出の大半を飛ばす
         if (view.gameData.vars[31] == 27) {
             view.frameCount = 1802;
         } else {
